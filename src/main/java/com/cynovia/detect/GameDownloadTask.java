@@ -1,0 +1,35 @@
+package com.cynovia.detect;
+
+import com.cynovia.download.DownloadManagerHelper;
+import com.cynovia.exception.NetworkException;
+import com.cynovia.gamecenter.AppContextHolder;
+import com.cynovia.net.GameApi;
+import com.cynovia.model.GameInfo;
+
+/**
+ * Fetches the game detail with an empty second argument, puts the channel into the version name,
+ * and starts the download. On a network error the error is only printed and nothing is downloaded.
+ */
+class GameDownloadTask implements Runnable {
+
+    final GameDownloadLauncher owner;
+
+    GameDownloadTask(GameDownloadLauncher owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.server = new GameApi();
+        try {
+            GameInfo gameInfo = owner.server.getGameDetail(owner.gameCode, "").getGameInfo();
+            gameInfo.setVersionName(owner.channel);
+
+            DownloadManagerHelper.getInstance().startDownload(
+                    AppContextHolder.getContext(), gameInfo);
+        } catch (NetworkException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

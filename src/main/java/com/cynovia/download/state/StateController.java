@@ -1,0 +1,272 @@
+package com.cynovia.download.state;
+
+import android.content.ContentUris;
+import android.content.Context;
+import android.database.ContentObserver;
+import android.net.Uri;
+import android.os.Handler;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.cynovia.download.DownloadInfo;
+import com.cynovia.download.DownloadManagerHelper;
+import com.cynovia.download.DownloadProvider;
+import com.cynovia.model.GameInfo;
+import com.cynovia.model.StateNoticeInfo;
+import com.cynovia.provider.LocalGameDao;
+import com.cynovia.util.UiThread;
+
+import java.util.Observer;
+
+/**
+ * Ties one game's status text and progress bar to download and install changes. The current
+ * DownloadCallback decides how each event and click is handled.
+ */
+public class StateController {
+
+    protected Context context;
+
+    protected GameInfo gameInfo;
+
+    protected ProgressBar progressBar;
+
+    protected TextView statusText;
+
+    protected DownloadManagerHelper downloader;
+
+    protected LocalGameDao installChecker;
+
+    protected ContentObserver contentObserver;
+
+    private Observer downloadObserver = new ProgressObserver(this);
+
+    private Observer providerObserver = new StateObserver(this);
+
+    /**
+     * Package-private so ProgressUpdater can call it. It stays null until updateState runs with a
+     * bound game.
+     */
+    DownloadCallback callback;
+
+    private ProgressUpdater progressUpdater = new ProgressUpdater(this);
+    
+    /**
+     * Views and context are stored before updateState, which reads them through the callbacks.
+     * unbind drops the observers registered here.
+     */
+    public void bind(GameInfo gameInfo, TextView statusText, ProgressBar progressBar, Context context) {
+        this.gameInfo = gameInfo;
+        this.statusText = statusText;
+        this.progressBar = progressBar;
+        this.context = context;
+
+        this.downloader = DownloadManagerHelper.getInstance();
+        downloader.addObserver(downloadObserver);
+
+        LocalGameDao.registerObserver(providerObserver);
+
+        this.installChecker = new LocalGameDao();
+
+        updateState();
+    }
+
+    /**
+     * Does nothing before a callback exists. It passes the download found by package name, which
+     * may be null.
+     */
+    public void refresh() {
+        if (callback != null) {
+            DownloadInfo info = downloader.queryByPackageName(gameInfo.getPackageName());
+            callback.onClick(info);
+        }
+    }
+
+    /**
+     * Runs on each content change of the observed row. A total of zero or less is replaced by the
+     * game's size, e.g. -1 becomes gameInfo.getSize().
+     */
+    final void onDownloadChanged() {
+        if (gameInfo != null) {
+            final DownloadInfo info = downloader.queryByPackageName(gameInfo.getPackageName());
+            if (info != null) {
+            	if (info.getTotalBytes() <= 0) {
+            		info.setTotalBytes(gameInfo.getSize());
+            	}
+                dispatchStatus(info);
+            }
+        }
+    }
+
+    /**
+     * Only notices whose text equals this game's package name apply. They carry a fresh
+     * DownloadInfo, not the download row.
+     */
+    void onStateNotice(StateNoticeInfo notice) {
+        if (gameInfo == null || !notice.getNotice().equals(gameInfo.getPackageName())) {
+            return;
+        }
+
+        if (notice.getState() == 3) {
+            notifyPaused(new DownloadInfo());
+        } else if (notice.getState() == 4) {
+            notifyFailed(new DownloadInfo());
+        }
+    }
+
+    private void updateState() {
+        if (gameInfo != null) {
+        	long total = gameInfo.getSize();
+        	long current = 0;
+
+            // The installed check comes first, so an installed game shows Open even if a download
+            // record remains.
+            if (installChecker.hasLocalGame(gameInfo.getPackageName())) {
+                callback = new OpenCallback(StateController.this);
+            } else {
+            	DownloadInfo info = downloader.queryByPackageName(gameInfo.getPackageName());
+                if (info != null) {
+                	long size = info.getTotalBytes();
+                	total = size > 0 ? size : gameInfo.getSize();
+                	
+                    current = info.getCurrentBytes();
+                    // createCallback returns null for statuses outside its three groups.
+                    callback = createCallback(info.getStatus());
+                    observeDownload(info.getId());
+                } else {
+                    callback = new DownloadStartCallback(StateController.this);
+                }
+            }
+
+            callback.onProgress(total, current);
+        }
+    }
+
+    /**
+     * Registers on the row URI and its descendants. The field keeps only the latest observer, and
+     * that is the one unbind unregisters.
+     */
+    void observeDownload(long id) {
+        contentObserver = new ContentChangeObserver(StateController.this, new Handler());
+        Uri downloadUri = ContentUris.withAppendedId(DownloadProvider.CONTENT_URI, id);
+        context.getContentResolver().registerContentObserver(downloadUri, true, contentObserver);
+    }
+
+    /**
+     * These status groups match dispatchStatus and DownloadState.forStatus, so change all three
+     * together.
+     */
+    private DownloadCallback createCallback(int state) {
+        DownloadCallback callback = null;
+        switch (state) {
+            case 1:
+            case 2:
+            case 190:
+            case 192:
+                callback = new DownloadingCallback(StateController.this);
+                break;
+
+            case 3:
+            case 4:
+            case 193:
+            case 194:
+            case 195:
+            case 196:
+                callback = new ErrorCallback(StateController.this);
+                break;
+
+            case 8:
+            case 200:
+                callback = new InstallCallback(StateController.this);
+                break;
+        }
+        return callback;
+    }
+
+    /**
+     * Statuses outside the three groups are dropped. The second group goes to onRunning, not
+     * onFailed.
+     */
+    private void dispatchStatus(DownloadInfo info) {
+        int status = info.getStatus();
+        switch (status) {
+            case 1:
+            case 2:
+            case 190:
+            case 192:
+                notifyQueued(info);
+                break;
+
+            case 3:
+            case 4:
+            case 193:
+            case 194:
+            case 195:
+            case 196:
+                notifyRunning(info);
+                break;
+
+            case 8:
+            case 200:
+                notifyWaiting(info);
+                break;
+        }
+    }
+
+    private void notifyQueued(DownloadInfo info) {
+        callback.onQueued(info);
+    }
+
+    private void notifyRunning(DownloadInfo info) {
+        callback.onRunning(info);
+    }
+
+    private void notifyWaiting(DownloadInfo info) {
+        callback.onWaiting(info);
+    }
+
+    private void notifyPaused(DownloadInfo info) {
+        callback.onPaused(info);
+    }
+
+    private void notifyFailed(DownloadInfo info) {
+        callback.onFailed(info);
+    }
+
+    /**
+     * The callback is replaced before the post, so the update draws with the new one. A missing
+     * total falls back to the game size. The shared ProgressUpdater keeps only the last values, so
+     * several switches before it runs give one redraw.
+     */
+    protected void switchState(DownloadCallback newState, DownloadInfo info) {
+        this.callback = newState;
+
+        if (info != null) {
+        	if (info.getTotalBytes() > 0) {
+        		progressUpdater.setProgress(info.getTotalBytes(), info.getCurrentBytes());
+        	} else {
+        		progressUpdater.setProgress(gameInfo.getSize(), info.getCurrentBytes());
+        	}
+        } else {
+        	progressUpdater.setProgress(gameInfo.getSize(), 0);
+        }
+        UiThread.getHandler().post(progressUpdater);
+    }
+
+    /**
+     * Before bind, only the content observer is skipped. The other two are unregistered either
+     * way.
+     */
+    public void unbind() {
+        if (context != null && contentObserver != null) {
+            context.getContentResolver().unregisterContentObserver(contentObserver);
+        }
+
+        if (providerObserver != null) {
+            LocalGameDao.unregisterObserver(providerObserver);
+        }
+
+        if (downloadObserver != null) {
+            DownloadManagerHelper.removeObserver(downloadObserver);
+        }
+    }
+}

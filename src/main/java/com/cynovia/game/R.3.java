@@ -1,0 +1,4 @@
+package com.cynovia.game;
+
+public final class R {
+}

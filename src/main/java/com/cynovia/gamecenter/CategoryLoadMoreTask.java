@@ -1,0 +1,23 @@
+package com.cynovia.gamecenter;
+
+import com.cynovia.util.UiThread;
+
+class CategoryLoadMoreTask implements Runnable {
+	final CategoryTopicFragment owner;
+	
+	CategoryLoadMoreTask(CategoryTopicFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		
+		// getLastId reads the adapter item count from this background thread and uses it as the
+		// index of the next 20 items.
+		owner.topics = owner.loader.loadPage(owner.getLastId(), 20);
+		UiThread.getHandler().post(owner.refreshShowTask);
+		owner.loadMoreThread = null;
+		
+	}
+	
+}

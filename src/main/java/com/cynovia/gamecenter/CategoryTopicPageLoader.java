@@ -1,0 +1,46 @@
+package com.cynovia.gamecenter;
+
+import com.cynovia.net.GameApi;
+import com.cynovia.model.CategoryTopicInfo;
+
+import java.util.List;
+
+public class CategoryTopicPageLoader extends ListLoader<CategoryTopicInfo> {
+	private GameApi source = new GameApi();
+	
+	/**
+	 * Any API failure is swallowed and returned as null.
+	 */
+	@Override
+	public List<CategoryTopicInfo> loadPage(long pageIndex, int pageSize) {
+		List<CategoryTopicInfo> categories = null;
+		try {
+			categories = source.getCategoryList(pageIndex, pageSize);
+		} catch (Exception ex) {
+			
+		}
+		return categories;
+	}
+
+	/**
+	 * Range loading is not supported here; this always returns null.
+	 */
+	@Override
+	public List<CategoryTopicInfo> loadRange(long min, long max, int pageSize) {
+		return null;
+	}
+	
+	/**
+	 * Asks getRandomCategories for a batch, passing exclude and count through unchanged. Returns
+	 * null on any failure.
+	 */
+	public List<CategoryTopicInfo> fetchSlice(int exclude, int count) {
+		List<CategoryTopicInfo> categories = null;
+		try {
+			categories = source.getRandomCategories(exclude, count);
+		} catch (Exception ex) {
+			
+		}
+		return categories;
+	}
+}

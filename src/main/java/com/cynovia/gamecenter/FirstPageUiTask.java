@@ -1,0 +1,17 @@
+package com.cynovia.gamecenter;
+
+/**
+ * Posted to the UI thread. Its loading flag is never set, so it always reports false.
+ */
+class FirstPageUiTask extends LoadingTask {
+
+    FirstPageUiTask(GameCommentFragment fragment) {
+        super(fragment);
+    }
+
+    @Override
+    public void run() {
+        fragment.onFirstPageLoaded();
+    }
+
+}

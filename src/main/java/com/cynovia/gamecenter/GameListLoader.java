@@ -1,0 +1,36 @@
+package com.cynovia.gamecenter;
+
+import com.cynovia.net.GameApi;
+import com.cynovia.model.GameInfo;
+
+import java.util.List;
+
+public class GameListLoader extends ListLoader<GameInfo> {
+	private GameApi source = new GameApi();
+	
+	public GameListLoader() {
+	}
+
+	/**
+	 * Only range loading is supported; loadPage always returns null.
+	 */
+	@Override
+	public List<GameInfo> loadPage(long pageIndex, int pageSize) {
+		return null;
+	}
+
+	/**
+	 * Failures from getCategoryGames are swallowed and returned as null.
+	 */
+	@Override
+	public List<GameInfo> loadRange(long min, long max, int pageSize) {
+		List<GameInfo> range = null;
+		try {
+			range = source.getCategoryGames(min, max, pageSize);
+		} catch (Exception ex) {
+			
+		}
+		return range;
+	}
+
+}

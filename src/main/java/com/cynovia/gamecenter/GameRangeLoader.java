@@ -1,0 +1,29 @@
+package com.cynovia.gamecenter;
+
+import com.cynovia.net.GameApi;
+import com.cynovia.model.GameInfo;
+
+import java.util.List;
+
+/**
+ * Only range loading is supported; loadPage always returns null.
+ */
+public class GameRangeLoader extends ListLoader<GameInfo> {
+	private GameApi source = new GameApi();
+	
+	@Override
+	public List<GameInfo> loadPage(long pageIndex, int pageSize) {
+		return null;
+	}
+
+	@Override
+	public List<GameInfo> loadRange(long min, long max, int pageSize) {
+		List<GameInfo> games = null;
+		try {
+			games = source.getTopicGames(min, max, pageSize);
+		} catch (Exception e) {
+		}
+		// API failures are swallowed and returned as null.
+		return games;//返回加载的记录
+	}
+}

@@ -1,0 +1,34 @@
+package com.cynovia.gamecenter;
+
+import com.cynovia.net.GameApi;
+import com.cynovia.model.GameInfo;
+
+import java.util.List;
+
+public class ListLoader2 extends ListLoader<GameInfo>{
+
+	private GameApi api = new GameApi();
+
+	/**
+	 * Paging by page is not supported here; this always returns null.
+	 */
+	@Override
+	public List<GameInfo> loadPage(final long categoryId, final int pageSize) {
+		return null;
+	}
+
+	/**
+	 * Any failure, including network errors, yields null instead of an exception.
+	 */
+	@Override
+	public List<GameInfo> loadRange(final long categoryId, final long from,
+			final int count) {
+		List<GameInfo> entities = null;
+		try {
+			entities = api.getCategoryGames(categoryId, from, count);
+		} catch (Exception e) {
+
+		}
+		return entities;
+	}
+}

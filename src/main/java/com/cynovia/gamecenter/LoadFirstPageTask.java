@@ -1,0 +1,44 @@
+package com.cynovia.gamecenter;
+
+import android.text.TextUtils;
+
+import com.cynovia.exception.NetworkException;
+import com.cynovia.util.UiThread;
+
+class LoadFirstPageTask extends LoadingTask {
+
+    LoadFirstPageTask(GameCommentFragment fragment) {
+        super(fragment);
+    }
+
+    @Override
+    public void run() {
+        // Set before the request, so isLoading blocks other loads until after the callback is
+        // posted.
+        setLoading(true);
+
+        /*
+         * 异常处理：
+         *  1 - NetworkException
+         */
+        try {
+            if (!TextUtils.isEmpty(fragment.gameId)) {
+                // The anchor is always 0 on the first load.
+                fragment.comments = fragment.commentApi.getGameCommentsSince(fragment.gameId, fragment.getRefreshAnchorId(false), GameCommentFragment.PAGE_SIZE);
+                // The score is narrowed to int and later divided by ratingMultiplier for display.
+                fragment.totalCount = (int) fragment.commentApi.getUserGameScore(fragment.gameId, fragment.userToken);
+            } else {
+                fragment.comments = fragment.commentApi.getPackageCommentsSince(fragment.gameKey, fragment.getRefreshAnchorId(false), GameCommentFragment.PAGE_SIZE);
+                fragment.totalCount = (int) fragment.commentApi.getUserPackageScore(fragment.gameKey, fragment.userToken);
+            }
+        } catch(NetworkException ne) {
+            // On failure comments and totalCount keep their earlier values, and the callback still
+            // runs.
+            ne.printStackTrace();
+        } finally {
+            UiThread.getHandler().post(fragment.firstPageCallback);
+            setLoading(false);
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.cynovia.gamecenter;
+
+import android.view.View;
+
+/**
+ * Opens the message box from the header's message entry.
+ */
+class MessageEntryClickListener implements View.OnClickListener {
+
+	final MenuFragment menuFragment;
+
+	MessageEntryClickListener(MenuFragment f) {
+		menuFragment = f;
+	}
+
+	@Override
+	public void onClick(View view) {
+		MessageBoxActivity.start(menuFragment.getSafeContext());
+	}
+}

@@ -1,0 +1,24 @@
+package com.cynovia.gamecenter;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+
+class RecommendProviderObserver extends ContentObserver {
+
+	final RecommendManager owner;
+	
+	RecommendProviderObserver(RecommendManager m, Handler h) {
+		super(h);
+		owner = m;
+	}
+	
+	@Override
+	public void onChange(boolean selfChange) {
+		super.onChange(selfChange);
+		// Refreshes the shown recommendation only when a local game was removed from the list.
+		if (owner.removeFavorited()) {
+			owner.recommendView.setRecommends(owner.getFirstRecommend());
+		}
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.cynovia.gamecenter;
+
+class SearchAdapterRefresher implements Runnable {
+
+	final SearchActivity activity;
+
+	SearchAdapterRefresher(SearchActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void run() {
+		// Skipped while the result adapter has not been created.
+		if (activity.resultAdapter != null) {
+			activity.resultAdapter.notifyDataSetChanged();
+		}
+	}
+
+}

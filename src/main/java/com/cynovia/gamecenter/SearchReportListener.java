@@ -1,0 +1,21 @@
+package com.cynovia.gamecenter;
+
+import android.view.View;
+
+class SearchReportListener implements View.OnClickListener {
+
+	final SearchActivity activity;
+
+	SearchReportListener(SearchActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onClick(View view) {
+		String keyword = activity.searchInput.getText().toString().trim();
+		// Trimming makes whitespace-only input empty, so no report screen opens for it.
+		if (!keyword.isEmpty()) {
+			ReportGameActivity.start(activity, keyword, 1);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.cynovia.gamecenter;
+
+import android.view.View;
+
+class SearchRetryListener implements View.OnClickListener {
+	final SearchActivity activity;
+
+	SearchRetryListener(SearchActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Retries by searching again with the current input text.
+		activity.searchFromInput();
+	}
+}

@@ -1,0 +1,66 @@
+package com.cynovia.gamecenter;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.cynovia.util.UiThread;
+
+class SearchTextWatcher implements TextWatcher {
+
+	final SearchActivity activity;
+
+	SearchTextWatcher(SearchActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+		// Text changes made by picking an autocomplete entry are ignored.
+		if (!activity.searchInput.isPerformingCompletion()) {
+			// A false showHome marks text set by the app. That one change is skipped and the flag
+			// is set back to true.
+			if (!activity.showHome) {
+				activity.showHome = true;
+			} else {
+				String req = s.toString().trim();
+
+				// The pending suggestion task is marked done and dropped before a new one is
+				// scheduled.
+				if (activity.isRecognizing() && activity.recognizeTask != null) {
+					activity.recognizeTask.markDone();
+					activity.recognizeTask = null;
+				}
+
+				if (!TextUtils.isEmpty(req) && !activity.isRecognizing()) {
+					activity.recognizeTask = new SuggestionFetchTask(activity);
+					activity.recognizeTask.setPackageName(req);
+					// The suggestion fetch runs 500 ms after the text changes.
+					UiThread.postDelayed2(activity.recognizeTask, 500);
+				} else {
+					// Blank input, or input while isRecognizing is true, switches back to the home
+					// layout.
+					activity.homeLayout.requestFocus();
+					activity.homeLayout.setVisibility(View.VISIBLE);
+					activity.resultLayout.setVisibility(View.GONE);
+				}
+
+			}
+		}
+
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.cynovia.gamecenter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class SettingsItemClickListener implements AdapterView.OnItemClickListener {
+	final SettingActivity activity;
+
+	SettingsItemClickListener(SettingActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// Each case matches a row position in the settings list, so reordering the rows needs
+		// these cases changed too. Other positions do nothing.
+		switch (position) {
+		case 0:
+			activity.onToggleClicked(view);
+			break;
+		case 1:
+			activity.openMarket();
+			break;
+		case 2:
+			ReportGameActivity.start(activity, null, 0);
+			break;
+		case 3:
+			activity.openFeedback(activity);
+			break;
+		case 4:
+			activity.createShortcut();
+			break;
+		case 5:
+			AboutActivity.start(activity);
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.cynovia.gamecenter;
+
+import android.text.TextUtils;
+
+import com.cynovia.detect.BaseDetectTask;
+
+class SuggestionDelayTask extends BaseDetectTask {
+	final SearchActivity activity;
+
+	SuggestionDelayTask(SearchActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void run() {
+		// Shows suggestions only if the input still holds non-blank text when this runs.
+		if (getPaths() != null
+				&& !TextUtils
+						.isEmpty(activity.searchInput.getText().toString()
+								.trim())) {
+			activity.showSuggestions(getPaths());
+		}
+	}
+}

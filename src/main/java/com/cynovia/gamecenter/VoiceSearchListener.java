@@ -1,0 +1,27 @@
+package com.cynovia.gamecenter;
+
+import com.cynovia.voice.RecognizeListener;
+
+class VoiceSearchListener implements RecognizeListener {
+	final SearchActivity activity;
+
+	VoiceSearchListener(SearchActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onResult(String text) {
+		// This is cleared before setText, so SearchTextWatcher treats the recognized text as set
+		// by the app, not typed.
+		activity.showHome = false;
+		activity.searchInput.setText(text);
+
+		activity.searchInput.setSelection(activity.searchInput.getText()
+				.length());
+		activity.search(text);
+	}
+
+	@Override
+	public void onError(int errorId, int errorType) {
+	}
+}

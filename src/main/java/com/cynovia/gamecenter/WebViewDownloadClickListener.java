@@ -1,0 +1,39 @@
+package com.cynovia.gamecenter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.cynovia.download.state.PauseState;
+import com.cynovia.download.state.ResumeState;
+
+class WebViewDownloadClickListener implements View.OnClickListener {
+	final WebViewActivity activity;
+	
+	WebViewDownloadClickListener(WebViewActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Clicks are ignored until the game has a version name, a name and an icon URL, so no
+		// download starts with incomplete info.
+		if (!TextUtils.isEmpty(activity.gameInfo.getVersionName()) 
+				&& !TextUtils.isEmpty(activity.gameInfo.getName()) 
+				&& !TextUtils.isEmpty(activity.gameInfo.getIconUrl())) {
+			// Stays 0 when no download record exists yet.
+			long recordId = 0;
+			if (activity.downloadRecord != null) { recordId = activity.downloadRecord.getId(); }//判断下载记录 获取下载的id
+			activity.downloadState.onClick(activity, activity.downloadManager, recordId, activity.gameInfo);
+			// The state after the click picks the toast: PauseState shows the pause toast,
+			// ResumeState the resume toast, and other states show none.
+			activity.downloadState = activity.downloadState.nextState(1);//下载状态
+			if (activity.downloadState instanceof PauseState) {
+				Toast.makeText(activity, activity.getString(R.string.download_pause_toast), Toast.LENGTH_SHORT).show();//下载提示
+			} else if (activity.downloadState instanceof ResumeState) {
+				Toast.makeText(activity, activity.getString(R.string.download_resume_toast), Toast.LENGTH_SHORT).show();
+			}
+		}
+		
+	}
+}

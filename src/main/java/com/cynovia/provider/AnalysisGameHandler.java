@@ -1,0 +1,118 @@
+package com.cynovia.provider;
+
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+
+class AnalysisGameHandler implements UriHandler
+{
+    private AppDatabaseHelper dbHelper = AppDatabaseHelper.getInstance();
+
+    private GameUriMatcher uriMatcher = GameUriMatcher.getInstance();
+
+    private int matchCode;
+
+    @Override
+    public Cursor query2(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
+    {
+        matchCode = uriMatcher.match(uri);
+        Cursor cursor = null;
+        String newSelection = selection;
+        String[] newSelectionArgs = selectionArgs;
+        switch (matchCode)
+        {
+        case 51:
+            newSelection = selection;
+            newSelectionArgs = selectionArgs;
+            break;
+        case 52:
+            newSelection = SelectionUtils.appendSelection(selection, "_id=?");
+            newSelectionArgs = SelectionUtils.appendArgs(selectionArgs, new String[] { Long.toString(ContentUris.parseId(uri)) });
+            break;
+        default:
+            return cursor;
+        }
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        cursor = db.query("analysis_games", projection, newSelection, newSelectionArgs, null, null, sortOrder);
+        return cursor;
+    }
+    
+    @Override
+    public String getType(Uri uri)
+    {
+        String type = null;
+        switch (uriMatcher.match(uri))
+        {
+        case 51:
+            type = "vnd.android.cursor.dir/vnd.com.cynovia.game.analysis_game";
+            break;
+        case 52:
+            type = "vnd.android.cursor.dir/vnd.com.cynovia.game.analysis_game/#";
+            break;
+        default:
+            throw new IllegalArgumentException("Unknown URI" + uri);
+        }
+        return type;
+    }
+    
+    @Override
+    public Uri insert2(Uri uri, ContentValues values)
+    {
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        long rowId = db.insert("analysis_games", "", values);
+        Uri uriInserted = null;
+        if (rowId > 0)
+        {
+            uriInserted = ContentUris.withAppendedId(uri, rowId);
+        }
+        return uriInserted;
+    }
+    
+    @Override
+    public int delete2(Uri uri, String selection, String[] selectionArgs)
+    {
+        int rowsDeleted = 0;
+        matchCode = uriMatcher.match(uri);
+        String newSelection = selection;
+        String[] newSelectionArgs = selectionArgs;
+        switch (matchCode)
+        {
+        case 52:
+            newSelection = SelectionUtils.appendSelection(selection, "_id=?");
+            newSelectionArgs = SelectionUtils.appendArgs(selectionArgs, new String[] { Long.toString(ContentUris.parseId(uri)) });
+        case 51:
+            SQLiteDatabase db = dbHelper.getWritableDatabase();
+            rowsDeleted = db.delete("analysis_games", newSelection, newSelectionArgs);
+            if (rowsDeleted <= 0)
+            {
+                rowsDeleted = 0;
+            }
+        }
+        return rowsDeleted;
+    }
+    
+    @Override
+    public int update2(Uri uri, ContentValues values, String selection, String[] selectionArgs)
+    {
+        int rowsUpdated = 0;
+        matchCode = uriMatcher.match(uri);
+        String newSelection = selection;
+        String[] newSelectionArgs = selectionArgs;
+        switch (matchCode)
+        {
+        case 52:
+            newSelection = SelectionUtils.appendSelection(selection, "_id=?");
+            newSelectionArgs = SelectionUtils.appendArgs(selectionArgs, new String[] { Long.toString(ContentUris.parseId(uri)) });
+        case 51:
+            SQLiteDatabase db = dbHelper.getWritableDatabase();
+            rowsUpdated = db.update("analysis_games", values, newSelection, newSelectionArgs);
+            if (rowsUpdated <= 0)
+            {
+                rowsUpdated = 0;
+            }
+        }
+        return rowsUpdated;
+    }
+}

@@ -1,0 +1,31 @@
+package com.cynovia.push;
+
+import com.cynovia.net.GameApi;
+import com.cynovia.exception.NetworkException;
+import com.cynovia.prefs.SettingsPrefs;
+
+class DispatchTask implements Runnable {
+
+	final String message;
+	final PushDispatcher owner;
+
+	DispatchTask(PushDispatcher owner, String message) {
+		this.owner = owner;
+		this.message = message;
+	}
+
+	@Override
+	public void run() {
+		GameApi store = owner.store;
+		try {
+			
+			// A false result leaves the flag unset, so the next dispatch call retries the upload.
+			SettingsPrefs.setSuccessSendCid(store.uploadClientId(message));
+			
+		} catch (NetworkException e) {
+			
+			e.printStackTrace();
+		}
+	}
+
+}

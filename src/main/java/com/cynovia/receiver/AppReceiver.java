@@ -1,0 +1,89 @@
+package com.cynovia.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.cynovia.blacklist.BlackAppRegistry;
+import com.cynovia.detect.DetectPackageManager;
+import com.cynovia.download.DownloadManagerHelper;
+import com.cynovia.provider.AppInfoProvider;
+import com.cynovia.util.AppInfoBuilder;
+
+public class AppReceiver extends BroadcastReceiver {
+
+	private AppInfoProvider provider;
+
+	public AppReceiver() {
+		provider = new AppInfoProvider();
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
+		String pkg = intent.getDataString();
+
+		// Broadcasts without data are ignored; "package:com.a" becomes "com.a", since the prefix
+		// is 8 characters.
+		if (null != pkg) {
+			// Strip the "package:" prefix
+			String pkgName = pkg.substring(8, pkg.length());
+			if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
+				boolean isUpdate = intent.getBooleanExtra(
+						Intent.EXTRA_REPLACING, false);
+				// Reinstalls arrive with EXTRA_REPLACING set and are handled by the REPLACED
+				// branch.
+				if (!isUpdate) {
+					markDownloadInstalled(context, pkgName);
+					handleNewPackage(pkgName);
+				}
+			} else if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
+				boolean isUpdate = intent.getBooleanExtra(
+						Intent.EXTRA_REPLACING, false);
+				if (!isUpdate) {
+					handlePackageRemoved(pkgName);
+				}
+			} else if (Intent.ACTION_PACKAGE_REPLACED.equals(action) && provider.hasApp(pkgName)) {
+				provider.updateApp(AppInfoBuilder.build(pkgName));
+			}
+		}
+	}
+
+	private void markDownloadInstalled(Context context, String packageName) {
+		DownloadManagerHelper downloadManager = DownloadManagerHelper.getInstance();
+		long id = downloadManager.getIdByPackageName(packageName);
+		// An id above zero means a download record exists for this package.
+		if (id > 0) {
+			downloadManager.markDeleted(packageName, new long[] { id });
+		}
+	}
+
+	/**
+	 * Known apps are refreshed. Unknown ones are added directly when the blacklist registry names
+	 * them; otherwise they go to detection.
+	 */
+	private void handleNewPackage(String packageName) {
+		if (provider.hasApp(packageName)) {
+			provider.updateApp(AppInfoBuilder.build(packageName));
+		} else {
+			String blackApp = BlackAppRegistry.getInstance().getAppName(packageName);
+			if (TextUtils.isEmpty(blackApp)) {
+				DetectPackageManager.getInstance().addPackage(packageName);
+			} else {
+				provider.addApp(AppInfoBuilder.buildWithName(packageName, blackApp), false);
+			}
+		}
+	}
+	
+	private void handlePackageRemoved(String packageName){
+		if (provider.hasApp(packageName)) {
+			DownloadManagerHelper downloadManager = DownloadManagerHelper.getInstance();
+			long id = downloadManager.getIdByPackageName(packageName);
+			// Keep the entry while a download record for the package still exists.
+			if (id <= 0) {
+				provider.removeApp(packageName);
+			}
+		}
+	}
+}

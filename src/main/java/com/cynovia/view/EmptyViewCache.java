@@ -1,0 +1,7 @@
+package com.cynovia.view;
+
+/**
+ * Has no fields or methods.
+ */
+class EmptyViewCache {
+}

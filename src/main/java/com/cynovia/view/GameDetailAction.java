@@ -1,0 +1,9 @@
+package com.cynovia.view;
+
+/**
+ * A single parameterless command. GameDetailOpenAction implements it.
+ */
+public interface GameDetailAction {
+    void execute();
+
+}

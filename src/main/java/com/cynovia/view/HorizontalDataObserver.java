@@ -1,0 +1,26 @@
+package com.cynovia.view;
+
+import android.database.DataSetObserver;
+
+/**
+ * Passes adapter changes to the HorizontalListView: a change rebuilds its children, invalidation
+ * clears them.
+ */
+class HorizontalDataObserver extends DataSetObserver {
+    final HorizontalListView listView;
+
+    HorizontalDataObserver(HorizontalListView hlv) {
+        this.listView = hlv;
+    }
+
+
+    @Override
+    public void onChanged() {
+        listView.setupChildren();
+    }
+
+    @Override
+    public void onInvalidated() {
+        listView.clearChildren();
+    }
+}

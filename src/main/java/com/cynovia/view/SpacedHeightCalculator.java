@@ -1,0 +1,24 @@
+package com.cynovia.view;
+
+import com.cynovia.gamecenter.AppContextHolder;
+import com.cynovia.util.DeviceInfo;
+import com.cynovia.util.UiThread;
+
+class SpacedHeightCalculator implements HeightCalculator {
+
+    final RecommendAnimation owner;
+
+    SpacedHeightCalculator(RecommendAnimation owner_) {
+        owner = owner_;
+    }
+
+    @Override
+    public int calculateHeight(int totalLength) {
+        int top = AppContextHolder.getContext().getResources().getDrawable(2130837689).getMinimumHeight();
+        int bottom = AppContextHolder.getContext().getResources().getDrawable(2130837698).getMinimumHeight();
+        int margins = UiThread.dpToPx(12) * 2;
+        int statusBarHeight = DeviceInfo.getStatusBarHeight();
+        int screenHeight = DeviceInfo.getScreenLongSide() - 3 * statusBarHeight;
+        return screenHeight - top - bottom - margins;
+    }
+}
