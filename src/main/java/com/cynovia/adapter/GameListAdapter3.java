@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cynovia.download.DownloadManagerHelper;
-import com.cynovia.game.R;
+import com.cynovia.gamecenter.R;
 import com.cynovia.model.GameInfo;
 import com.cynovia.util.PackageUtil;
 import com.cynovia.util.TimeUtil;

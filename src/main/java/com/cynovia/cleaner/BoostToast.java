@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cynovia.game.R;
+import com.cynovia.gamecenter.R;
 
 import java.util.Random;
 

@@ -3,7 +3,7 @@ package com.cynovia.cleaner;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.cynovia.game.R;
+import com.cynovia.gamecenter.R;
 import com.cynovia.gamecenter.AppContextHolder;
 import com.cynovia.util.UiThread;
 

@@ -12,7 +12,7 @@ import com.cynovia.adapter.ScreenshotAdapter;
 import com.cynovia.exception.NetworkException;
 import com.cynovia.model.GameDetailInfo;
 import com.cynovia.push.cache.TipWordsManager;
-import com.cynovia.util.StringUtil;
+import com.cynovia.util.StorageUtil;
 
 /**
  * Loads one game's detail off the UI thread and fills the owning fragment's views with it. The
@@ -88,7 +88,7 @@ class DetailLoadTask extends AsyncTask<Void, Void, GameDetailInfo> {
 							+ activity.getSafeContext().getResources()
 									.getString(R.string.score));
 			activity.sizeView.setText(activity.getString(R.string.game_size)
-					+ StringUtil.formatFileSize(activity.gameInfo.getSize()));
+					+ StorageUtil.formatFileSize(activity.gameInfo.getSize()));
 			activity.updateView.setText(activity.gameInfo.getDownloadUrl());
 			if (!TextUtils.isEmpty(result.getDescription())) {
 				activity.versionView

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.cynovia.blacklist.BlackAppRegistry;
+import com.cynovia.data.AppNameResolver;
 import com.cynovia.detect.DetectPackageManager;
 import com.cynovia.download.DownloadManagerHelper;
 import com.cynovia.provider.AppInfoProvider;
-import com.cynovia.util.AppInfoBuilder;
+import com.cynovia.util.PackageUtil;
 
 public class AppReceiver extends BroadcastReceiver {
 
@@ -45,7 +45,7 @@ public class AppReceiver extends BroadcastReceiver {
 					handlePackageRemoved(pkgName);
 				}
 			} else if (Intent.ACTION_PACKAGE_REPLACED.equals(action) && provider.hasApp(pkgName)) {
-				provider.updateApp(AppInfoBuilder.build(pkgName));
+				provider.updateApp(PackageUtil.getLocalGamePackage(pkgName));
 			}
 		}
 	}
@@ -65,13 +65,13 @@ public class AppReceiver extends BroadcastReceiver {
 	 */
 	private void handleNewPackage(String packageName) {
 		if (provider.hasApp(packageName)) {
-			provider.updateApp(AppInfoBuilder.build(packageName));
+			provider.updateApp(PackageUtil.getLocalGamePackage(packageName));
 		} else {
-			String blackApp = BlackAppRegistry.getInstance().getAppName(packageName);
+			String blackApp = AppNameResolver.getInstance().getKeyFileName(packageName);
 			if (TextUtils.isEmpty(blackApp)) {
 				DetectPackageManager.getInstance().addPackage(packageName);
 			} else {
-				provider.addApp(AppInfoBuilder.buildWithName(packageName, blackApp), false);
+				provider.addApp(PackageUtil.getLocalGamePackageWithTag(packageName, blackApp), false);
 			}
 		}
 	}

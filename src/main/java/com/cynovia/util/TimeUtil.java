@@ -3,7 +3,7 @@ package com.cynovia.util;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.cynovia.game.R;
+import com.cynovia.gamecenter.R;
 import com.cynovia.gamecenter.AppContextHolder;
 
 public class TimeUtil {

@@ -17,7 +17,7 @@ import com.cynovia.gamecenter.GameDetailActivity;
 import com.cynovia.gamecenter.R;
 import com.cynovia.model.GameInfo;
 import com.cynovia.prefs.SettingsPrefs;
-import com.cynovia.util.StringUtil;
+import com.cynovia.util.StorageUtil;
 import com.cynovia.webimageview.WebImageView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -110,7 +110,7 @@ public class GameStartRecommends extends LinearLayout implements View.OnClickLis
 		holder.badge.setImageResource(R.drawable.ic_badge_new);
 
 		String fore = context.getResources().getString(R.string.detail_game_size);
-		holder.sizeText.setText(fore + StringUtil.formatFileSize(info.getSize()));
+		holder.sizeText.setText(fore + StorageUtil.formatFileSize(info.getSize()));
 		holder.ratingStar.setRating(info.getVersionCode());
 		holder.nameText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.fenge01, 0, 0);
 		holder.nameText.setText(getResources().getString(R.string.game_start_recommends_item_text_install));

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cynovia.download.DownloadInfo;
 import com.cynovia.gamecenter.AppContextHolder;
 import com.cynovia.gamecenter.R;
-import com.cynovia.util.StringUtil;
+import com.cynovia.util.StorageUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -51,7 +51,7 @@ public class DownloadStartCallback extends DownloadCallback {
             status = controller.context.getString(R.string.download_status_wait);
         } else {
             status = String.format(controller.context
-                    .getString(R.string.download_status_start), StringUtil.formatFileSize(total));
+                    .getString(R.string.download_status_start), StorageUtil.formatFileSize(total));
         }
         controller.statusText.setText(status);
         controller.progressBar.setMax((int) total);

@@ -8,7 +8,7 @@ import com.cynovia.download.DownloadManagerHelper;
 import com.cynovia.gamecenter.AppContextHolder;
 import com.cynovia.gamecenter.R;
 import com.cynovia.model.GameInfo;
-import com.cynovia.util.StringUtil;
+import com.cynovia.util.StorageUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -53,7 +53,7 @@ public class DownloadStartState extends DownloadState {
             status = context.getString(R.string.download_status_wait);
         } else {
             status = String.format(context.getString(R.string.download_status_start),
-                    StringUtil.formatFileSize(total));
+                    StorageUtil.formatFileSize(total));
         }
         statusView.setText(status);
     }

@@ -1,4 +1,0 @@
-package com.cynovia.game;
-
-public final class R {
-}
