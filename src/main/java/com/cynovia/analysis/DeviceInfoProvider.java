@@ -1,5 +1,6 @@
 package com.cynovia.analysis;
 
+import com.cynovia.download.DownloadRequest2;
 import com.cynovia.util.AppVersion;
 import com.cynovia.util.ChannelUtil;
 import com.cynovia.util.DeviceInfo;
@@ -33,6 +34,12 @@ public class DeviceInfoProvider {
         obj.put("operator", DeviceInfo.getSimOperator2());
         obj.put("channel", ChannelUtil.getUmengChannel());
         obj.put("version_code", AppVersion.getVersionCode());
+    }
+
+    /** 下载请求带上设备身份。 */
+    public void fillHeaders(DownloadRequest2 request) {
+        request.addRequestHeader("device-id", DeviceInfo.getDeviceId2());
+        request.addRequestHeader("model", DeviceInfo.getModel());
     }
 
     public String toJsonString() {

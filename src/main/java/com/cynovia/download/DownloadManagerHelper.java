@@ -17,6 +17,7 @@ import com.cynovia.gamecenter.R;
 import com.cynovia.model.GameInfo;
 import com.cynovia.model.StateNoticeInfo;
 import com.cynovia.prefs.SettingsPrefs;
+import com.cynovia.receiver.ObservableNotifier;
 import com.cynovia.util.NetworkUtil;
 import com.cynovia.util.StorageUtil;
 import com.cynovia.util.UrlHelper;
@@ -36,7 +37,7 @@ public class DownloadManagerHelper {
      * This is static, so observers added through addObserver are shared by every caller and stay
      * registered until removeObserver.
      */
-    private static DownloadObservable observable = new DownloadObservable();
+    private static ObservableNotifier observable = new ObservableNotifier();
 
     private ContentResolver mResolver;
 

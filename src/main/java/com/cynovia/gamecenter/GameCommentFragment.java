@@ -300,11 +300,11 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * "Not logged in" here means only that DownloadDataSource has no download task.
+     * "Not logged in" here means only that there is no active network.
      */
     private boolean isNotLoggedIn() {
         final DownloadDataSource dataSource = new DownloadDataSource(getSafeContext());
-        return dataSource.getDownloadTask() == null;
+        return dataSource.getActiveNetworkInfo() == null;
     }
 
     private boolean isListEmpty() {

@@ -408,14 +408,14 @@ public class GameListFragment extends BaseFragment implements
 
 	/**
 	 * Returns true when there is nothing to show. With no games and no adapter, the error view
-	 * shows if DownloadDataSource.queryAll() returns null, else the empty view. With an adapter
+	 * shows if DownloadDataSource.getActiveNetworkInfo() returns null, else the empty view. With an adapter
 	 * but null games, it returns true without touching views.
 	 */
 	private boolean checkEmpty() {
 		boolean empty = true;
 		if (games != null || adapter == null) {
 			if (games == null && adapter == null) {
-				if (new DownloadDataSource(getSafeContext()).queryAll() == null) {
+				if (new DownloadDataSource(getSafeContext()).getActiveNetworkInfo() == null) {
 					errorView.setVisibility(View.VISIBLE);
 				} else {
 					emptyView.setVisibility(View.VISIBLE);

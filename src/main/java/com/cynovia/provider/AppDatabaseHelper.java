@@ -95,9 +95,11 @@ public class AppDatabaseHelper extends SQLiteOpenHelper
         DownloadManagerHelper helper = DownloadManagerHelper.getInstance();
         String packageName = "com.cynovia.game";
         long id = helper.getIdByPackageName(packageName);
-        long [] entryIds = new long[1];
-        entryIds[0] = id;
-        helper.remove(entryIds);
+        if (id > 0) {
+            long [] entryIds = new long[1];
+            entryIds[0] = id;
+            helper.remove(entryIds);
+        }
     }
     
     private void addColumn(SQLiteDatabase database, String tableName , String columnName, String type)

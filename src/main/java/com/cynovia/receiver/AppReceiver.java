@@ -8,15 +8,15 @@ import android.text.TextUtils;
 import com.cynovia.data.AppNameResolver;
 import com.cynovia.detect.DetectPackageManager;
 import com.cynovia.download.DownloadManagerHelper;
-import com.cynovia.provider.AppInfoProvider;
+import com.cynovia.provider.LocalGameDao;
 import com.cynovia.util.PackageUtil;
 
 public class AppReceiver extends BroadcastReceiver {
 
-	private AppInfoProvider provider;
+	private LocalGameDao provider;
 
 	public AppReceiver() {
-		provider = new AppInfoProvider();
+		provider = new LocalGameDao();
 	}
 
 	@Override
@@ -44,8 +44,8 @@ public class AppReceiver extends BroadcastReceiver {
 				if (!isUpdate) {
 					handlePackageRemoved(pkgName);
 				}
-			} else if (Intent.ACTION_PACKAGE_REPLACED.equals(action) && provider.hasApp(pkgName)) {
-				provider.updateApp(PackageUtil.getLocalGamePackage(pkgName));
+			} else if (Intent.ACTION_PACKAGE_REPLACED.equals(action) && provider.hasLocalGame(pkgName)) {
+				provider.updateLocalGame(PackageUtil.getLocalGamePackage(pkgName));
 			}
 		}
 	}
@@ -64,25 +64,25 @@ public class AppReceiver extends BroadcastReceiver {
 	 * them; otherwise they go to detection.
 	 */
 	private void handleNewPackage(String packageName) {
-		if (provider.hasApp(packageName)) {
-			provider.updateApp(PackageUtil.getLocalGamePackage(packageName));
+		if (provider.hasLocalGame(packageName)) {
+			provider.updateLocalGame(PackageUtil.getLocalGamePackage(packageName));
 		} else {
 			String blackApp = AppNameResolver.getInstance().getKeyFileName(packageName);
 			if (TextUtils.isEmpty(blackApp)) {
 				DetectPackageManager.getInstance().addPackage(packageName);
 			} else {
-				provider.addApp(PackageUtil.getLocalGamePackageWithTag(packageName, blackApp), false);
+				provider.insertLocalGame(PackageUtil.getLocalGamePackageWithTag(packageName, blackApp), false);
 			}
 		}
 	}
 	
 	private void handlePackageRemoved(String packageName){
-		if (provider.hasApp(packageName)) {
+		if (provider.hasLocalGame(packageName)) {
 			DownloadManagerHelper downloadManager = DownloadManagerHelper.getInstance();
 			long id = downloadManager.getIdByPackageName(packageName);
 			// Keep the entry while a download record for the package still exists.
 			if (id <= 0) {
-				provider.removeApp(packageName);
+				provider.deleteLocalGame(packageName);
 			}
 		}
 	}

@@ -42,7 +42,7 @@ public class NetworkReceiver extends BroadcastReceiver {
 	 */
 	private boolean hasDownloadData() {
 		DownloadDataSource dataSource = new DownloadDataSource(AppContextHolder.getContext());
-		return dataSource.getData() != null;
+		return dataSource.getActiveNetworkInfo() != null;
 	}
 
 }

@@ -31,6 +31,8 @@ public class DownloadStartCallback extends DownloadCallback {
 
     @Override
     public void onWaiting(DownloadInfo info) {
+        // A download can finish before its first change is seen here.
+        controller.switchState(new InstallCallback(controller), info);
     }
 
     @Override

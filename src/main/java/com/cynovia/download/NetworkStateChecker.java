@@ -1,0 +1,6 @@
+package com.cynovia.download;
+
+public interface NetworkStateChecker {
+
+    boolean isCellularNetwork();
+}

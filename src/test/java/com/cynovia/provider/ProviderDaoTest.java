@@ -1,0 +1,128 @@
+package com.cynovia.provider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import com.cynovia.Device;
+import com.cynovia.model.AnalysisGameInfo;
+import com.cynovia.model.DetectPackageInfo;
+import com.cynovia.model.GameUpdateInfo;
+import com.cynovia.model.LocalGamePackageInfo;
+import com.cynovia.model.PayLoadInfo;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The app's provider (com.cynovia.game) read and written through its DAOs. */
+@RunWith(RobolectricTestRunner.class)
+public class ProviderDaoTest {
+
+    private static Cursor firstRow(Cursor cursor) {
+        assertTrue(cursor.moveToFirst());
+        return cursor;
+    }
+
+    /** The queued report with this body; other tests' reporter thread may queue its own. */
+    private static AnalysisGameInfo queued(AnalysisGameRepository queue, String body) {
+        List<AnalysisGameInfo> all = queue.getAll();
+        for (int i = 0; all != null && i < all.size(); i++) {
+            if (all.get(i).getGameName().equals(body)) {
+                return all.get(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void localGamesKeepTheirIdsVersionsLaunchesAndUpdates() {
+        LocalGameDao dao = new LocalGameDao();
+        LocalGamePackageInfo game = new LocalGamePackageInfo();
+        game.setTag("101");
+        game.setPackageName("com.example.game.skydragon");
+        game.setName("Sky Dragon Saga");
+        game.setVersionName("1.0");
+        game.setVersionCode(1);
+        dao.insertLocalGame(game, false);
+
+        assertTrue(dao.hasLocalGame("com.example.game.skydragon"));
+        LocalGamePackageInfo stored = dao.getAllLocalGames().get(0);
+        assertEquals("101", stored.getFilePath());
+        assertEquals(1, stored.getStatus());
+        assertEquals(Arrays.asList(101), dao.getGameIds());
+
+        GameUpdateInfo update = new GameUpdateInfo();
+        update.setUpdateType(101);
+        update.setVersionCode(3);
+        update.setChecksum("http://www.appstore.example/files/apk/101.apk");
+        dao.updateGameUpdateInfos(Collections.singletonList(update));
+        assertEquals(Arrays.asList("Sky Dragon Saga"), dao.getUpdatablePackageLabels());
+
+        dao.recordLaunch("com.example.game.skydragon");
+        dao.addDuration("com.example.game.skydragon", 5000);
+        dao.markHasGuide(Arrays.asList(101));
+        Cursor row = firstRow(dao.queryByLastLaunch());
+        assertEquals(1, row.getInt(row.getColumnIndex("play_count")));
+        assertEquals(5000, row.getLong(row.getColumnIndex("duration_time")));
+        assertEquals(1, row.getInt(row.getColumnIndex("has_guide")));
+        row.close();
+
+        dao.deleteLocalGame("com.example.game.skydragon");
+        assertFalse(dao.hasLocalGame("com.example.game.skydragon"));
+        assertNull(dao.getAllLocalGames());
+    }
+
+    @Test
+    public void messagesCountUnreadUntilRead() {
+        MessageDao dao = new MessageDao(Device.app());
+        for (String title : new String[] {"first", "second"}) {
+            PayLoadInfo message = new PayLoadInfo();
+            message.setPayType(1);
+            message.setOrderId(title);
+            message.setProductName("text");
+            dao.insertMessage(message);
+        }
+        assertEquals(2, dao.countUnread());
+        Cursor newest = firstRow(dao.queryAllMessages());
+        assertEquals("second", newest.getString(newest.getColumnIndex("title")));
+        dao.markRead(1, newest.getInt(newest.getColumnIndex("_id")));
+        newest.close();
+        assertEquals(1, dao.countUnread());
+    }
+
+    @Test
+    public void detectListAndAnalysisQueueAddAndRemove() {
+        DetectPackageRepository detect = new DetectPackageRepository();
+        DetectPackageInfo pending = new DetectPackageInfo();
+        pending.setPackageName("com.example.notes");
+        detect.add(pending);
+        detect.add(pending);
+        assertEquals(1, detect.getAll().size());
+        detect.remove("com.example.notes");
+        assertNull(detect.getAll());
+
+        AnalysisGameRepository queue = new AnalysisGameRepository();
+        AnalysisGameInfo report = new AnalysisGameInfo();
+        report.setGameName("{\"event\":\"launch\"}");
+        report.setPackageName("http://api.appstore.example/index.php?c=MobileAnaylsisV7");
+        queue.add(report);
+        AnalysisGameInfo queued = queued(queue, report.getGameName());
+        assertEquals(report.getPackageName(), queued.getPackageName());
+        queue.remove(queued.getGameId());
+        assertNull(queued(queue, report.getGameName()));
+    }
+        }
+        assertEquals(report.getPackageName(), queued.getPackageName());
+        queue.remove(queued.getGameId());
+        List<AnalysisGameInfo> left = queue.getAll();
+        assertTrue(left == null || left.size() == 0 || !left.get(left.size() - 1).getGameName().equals(report.getGameName()));
+    }
+}
