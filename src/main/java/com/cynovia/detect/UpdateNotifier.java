@@ -79,22 +79,22 @@ public class UpdateNotifier {
         }
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
-        notificationBuilder.a(title);
-        notificationBuilder.b(content);
-        notificationBuilder.a(System.currentTimeMillis());
-        notificationBuilder.a(R.drawable.ic_launcher);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(content);
+        notificationBuilder.setWhen(System.currentTimeMillis());
+        notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("fragment_flag", 2);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // FLAG_CANCEL_CURRENT drops any earlier pending intent, so the current extras are the ones
         // delivered.
-        notificationBuilder.a(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT));
-        notificationBuilder.a(true);
+        notificationBuilder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT));
+        notificationBuilder.setAutoCancel(true);
 
         NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The id is fixed at 10000, so each new notification replaces the previous one instead of
         // stacking.
-        manager.notify(10000, notificationBuilder.a());
+        manager.notify(10000, notificationBuilder.getNotification());
     }
 
 }

@@ -58,10 +58,10 @@ public class LaunchActivity extends BaseActivity implements ViewPager.OnPageChan
 
     // These background starters run on every launch, before the version check, so they run even
     // when this activity finishes at once.
-    new BackgroundSyncRunner().simpleStart();
+    new BackgroundSyncRunner().start();
 
     new UpdateNotifier().start();
-    UninstallObserver.start(this);
+    UninstallObserver.start4(this);
 
     TipWordsManager.getInstance().startRefresh();
 

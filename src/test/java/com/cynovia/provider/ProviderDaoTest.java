@@ -119,10 +119,4 @@ public class ProviderDaoTest {
         queue.remove(queued.getGameId());
         assertNull(queued(queue, report.getGameName()));
     }
-        }
-        assertEquals(report.getPackageName(), queued.getPackageName());
-        queue.remove(queued.getGameId());
-        List<AnalysisGameInfo> left = queue.getAll();
-        assertTrue(left == null || left.size() == 0 || !left.get(left.size() - 1).getGameName().equals(report.getGameName()));
-    }
 }
