@@ -73,7 +73,7 @@ public class StubServer {
 
     // ============================= start / stop / getters =============================
 
-    /** Starts the server (once) on a free loopback port and points the JVM's http proxy at it. */
+    /** Starts the server (once) on the loopback port the build reserved (stubserver.port), else a free one, and points the JVM's http proxy at it. */
     public static synchronized StubServer start() {
         if (running == null) {
             try {
@@ -252,7 +252,7 @@ public class StubServer {
         hotWords = c.getJSONArray("hot_words");
         tips = c.getJSONArray("tips");
 
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("stubserver.port", 0)), 0);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);

@@ -24,7 +24,6 @@ import com.cynovia.model.GameInfo;
 import com.cynovia.prefs.SettingsPrefs;
 import com.cynovia.pulltorefresh.library.PullToRefreshBase;
 import com.cynovia.pulltorefresh.library.PullToRefreshListView;
-import com.cynovia.pulltorefresh.library.m;
 import com.cynovia.util.DeviceInfo;
 import com.cynovia.view.RateStarView;
 
@@ -34,7 +33,7 @@ import java.util.List;
 /**
  * 游戏评论页面：展示评论列表，提交评论与评分
  */
-public class GameCommentFragment extends BaseFragment implements View.OnClickListener, m {
+public class GameCommentFragment extends BaseFragment implements View.OnClickListener, PullToRefreshBase.OnRefreshListener {
     /**
      * Page size requested from the server. A page shorter than this means there is no more: the
      * footer is hidden and load-more is never wired.
@@ -169,7 +168,7 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
 
     /* ----------------------- 下拉刷新监听回调方法 --------------------------- */
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         // Pull-to-refresh callback.
         refreshComments();
     }
@@ -263,7 +262,7 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
         if (getActivity() == null) {
             return;
         }
-        refreshListView.j();
+        refreshListView.onRefreshComplete();
         if (isNotLoggedIn() && adapter.getCommentCount() == 0) {
             hintView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);

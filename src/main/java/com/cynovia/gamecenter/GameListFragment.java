@@ -21,7 +21,7 @@ import com.cynovia.download.DownloadService;
 import com.cynovia.model.GameInfo;
 import com.cynovia.model.StateNoticeInfo;
 import com.cynovia.provider.LocalGameDao;
-import com.cynovia.pulltorefresh.library.OnRefreshListener;
+import com.cynovia.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.cynovia.pulltorefresh.library.PullToRefreshBase;
 import com.cynovia.pulltorefresh.library.PullToRefreshListView;
 import com.cynovia.push.cache.TipWordsManager;

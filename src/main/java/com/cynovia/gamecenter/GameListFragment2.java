@@ -26,7 +26,6 @@ import com.cynovia.model.StateNoticeInfo;
 import com.cynovia.provider.LocalGameDao;
 import com.cynovia.pulltorefresh.library.PullToRefreshBase;
 import com.cynovia.pulltorefresh.library.PullToRefreshListView;
-import com.cynovia.pulltorefresh.library.m;
 import com.cynovia.push.cache.TipWordsManager;
 import com.cynovia.prefs.SettingsPrefs;
 import com.cynovia.util.AsyncTaskHelper;
@@ -49,7 +48,7 @@ import java.util.Observer;
  * Views, tasks and observers are created once, and later inflations reuse the same root view.
  */
 public class GameListFragment2 extends BaseFragment implements
-		android.view.View.OnClickListener, m {
+		android.view.View.OnClickListener, PullToRefreshBase.OnRefreshListener {
 
 	PullToRefreshListView listView;
 	TextView emptyTextView;
@@ -207,7 +206,7 @@ public class GameListFragment2 extends BaseFragment implements
 
 	// 下拉刷新回调
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onRefresh(PullToRefreshBase refreshView) {
 		// Shown in the pull header as the time of the last refresh.
 		String label = DateUtils.formatDateTime(getSafeContext(),
 				System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
@@ -413,7 +412,7 @@ public class GameListFragment2 extends BaseFragment implements
 		bannerFlow.setAdapter(bannerAdapter);
 		// The side buffer and the indicator count both equal the banner count.
 		bannerFlow.setSideBuffer(bannerList.size());
-		bannerFlow.a();
+		bannerFlow.startAutoFlowTimer();
 		bannerFlow.setFlowIndicator(flowIndicator);
 		flowIndicator.setCount(bannerList.size());
 	}

@@ -134,14 +134,14 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
   }
 
   private void initSlidingMenu() {
-    b(2130903079);
+    setBehindContentView(2130903079);
     FragmentManager fragmentManager = e();
     FragmentTransaction fragmentTransaction = fragmentManager.a();
     menuFragment = new MenuFragment();
     fragmentTransaction.b(R.id.menu_frame, menuFragment);
     fragmentTransaction.a();
 
-    slidingMenu = g();
+    slidingMenu = getSlidingMenu();
     slidingMenu.setMode(0);
     slidingMenu.setBehindOffsetRes(2131296297);
     slidingMenu.setFadeDegree(0.35f);
@@ -180,7 +180,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.btn_settings:
-        if (slidingMenu != null) slidingMenu.a();
+        if (slidingMenu != null) slidingMenu.toggle();
         break;
       case R.id.btn_search:
         MobclickAgent.onEvent(this, "MainSearchClick");
@@ -398,7 +398,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
   @Override
   public void closeMenu() {
     if (slidingMenu != null) {
-      slidingMenu.b();
+      slidingMenu.showContent();
     }
   }
 

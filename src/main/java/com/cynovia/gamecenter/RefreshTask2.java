@@ -66,7 +66,7 @@ AsyncTask<Void, Void, List<GameInfo>> {
 		}
 
 		// 刷新完成
-		fragment.listView.j();
+		fragment.listView.onRefreshComplete();
 	}
 
 }
