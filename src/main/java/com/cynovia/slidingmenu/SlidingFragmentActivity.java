@@ -1,6 +1,5 @@
 package com.cynovia.slidingmenu;
 
-import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +12,6 @@ public class SlidingFragmentActivity extends FragmentActivity {
 
     private SlidingMenu slidingMenu;
     private boolean menuAttached;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        slidingMenu = new SlidingMenu(this);
-    }
 
     @Override
     public void setContentView(int layoutResID) {
@@ -47,7 +40,6 @@ public class SlidingFragmentActivity extends FragmentActivity {
 
     public SlidingMenu getSlidingMenu() {
         if (slidingMenu == null) {
-            // onCreate 之前调用时也可用
             slidingMenu = new SlidingMenu(this);
         }
         return slidingMenu;
