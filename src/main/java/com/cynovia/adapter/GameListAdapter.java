@@ -29,7 +29,8 @@ public class GameListAdapter extends GameListAdapter2 {
     }
 
     /**
-     * A null argument keeps the current list. The lists passed in are held by reference.
+     * A null argument keeps the current list. The lists passed in are held by reference, and the
+     * list view is notified.
      */
     public void setLists(List<GameInfo> od, List<GameInfo> ud) {
         if (od != null) {
@@ -38,6 +39,7 @@ public class GameListAdapter extends GameListAdapter2 {
         if (ud != null) {
             this.extraList = ud;
         }
+        notifyDataSetChanged();
     }
 
     /**

@@ -161,7 +161,7 @@ public class GameListAdapter3 extends CursorAdapter {
         // A gameId of 0 is stored as an empty string rather than "0".
         game.setDescription(gameId == 0 ? "" : String.valueOf(gameId));
         game.setPackageName(packageName);
-        game.setName(packageLabel);
+        game.setIconUrl(packageLabel);
         
         // 获取相关信息，决定使用哪种toolbar
         boolean hasGuide = this.cursor.getInt(this.cursor.getColumnIndexOrThrow("has_guide")) == 1;

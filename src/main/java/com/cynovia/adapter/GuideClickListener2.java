@@ -20,6 +20,6 @@ class GuideClickListener2 implements GuideAction {
     @Override
     public void execute() {
         MobclickAgent.onEvent(adapter.context, "OpenGuideFromGameStart");
-        GuideActivity.start(adapter.context, gameId);
+        GuideActivity.launch(adapter.context, gameId);
     }
 }

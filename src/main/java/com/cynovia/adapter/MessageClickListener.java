@@ -27,6 +27,6 @@ class MessageClickListener implements View.OnClickListener {
         // change read status
         owner.messageProvider.markRead(1, messageId);
         // next page
-        MessageDetailActivity.start(owner.context, title, content);
+        MessageDetailActivity.launch(owner.context, title, content);
     }
 }

@@ -45,6 +45,7 @@ public class OptionListAdapter extends BaseAdapter {
             holder = new OptionHolder(this);
             holder.titleView = (TextView) convert.findViewById(R.id.option_title);
             holder.iconView = (ImageView) convert.findViewById(R.id.option_icon);
+            holder.icon = holder.iconView;
             convert.setTag(holder);
         } else {
             holder = (OptionHolder) convert.getTag();

@@ -14,7 +14,8 @@ class PositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The clicked view must carry an Integer under R.id.adapter_tag.
-        listener.setSelectedPosition((Integer) view.getTag(R.id.adapter_tag));
+        // The clicked view must carry an Integer under R.id.start_item_id (2131165203, set by
+        // GameListAdapter3).
+        listener.setSelectedPosition((Integer) view.getTag(R.id.start_item_id));
     }
 }

@@ -29,6 +29,7 @@ public class BoostToast {
         
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
+        this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         
         this.view = this.inflater.inflate(R.layout.clean_toast, null);
         this.view.setOnClickListener(this.clickListener);

@@ -16,7 +16,7 @@ class ToastClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Hides the toast first, then opens LaunchActivity with the toast's context.
         this.toast.hide();
-        LaunchActivity.start(toast.context);
+        LaunchActivity.launch(toast.context);
     }
     
 }

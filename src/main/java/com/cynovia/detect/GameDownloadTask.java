@@ -5,6 +5,7 @@ import com.cynovia.exception.NetworkException;
 import com.cynovia.gamecenter.AppContextHolder;
 import com.cynovia.net.GameApi;
 import com.cynovia.model.GameInfo;
+import com.cynovia.util.UiThread;
 
 /**
  * Fetches the game detail with an empty second argument, puts the channel into the version name,
@@ -22,11 +23,17 @@ class GameDownloadTask implements Runnable {
     public void run() {
         owner.server = new GameApi();
         try {
-            GameInfo gameInfo = owner.server.getGameDetail(owner.gameCode, "").getGameInfo();
+            final GameInfo gameInfo = owner.server.getGameDetail(owner.gameCode, "").getGameInfo();
             gameInfo.setVersionName(owner.channel);
 
-            DownloadManagerHelper.getInstance().startDownload(
-                    AppContextHolder.getContext(), gameInfo);
+            // startDownload shows dialogs and toasts and notifies observers: main thread.
+            UiThread.getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    DownloadManagerHelper.getInstance().startDownload(
+                            AppContextHolder.getContext(), gameInfo);
+                }
+            });
         } catch (NetworkException e) {
             e.printStackTrace();
         }

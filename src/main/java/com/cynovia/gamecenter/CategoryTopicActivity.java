@@ -67,10 +67,10 @@ public class CategoryTopicActivity extends BaseFragmentActivity implements
 		titleView.setText(title);
 
 		topicFragment = GameListFragment.newInstance(fragmentType, id, banner, describe);
-		FragmentManager fm = e();
-		FragmentTransaction ft = fm.a();
-		ft.a(R.id.container, topicFragment);
-		ft.a();
+		FragmentManager fm = getSupportFragmentManager();
+		FragmentTransaction ft = fm.beginTransaction();
+		ft.add(R.id.container, topicFragment);
+		ft.commit();
 	}
 
 	@Override

@@ -122,7 +122,7 @@ public class CategoryTopicFragment extends BaseFragment implements View.OnClickL
 	}
 
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 		if (loadMoreThread == null) {
 			loadMoreThread = new Thread(loadMoreTask);
 			loadMoreThread.start();

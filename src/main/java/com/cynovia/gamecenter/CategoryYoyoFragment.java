@@ -198,9 +198,10 @@ public class CategoryYoyoFragment extends BaseFragment implements View.OnClickLi
 	
 	private void mergePendingTopics() {
 		if (pendingTopics != null && pendingTopics.size() > 0) {
-			// A fetched list replaces the current one only when everything has been shown or the
-			// offset is not a multiple of nine. The new list then starts from index 0.
-			if (topicOffset == topics.size() || topicOffset % 9 != 0) {
+			// A fetched list replaces the current one only when everything has been shown (the
+			// slice wrapped back to offset 0) or the offset is not a multiple of nine. The new list
+			// then starts from index 0.
+			if (topicOffset == 0 || topicOffset % 9 != 0) {
 				topics.clear();
 				topics = pendingTopics;
 				pendingTopics = null;

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.cynovia.adapter.CommentAdapter;
 import com.cynovia.adapter.GuideAdapter;
 import com.cynovia.adapter.ScreenshotAdapter;
+import com.cynovia.adapter.TagsAdapter;
 import com.cynovia.exception.NetworkException;
 import com.cynovia.model.GameDetailInfo;
 import com.cynovia.push.cache.TipWordsManager;
@@ -139,9 +139,9 @@ class DetailLoadTask extends AsyncTask<Void, Void, GameDetailInfo> {
 
 			// 如果游戏评论获取成功
 			if (result.getTags() != null && !result.getTags().isEmpty()) {
-				// The comment list needs a non-null, non-empty tag list.
+				// The tags need a non-null, non-empty tag list.
 				activity.emptyText.setVisibility(View.VISIBLE);
-				activity.commentAdapter = new CommentAdapter(
+				activity.commentAdapter = new TagsAdapter(
 						activity.getSafeContext(), result.getTags());
 				activity.tagsView.setAdapter(activity.commentAdapter);
 			}

@@ -33,18 +33,18 @@ public class FeedbackFragment extends ActionFragment {
 	public static FeedbackFragment newInstance(String gameName) {
 		FeedbackFragment fragment = new FeedbackFragment();
 		Bundle bundle = new Bundle();
-		// Read back in a() under the same key to prefill the game input.
+		// Read back in onCreateView under the same key to prefill the game input.
 		bundle.putString("report_game_name", gameName);
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Read on every inflation, but written into the input only when the view is first built.
-		if (g() != null) {
-			gameName = g().getString("report_game_name");
+		if (getArguments() != null) {
+			gameName = getArguments().getString("report_game_name");
 		}
 		if (rootView == null) {
 			rootView = inflater
@@ -103,13 +103,13 @@ public class FeedbackFragment extends ActionFragment {
 			contact.put("plain", contactInput.getEditableText().toString().trim());
 			userInfo.setContact(contact);
 			feedbackAgent.setUserInfo(userInfo);
-			Toast.makeText(getSafeContext(), a(R.string.feedback_thank).toString(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(getSafeContext(), getText(R.string.feedback_thank).toString(), Toast.LENGTH_SHORT).show();
 			// Closes only after the contact is saved. On failure the activity stays open with an
 			// error toast.
 			this.finishActivity();
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(getSafeContext(), a(R.string.feedback_error).toString(), Toast.LENGTH_LONG).show();
+			Toast.makeText(getSafeContext(), getText(R.string.feedback_error).toString(), Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -137,7 +137,7 @@ public class FeedbackFragment extends ActionFragment {
 	
 	private void sendReport(String message) {
 		// The reply is the report_this_game text followed by the entered name.
-		String reportGame = b(R.string.report_this_game) + message;
+		String reportGame = getString(R.string.report_this_game) + message;
 		conversation.addUserReply(reportGame);
 		// The contact is saved only after the reply has been added.
 		this.submitContact();
@@ -167,8 +167,8 @@ public class FeedbackFragment extends ActionFragment {
 	}	
 	
 	private void finishActivity() {
-		if (h() != null) {
-			h().finish();
+		if (getActivity() != null) {
+			getActivity().finish();
 		}
 	}
 }

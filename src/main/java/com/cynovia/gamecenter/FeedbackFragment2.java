@@ -36,7 +36,7 @@ public class FeedbackFragment2 extends ActionFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		// The view is inflated once and then reused, so initViews runs only on the first call.
@@ -120,27 +120,27 @@ public class FeedbackFragment2 extends ActionFragment {
 	private void sendFeedback(String packages) {
 		if (!TextUtils.isEmpty(packages)) {
 			try {
-				String content = b(R.string.package_template)
+				String content = getString(R.string.package_template)
 						+ packages;
 				conversation.addUserReply(content);
 				Toast.makeText(getSafeContext(),
-						a(R.string.submit_success).toString(), Toast.LENGTH_SHORT).show();
+						getText(R.string.submit_success).toString(), Toast.LENGTH_SHORT).show();
 				// This runs only if addUserReply did not throw. A failure shows the fail toast and
 				// leaves the screen open.
 				this.closeIfAttached();
 			} catch (Exception e) {
 				e.printStackTrace();
 				Toast.makeText(getSafeContext(),
-						a(R.string.submit_fail).toString(),
+						getText(R.string.submit_fail).toString(),
 						Toast.LENGTH_LONG).show();
 			}
 		}
 	}
 
 	private void closeIfAttached() {
-		// Does nothing when h() returns null.
-		if (h() != null) {
-			h().finish();
+		// Does nothing when getActivity() returns null.
+		if (getActivity() != null) {
+			getActivity().finish();
 		}
 	}
 

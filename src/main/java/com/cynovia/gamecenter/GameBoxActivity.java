@@ -107,7 +107,7 @@ public class GameBoxActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void openLaunch() {
-		LaunchActivity.start(this);
+		LaunchActivity.launch(this);
 	}
 	
 	@Override

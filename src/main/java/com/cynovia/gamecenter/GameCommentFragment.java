@@ -272,11 +272,12 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
             showKeyboard();
         } else if (!isListEmpty() || adapter.getCommentCount() <= 0) {
             hideEmptyViews();
-            adapter.setFooterVisible(false);
-            // The footer is turned on only just before the last new comment is added.
+            adapter.setNotifyEnabled(false);
+            // Notification is turned back on only just before the last new comment is added, so
+            // the list redraws once.
             for (int i = 0; i < comments.size(); i++) {
                 if (i == comments.size() - 1) {
-                    adapter.setFooterVisible(true);
+                    adapter.setNotifyEnabled(true);
                 }
                 adapter.addItem(comments.get(i), i);
             }

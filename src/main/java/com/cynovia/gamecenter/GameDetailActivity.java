@@ -93,7 +93,7 @@ public class GameDetailActivity extends BaseFragmentActivity implements
 		// selectTab rely on this order.
 		fragments.add(GameDetailFragment.newInstance(gameInfo));
 		fragments.add(detailFragment);
-		pager.setAdapter(new ReportPagerAdapter(e(),
+		pager.setAdapter(new ReportPagerAdapter(getSupportFragmentManager(),
 				fragments));
 		pager.setOnPageChangeListener(this);
 
@@ -304,7 +304,7 @@ public class GameDetailActivity extends BaseFragmentActivity implements
 
 	private void finishWithLaunch() {
 		if (!isNormalStart) {
-			LaunchActivity.start(this);
+			LaunchActivity.launch(this);
 		}
 		// Hides the keyboard before finishing.
 		pauseDetail();

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.cynovia.adapter.CommentAdapter;
-import com.cynovia.adapter.GalleryAdapter;
 import com.cynovia.adapter.GuideAdapter;
+import com.cynovia.adapter.ScreenshotAdapter;
+import com.cynovia.adapter.TagsAdapter;
 import com.cynovia.net.GameApi;
 import com.cynovia.download.DownloadManagerHelper;
 import com.cynovia.download.state.StateController;
@@ -38,7 +38,7 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
     /** 回调接口 */
     ResultCallback activityListener;
     /** 图片滚动条 数据适配器 */
-    GalleryAdapter galleryAdapter;
+    ScreenshotAdapter galleryAdapter;
     /** 关联游戏信息 */
     GameInfo gameInfo;
     /** fragment 根视图 */
@@ -71,7 +71,7 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
     TextView summaryView;
     ImageView arrowImage;
     TagsViewGroup tagsView;
-    CommentAdapter commentAdapter;
+    TagsAdapter commentAdapter;
     TextView titleView;
     DetailRecommend recommendView;
     /** 图标是否待加载 */
@@ -141,8 +141,9 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     private void loadIcon() {
-        if (gameInfo != null && !TextUtils.isEmpty(gameInfo.getIconUrl())) {
-            iconImage.setImageUrl(gameInfo.getIconUrl());
+        // name holds the icon URL (iconUrl holds the game's name).
+        if (gameInfo != null && !TextUtils.isEmpty(gameInfo.getName())) {
+            iconImage.setImageUrl(gameInfo.getName());
             pendingIcon = false;
         }
     }
@@ -177,7 +178,7 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
             case R.id.detail_link_label:
                 // No game info is passed, so the web page opens without a download bar. gameInfo
                 // must be non-null here.
-                WebViewActivity.start(getSafeContext(), detailUrl, gameInfo.getName() + getString(R.string.detail_title), null);
+                WebViewActivity.start(getSafeContext(), detailUrl, gameInfo.getIconUrl() + getString(R.string.detail_title), null);
                 break;
             default:
                 break;

@@ -95,10 +95,17 @@ public class GameListFragment2 extends BaseFragment implements
 	private Observer dataObserver = new StateNoticeObserver(this);
 
 	/**
-	 * Passed to GameListAdapter2 as its third argument; InitialLoadTask2 passes the literal 5
-	 * instead.
+	 * 0: the online-games page (get_wy_list, get_recommend, prefs "time"); 1: RecommendFragment,
+	 * the single-player page (get_dj_list, get_dj_recommend, prefs "dj_time"). Also the
+	 * RecommendLayout and BannerAdapter mode.
 	 */
-	private static final int maxSize = 5;
+	int listMode = 0;
+
+	/**
+	 * Source code passed to GameListAdapter2 and on to GameAction.onAction: 5 online games, 1 the
+	 * single-player recommend page.
+	 */
+	int fromType = 5;
 	
 	
 	public static GameListFragment2 newInstance() {
@@ -108,12 +115,12 @@ public class GameListFragment2 extends BaseFragment implements
 	// 刷新游戏列表
 	void onStateNotice(StateNoticeInfo itemStatusData) {
 		// 获取游戏数据
-		if (itemStatusData == null || itemStatusData.getPackageName() == null) {
+		if (itemStatusData == null || itemStatusData.getNotice() == null) {
 			return;
 		}
 
 		// Notices for packages that were never registered through bindGameState are dropped.
-		GameInfo data = gameMap.get(itemStatusData.getPackageName());
+		GameInfo data = gameMap.get(itemStatusData.getNotice());
 		if (data == null) {
 			return;
 		}
@@ -125,7 +132,7 @@ public class GameListFragment2 extends BaseFragment implements
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Built only on the first call, so loaded rows and running tasks survive the view being
 		// recreated.
@@ -158,7 +165,7 @@ public class GameListFragment2 extends BaseFragment implements
 					"net_error"));// 网络加载失败或请求失败
 			emptyTextView.setText(TipWordsManager.getInstance().randomTip(
 					"no_data"));
-			recommendLayout = new RecommendLayout(getSafeContext(), 0);
+			recommendLayout = new RecommendLayout(getSafeContext(), listMode);
 			// This local name hides the field. Headers and the footer go on the inner ListView,
 			// before any adapter is set on it.
 			ListView rootView= listView.getRefreshableView();
@@ -173,7 +180,7 @@ public class GameListFragment2 extends BaseFragment implements
 			loadMoreTask = new LoadMoreTask2(this);
 			gameCache = new LocalGameDao();
 			// The same observer is registered with three sources and removed from all three in
-			// r().
+			// onDestroy().
 			LocalGameDao.registerObserver(dataObserver);
 			listView.setOnRefreshListener(this);
 
@@ -229,11 +236,11 @@ public class GameListFragment2 extends BaseFragment implements
 
 	// 释放资源，取消加载任务
 	@Override
-	public void r() {
-		super.r();
+	public void onDestroy() {
+		super.onDestroy();
 
-		// The three registrations happen together in a(), so a non-null downloadManager means all
-		// three were made.
+		// The three registrations happen together in onCreateView(), so a non-null downloadManager
+		// means all three were made.
 		if (dataObserver != null && downloadManager != null) {
 			downloadManager.removeObserver(dataObserver);
 			DownloadService.removeObserver(dataObserver);
@@ -267,11 +274,11 @@ public class GameListFragment2 extends BaseFragment implements
 	}
 
 	/**
-	 * 获取最后一个游戏 返回的id
+	 * 已列出的游戏数，作为下一页的 since
 	 */
 	final long getLastGameId() {
-		// 0 when nothing is listed, which is also the start id of the first page.
-		return gameAdapter != null ? gameAdapter.getLastId() : 0;
+		// 0 when nothing is listed, which is also the start of the first page.
+		return gameAdapter != null ? gameAdapter.itemCount() : 0;
 	}
 
 	/**
@@ -282,7 +289,8 @@ public class GameListFragment2 extends BaseFragment implements
 		List<GameInfo> result = null;
 		try {
 			// The page size is fixed at 20; start id 0 asks for the first page.
-			result = gameDataSource.getGameList(startID, 20);
+			result = listMode == 1 ? gameDataSource.getDjList(startID, 20)
+					: gameDataSource.getGameList(startID, 20);
 		} catch (Exception e) {
 		}
 
@@ -296,17 +304,17 @@ public class GameListFragment2 extends BaseFragment implements
 		// Replaces the rows instead of appending. Register the games first so their states are
 		// already set.
 		if (gameAdapter != null) {
-			gameAdapter.clear();
-			gameAdapter.addGames(result);
+			gameAdapter.clearItems();
+			gameAdapter.addAll(result);
 		} else {
 			gameAdapter = new GameListAdapter2(getSafeContext(),
-					result, maxSize);
-			gameAdapter.setLoadMoreCallback(loadMoreCallback);
+					result, fromType);
+			gameAdapter.setPagingListener(loadMoreCallback);
 			listView.setAdapter(gameAdapter);
 		}
 
 		// Re-arms paging, so a list that reached its end can load more again after a refresh.
-		gameAdapter.resetLoadMore();
+		gameAdapter.showFooter();
 	}
 
 	/**
@@ -347,10 +355,10 @@ public class GameListFragment2 extends BaseFragment implements
 	 */
 	void appendGames(List<GameInfo> result) {
 		if (gameAdapter != null) {
-			gameAdapter.addGames(result);
+			gameAdapter.addAll(result);
 		} else {
 			gameAdapter = new GameListAdapter2(getSafeContext(),
-					result, maxSize);
+					result, fromType);
 			listView.setAdapter(gameAdapter);
 		}
 	}
@@ -367,10 +375,17 @@ public class GameListFragment2 extends BaseFragment implements
 		try {
 			// Sends the stored timestamp and stores the one returned for the next request. Any
 			// exception leaves the reset values.
-			recommendResult = gameDataSource.getRecommend(SettingsPrefs
-					.getTime());
+			if (listMode == 1) {
+				recommendResult = gameDataSource.getDjRecommend(SettingsPrefs.getDjTime());
+			} else {
+				recommendResult = gameDataSource.getRecommend(SettingsPrefs.getTime());
+			}
 			if (recommendResult != null) {
-				SettingsPrefs.setTime(recommendResult.getTimestamp());
+				if (listMode == 1) {
+					SettingsPrefs.setDjTime(recommendResult.getTimestamp());
+				} else {
+					SettingsPrefs.setTime(recommendResult.getTimestamp());
+				}
 
 				recommendList = recommendResult.getItems();
 
@@ -408,7 +423,7 @@ public class GameListFragment2 extends BaseFragment implements
 	// 显示横幅
 	private void setupBanner() {
 		bannerAdapter = new BannerAdapter(getSafeContext(),
-				bannerList, 0);
+				bannerList, listMode);
 		bannerFlow.setAdapter(bannerAdapter);
 		// The side buffer and the indicator count both equal the banner count.
 		bannerFlow.setSideBuffer(bannerList.size());

@@ -47,8 +47,8 @@ class InitialLoadTask2 extends
 
 	// 显示结果
 	protected void showResult(List<GameInfo> result) {
-		// Stops when h() is null, before any view is touched.
-		if (fragment.h() == null) {
+		// Stops when getActivity() is null, before any view is touched.
+		if (fragment.getActivity() == null) {
 			return;
 		}
 
@@ -78,15 +78,15 @@ class InitialLoadTask2 extends
 					fragment.errorView.setVisibility(View.VISIBLE);
 				}
 			} else {
-				Toast.makeText(fragment.getSafeContext(), fragment.b(R.string.network_problem),
+				Toast.makeText(fragment.getSafeContext(), fragment.getString(R.string.network_problem),
 						Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			fragment.registerGames(result);
 			// Builds a new adapter every time instead of going through setGames.
 			fragment.gameAdapter = new GameListAdapter2(
-					fragment.getSafeContext(), result, 5);
-			fragment.gameAdapter.setLoadMoreCallback(fragment.loadMoreCallback);
+					fragment.getSafeContext(), result, fragment.fromType);
+			fragment.gameAdapter.setPagingListener(fragment.loadMoreCallback);
 			ListView rootView = fragment.listView.getRefreshableView();
 			rootView.setAdapter(fragment.gameAdapter);
 		}

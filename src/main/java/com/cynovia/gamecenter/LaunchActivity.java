@@ -172,7 +172,7 @@ public class LaunchActivity extends BaseActivity implements ViewPager.OnPageChan
   }
 
   @Override
-  public void b_(int state) {
+  public void onPageScrollStateChanged(int state) {
 
   }
 
@@ -195,7 +195,7 @@ public class LaunchActivity extends BaseActivity implements ViewPager.OnPageChan
   }
 
   @Override
-  public void a_(int position) {
+  public void onPageSelected(int position) {
     // playEnterAnimation compares against the previous page, so currentPage must be updated only
     // after it runs.
     updateIndicator(position);

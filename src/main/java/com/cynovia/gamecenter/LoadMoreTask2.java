@@ -8,7 +8,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 /**
- * Fetches the next page, starting from the last listed game id.
+ * Fetches the next page, starting after the games already listed (their count is the offset).
  */
 class LoadMoreTask2 extends
 AsyncTask<Void, Void, List<GameInfo>> {
@@ -37,7 +37,7 @@ AsyncTask<Void, Void, List<GameInfo>> {
 
 	// 显示加载结果
 	protected void showLoadMoreResult(List<GameInfo> result) {
-		if (fragment.h() == null) {
+		if (fragment.getActivity() == null) {
 			return;
 		}
 
@@ -47,7 +47,7 @@ AsyncTask<Void, Void, List<GameInfo>> {
 		// An empty or failed page marks the list as ended. A refresh re-arms it through setGames.
 		if (result == null || result.isEmpty()) {
 			if (fragment.gameAdapter != null) {
-				fragment.gameAdapter.setNoMoreData();
+				fragment.gameAdapter.hideFooter();
 			}
 		} else {
 			fragment.registerGames(result);

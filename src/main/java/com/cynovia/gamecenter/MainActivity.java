@@ -135,11 +135,11 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 
   private void initSlidingMenu() {
     setBehindContentView(2130903079);
-    FragmentManager fragmentManager = e();
-    FragmentTransaction fragmentTransaction = fragmentManager.a();
+    FragmentManager fragmentManager = getSupportFragmentManager();
+    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
     menuFragment = new MenuFragment();
-    fragmentTransaction.b(R.id.menu_frame, menuFragment);
-    fragmentTransaction.a();
+    fragmentTransaction.replace(R.id.menu_frame, menuFragment);
+    fragmentTransaction.commit();
 
     slidingMenu = getSlidingMenu();
     slidingMenu.setMode(0);
@@ -218,20 +218,20 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
     // Reselecting the current tab does nothing beyond the highlight.
     if (fragment == null || fragment == currentFragment) return;
 
-    FragmentManager fm = e();
-    FragmentTransaction ft = fm.a();
+    FragmentManager fm = getSupportFragmentManager();
+    FragmentTransaction ft = fm.beginTransaction();
     if (currentFragment != null) {
-      ft.b(currentFragment);
+      ft.hide(currentFragment);
     }
     String tag = fragmentTag(flag);
     Fragment existingFragment = fm.findFragmentByTag(tag);
     // Added only when the manager doesn't hold the tag yet, so a restored fragment isn't added
     // twice.
     if (existingFragment == null) {
-      ft.a(R.id.main_fragment_container, fragment, tag);
+      ft.add(R.id.main_fragment_container, fragment, tag);
     }
-    ft.c(fragment);
-    ft.b();
+    ft.show(fragment);
+    ft.commitAllowingStateLoss();
     currentFragment = fragment;
     currentFragmentFlag = flag;
   }
@@ -297,7 +297,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
   private Fragment ensureGameStartFragment(Fragment fragment) {
     if (fragment == null) {
       fragment = StartFragment.newInstance();
-      fragment.c(true);
+      fragment.setRetainInstance(true);
     }
     return fragment;
   }
@@ -305,24 +305,24 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
   private Fragment ensureRecommendFragment(Fragment fragment) {
     if (fragment == null) {
       fragment = MainTabFragment.newInstance();
-      fragment.c(true);
+      fragment.setRetainInstance(true);
     }
     return fragment;
   }
 
   private Fragment ensureOnlineFragment(Fragment fragment) {
     if (fragment == null) {
-      fragment = OnlineGameListFragment.newInstance();
-      fragment.c(true);
+      fragment = GameListFragment2.newInstance();
+      fragment.setRetainInstance(true);
     }
     return fragment;
   }
 
   private Fragment findExistingFragment(String tag) {
-    FragmentManager fm = e();
-    FragmentTransaction ft = fm.a();
+    FragmentManager fm = getSupportFragmentManager();
+    FragmentTransaction ft = fm.beginTransaction();
     Fragment fragment = fm.findFragmentByTag(tag);
-    ft.b();
+    ft.commitAllowingStateLoss();
     return fragment;
   }
 
@@ -330,15 +330,15 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
    * These tags must match fragmentTag.
    */
   private void hideAllFragments() {
-    FragmentManager fm = e();
-    FragmentTransaction ft = fm.a();
+    FragmentManager fm = getSupportFragmentManager();
+    FragmentTransaction ft = fm.beginTransaction();
     Fragment recommendFragmentInStack = fm.findFragmentByTag("recommend_game");
     Fragment gameStartFragmentInStack = fm.findFragmentByTag("game_start");
     Fragment onlineFragmentInStack = fm.findFragmentByTag("online_game");
-    if (recommendFragmentInStack != null) ft.b(recommendFragmentInStack);
-    if (gameStartFragmentInStack != null) ft.b(gameStartFragmentInStack);
-    if (onlineFragmentInStack != null) ft.b(onlineFragmentInStack);
-    ft.b();
+    if (recommendFragmentInStack != null) ft.hide(recommendFragmentInStack);
+    if (gameStartFragmentInStack != null) ft.hide(gameStartFragmentInStack);
+    if (onlineFragmentInStack != null) ft.hide(onlineFragmentInStack);
+    ft.commitAllowingStateLoss();
   }
 
   private void updateTabs(int current) {

@@ -58,8 +58,8 @@ public class MainTabFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 
 		try {
 			// The host activity must implement OnTabSelectedListener.
@@ -71,9 +71,9 @@ public class MainTabFragment extends BaseFragment implements
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		if (rootView == null) {
 			rootView = inflater
 					.inflate(R.layout.fragment_home, container, false);
@@ -83,7 +83,8 @@ public class MainTabFragment extends BaseFragment implements
 			fragments.add(CategoryYoyoFragment.newInstance());
 			fragments.add(GameListFragment.newInstance(0, -1L, null, null));
 			fragments.add(CategoryTopicFragment.newInstance(1));
-			viewPager.setAdapter(new ReportPagerAdapter(k(),
+			// r7 has no child fragment manager: the pages live in the activity's manager.
+			viewPager.setAdapter(new ReportPagerAdapter(getFragmentManager(),
 					fragments));
 			viewPager.setOnPageChangeListener(this);
 			tabViews[0] = (TextView) rootView.findViewById(R.id.tab_button1);
@@ -118,24 +119,24 @@ public class MainTabFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void b_(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void a_(int page) {
+	public void onPageSelected(int page) {
 		// Sizes are read on the first page change, after layout, because measured sizes are 0
 		// before layout.
 		measureTabs();
 		resizeIndicator(page);
 		tabViews[currentTab].setSelected(false);
 		int fromXDelta = 0;
-		// Moving right starts at the current tab's offset. E.g. indicator x 0, tabWidth 100 and 1
-		// dp as 2 px: going from tab 1 to tab 2 slides from 102 to 204.
+		// Either way the slide starts at the current tab's offset. E.g. indicator x 0, tabWidth 100
+		// and 1 dp as 2 px: going from tab 1 to tab 2 slides from 102 to 204, and back from 204.
 		if (currentTab < page) {
 			// 1.2.3
 			fromXDelta = indicatorLocation[0] + (tabWidth + tabIndicatorWidth)
@@ -143,7 +144,7 @@ public class MainTabFragment extends BaseFragment implements
 		} else {
 			// 0.1.2
 			fromXDelta = indicatorLocation[0] + (tabWidth + tabIndicatorWidth)
-					* (currentTab - 1);
+					* currentTab;
 		}
 		// Updated before the slide, so onAnimationEnd selects the new tab.
 		currentTab = page;
@@ -251,12 +252,12 @@ public class MainTabFragment extends BaseFragment implements
 	}
 	
 	@Override
-	public void e(Bundle outState)
+	public void onSaveInstanceState(Bundle outState)
 	{
-		super.e(outState);
+		super.onSaveInstanceState(outState);
 		if (viewPager != null)
 		{
-			// Read back in a() under the same key.
+			// Read back in onCreateView() under the same key.
 			outState.putInt("current_view_pager", viewPager.getCurrentItem());
 		}
 	}

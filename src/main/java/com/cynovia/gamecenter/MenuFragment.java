@@ -48,8 +48,8 @@ public class MenuFragment extends BaseFragment implements AdapterView.OnItemClic
 	private ProgressBar internalProgress;
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		// Fails at attach time if the host activity does not implement MenuListener.
 		try {
 			callback = (MenuListener) activity;
@@ -60,7 +60,7 @@ public class MenuFragment extends BaseFragment implements AdapterView.OnItemClic
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The view tree is built once and the same rootView is returned on later calls.
 		if (rootView == null) {
@@ -163,7 +163,7 @@ public class MenuFragment extends BaseFragment implements AdapterView.OnItemClic
 			clearCache();
 			break;
 		case 2:
-			ReportGameActivity.start(getSafeContext(), null, 0);
+			ReportGameActivity.launch(getSafeContext(), null, 0);
 			// closeMenu runs for entries that open another screen. In-menu actions leave the menu
 			// open.
 			callback.closeMenu();

@@ -15,6 +15,6 @@ class MessageEntryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		MessageBoxActivity.start(menuFragment.getSafeContext());
+		MessageBoxActivity.launch(menuFragment.getSafeContext());
 	}
 }

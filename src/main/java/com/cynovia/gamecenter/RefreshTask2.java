@@ -38,7 +38,7 @@ AsyncTask<Void, Void, List<GameInfo>> {
 
 	// 显示刷新结果
 	protected void showRefreshResult(List<GameInfo> result) {
-		if (fragment.h() == null) {
+		if (fragment.getActivity() == null) {
 			return;
 		}
 
@@ -54,7 +54,7 @@ AsyncTask<Void, Void, List<GameInfo>> {
 		if (result == null || result.isEmpty()) {
 			// 无数据
 			if (activeNetworkInfo == null && fragment.gameAdapter != null) {
-				Toast.makeText(fragment.getSafeContext(), fragment.b(R.string.network_problem),
+				Toast.makeText(fragment.getSafeContext(), fragment.getString(R.string.network_problem),
 						Toast.LENGTH_SHORT).show();
 			}
 		} else {

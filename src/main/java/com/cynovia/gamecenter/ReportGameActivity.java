@@ -69,11 +69,11 @@ public class ReportGameActivity extends BaseFragmentActivity implements View.OnC
     rightTab.setOnClickListener(this);
     contentView = (TextView) findViewById(R.id.header_tab_content);
 
-    fragments.add(ErrorReportFragment.newInstance());
+    fragments.add(FeedbackFragment2.newInstance());
     fragments.add(reportPresenter);
 
     // The adapter gets a copy of the list, so later changes to fragments don't reach it.
-    pager.setAdapter(new ReportPagerAdapter(e(), new ArrayList<ActionFragment>(fragments)));
+    pager.setAdapter(new ReportPagerAdapter(getSupportFragmentManager(), new ArrayList<ActionFragment>(fragments)));
     pager.setOnPageChangeListener(new ReportGamePageListener(this));
     pager.setCurrentItem(currentIndex);
   }
@@ -131,7 +131,7 @@ public class ReportGameActivity extends BaseFragmentActivity implements View.OnC
     selectTab(currentIndex);
   }
 
-  private void resizeForPage(int position) {
+  void resizeForPage(int position) {
     contentView.setWidth(width);
     contentView.setHeight(height);
     setTabBackground(position);

@@ -16,10 +16,10 @@ public class ReportGamePageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void a_(int postion) {
+	public void onPageSelected(int postion) {
 
 		activity.measureTab();
-		activity.updateIndicator(postion);
+		activity.resizeForPage(postion);
 
 		int fromXDelta = 0;
 		// Moving back starts one width plus one dp from the left; moving forward starts at 0. E.g.
@@ -44,12 +44,12 @@ public class ReportGamePageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public void b_(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 

@@ -1,7 +1,8 @@
 package com.cynovia.gamecenter;
 
 /**
- * Receives one URL string. DetailLoadTask passes the loaded game's icon URL.
+ * Receives one string. DetailLoadTask passes the loaded game's name (kept in iconUrl), which the
+ * host shows as its title.
  */
 public interface ResultCallback {
 	

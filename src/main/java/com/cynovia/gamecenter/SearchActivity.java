@@ -89,11 +89,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     /** 本地游戏 */
     private LocalGameDao dataStore;
     /** 语音回调 */
-    private RecognizeListener voiceListener = new SearchVoiceListener(this);
+    private RecognizeListener voiceListener = new VoiceSearchListener(this);
     /** 推荐关键字 点击事件 */
-    private View.OnClickListener childClickListener = new RecommendChildClickListener(this);
+    private View.OnClickListener childClickListener = new SearchSuggestionClickListener(this);
     /** 刷新搜索适配器 结果 任务 */
-    private Runnable updateRunnable = new SearchNotifyRunnable(this);
+    private Runnable updateRunnable = new SearchAdapterRefresher(this);
     /** 搜索 异步任务 */
     private SearchFirstPageTask searchRequest;
     private View voiceView;
@@ -102,23 +102,23 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     /** 历史记录线性布局 */
     LinearLayout historyLayout;
     /** 下载回调 用于刷新UI */
-    private Observer downloadObserver = new SearchObserver(this);
+    private Observer downloadObserver = new SearchStateObserver(this);
     /** 下载管理器 */
     private DownloadManagerHelper downloadManager;
     /** 游戏状态更新器 */
     private GameStateUpdater stateUpdater;
-    BaseDetectTask stateListener = new SearchDetectListener(this);
+    BaseDetectTask stateListener = new SuggestionDelayTask(this);
     /** 输入关键词 下拉监听器 */
-    private AdapterView.OnItemClickListener suggestItemListener = new SuggestionItemClickListener(this);
-    AdapterCallback downloadListener = new SearchAdapterCallback(this);
-    private Runnable loadHistoryTask = new KeywordLoadRunnable(this);
+    private AdapterView.OnItemClickListener suggestItemListener = new SearchHistoryClickListener(this);
+    AdapterCallback downloadListener = new SearchLoadMoreListener(this);
+    private Runnable loadHistoryTask = new SearchLoadRunnable(this);
     /**
      * Keyed by the package names of games shown in results. Hashtable rejects null keys and
      * values, so every attached game needs a package name.
      */
     private Map<String, GameInfo> gameInfoMap = new Hashtable<String, GameInfo>();
 
-    Runnable refreshRunnable = new RecommendRefreshRunnable(this);
+    Runnable refreshRunnable = new SearchPageUpdater(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -186,7 +186,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     /** 搜索游戏 */
-    private void search(String keywords) {
+    void search(String keywords) {
         // Empty input does nothing and leaves the current page as it is. searchFromInput trims
         // first, so whitespace-only input counts as empty.
         if (!TextUtils.isEmpty(keywords)) {
@@ -246,7 +246,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     /** 输入关键词 下拉提示适配器 */
-    private void showSuggestions(List<String> keywords) {
+    void showSuggestions(List<String> keywords) {
         // Skipped while finishing, so a late result never touches a closing window.
         if (keywords != null && !isFinishing()) {
             suggestAdapter = new SuggestionAdapter(this, keywords);
@@ -284,7 +284,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     final boolean isRecognizing() {
-        return (recognizeTask != null && recognizeTask.b());
+        return (recognizeTask != null && recognizeTask.isEnabled());
     }
 
     final long getAdapterCount() {
@@ -398,7 +398,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         voiceView.setVisibility(View.GONE);
     }
 
-    private void applyStateNotice(StateNoticeInfo stateNoticeInfo) {
+    void applyStateNotice(StateNoticeInfo stateNoticeInfo) {
         GameInfo gameInfo;
         // getNotice is used as the package-name key. Notices for games not in the current results
         // are ignored. State changes on the calling thread, and the adapter refresh is posted to

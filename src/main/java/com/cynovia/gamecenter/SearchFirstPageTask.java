@@ -65,14 +65,14 @@ class SearchFirstPageTask extends
 				// Fewer than 6 games are shown with suggestions and no paging. Exactly 20 fills a
 				// page, so more can load. A count from 6 to 19 is complete, with no paging.
 				if (games.size() < 6) {
-					activity.resultAdapter.setData(result.getGames(),
+					activity.resultAdapter.setLists(result.getGames(),
 							result.getSuggestions());
 					activity.resultAdapter.hideFooter();
 				} else if (games.size() == 20) {
-					activity.resultAdapter.setData(result.getGames(), null);
+					activity.resultAdapter.setLists(result.getGames(), null);
 					activity.resultAdapter.setPagingListener(activity.downloadListener);
 				} else {
-					activity.resultAdapter.setData(result.getGames(), null);
+					activity.resultAdapter.setLists(result.getGames(), null);
 					activity.resultAdapter.hideFooter();
 				}
 

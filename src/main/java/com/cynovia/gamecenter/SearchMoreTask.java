@@ -44,7 +44,7 @@ class SearchMoreTask extends AsyncTask<Void, Void, SearchResultInfo> {
 					activity.processGameInfos(result.getGames());
 				}
 
-				activity.resultAdapter.addAll(result.getGames());
+				activity.resultAdapter.appendGames(result.getGames());
 			}
 		}
 	}

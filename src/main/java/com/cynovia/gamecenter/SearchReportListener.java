@@ -15,7 +15,7 @@ class SearchReportListener implements View.OnClickListener {
 		String keyword = activity.searchInput.getText().toString().trim();
 		// Trimming makes whitespace-only input empty, so no report screen opens for it.
 		if (!keyword.isEmpty()) {
-			ReportGameActivity.start(activity, keyword, 1);
+			ReportGameActivity.launch(activity, keyword, 1);
 		}
 	}
 }

@@ -51,7 +51,7 @@ public class SettingActivity extends BaseActivity {
      * Flips the stored Wi-Fi preference, then redraws the icon from the stored value. The view's
      * tag must be an IconViewHolder.
      */
-    private void onToggleClicked(View v) {
+    void onToggleClicked(View v) {
         SettingsPrefs.setUseWifi(!SettingsPrefs.getUseWifi());
         updateToggleIcon((IconViewHolder) v.getTag());
     }
@@ -80,7 +80,7 @@ public class SettingActivity extends BaseActivity {
         NotificationHelper.addShortcut(title, R.drawable.ic_launcher, new Intent(AppContextHolder.getContext(), GameBoxActivity.class));
     }
 
-    private void openFeedback(Context context) {
+    void openFeedback(Context context) {
         FeedbackAgent feedback = new FeedbackAgent(context);
         feedback.startFeedbackActivity();
     }

@@ -23,7 +23,7 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
 			activity.openMarket();
 			break;
 		case 2:
-			ReportGameActivity.start(activity, null, 0);
+			ReportGameActivity.launch(activity, null, 0);
 			break;
 		case 3:
 			activity.openFeedback(activity);

@@ -27,7 +27,7 @@ class SuggestionFetchTask extends BaseDetectTask {
 			// Suggestions are delivered only while isDone is false. SearchTextWatcher calls
 			// markDone on a task it replaces.
 			if (!isDone()) {
-				activity.stateListener.showSuggestions(suggestions);
+				activity.stateListener.setPaths(suggestions);
 				UiThread.getHandler().post(activity.stateListener);
 			}
 		} catch (NetworkException e) {

@@ -15,7 +15,7 @@ class WebViewUpdateObserver implements Observer {
 	 */
 	@Override
 	public void update(Observable o, Object data) {
-		activity.observeDownload(activity.downloadManager.getRecord(activity.gameInfo.getPackageName()).getId());//观察下载的动作 
+		activity.observeDownload(activity.downloadManager.queryByPackageName(activity.gameInfo.getPackageName()).getId());//观察下载的动作 
 	}
 	
 }

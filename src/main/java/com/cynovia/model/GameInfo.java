@@ -3,6 +3,9 @@ package com.cynovia.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.cynovia.adapter.GameAction;
+import com.cynovia.download.DownloadInfo;
+
 
 /**
  * 游戏条目。字段名与内容不一致但全局一致：name 存图标 URL，iconUrl 存游戏名，description 存
@@ -20,6 +23,10 @@ public class GameInfo implements Parcelable {
     private String versionName;
     private boolean installed;
     private int sortOrder;
+    /** 列表按钮的状态（下载/打开/下载中），只在内存里，不写入 Parcel */
+    private GameAction status;
+    /** 网页下载栏最近读到的下载记录，只在内存里，不写入 Parcel */
+    private DownloadInfo downloadTask;
 
     public GameInfo() {
     }
@@ -115,6 +122,18 @@ public class GameInfo implements Parcelable {
 
     public void setSortOrder(int sortOrder) {
         this.sortOrder = sortOrder;
+    }
+
+    public GameAction getStatus() {
+        return status;
+    }
+
+    public void setStatus(GameAction status) {
+        this.status = status;
+    }
+
+    public void setDownloadTask(DownloadInfo downloadTask) {
+        this.downloadTask = downloadTask;
     }
 
     @Override

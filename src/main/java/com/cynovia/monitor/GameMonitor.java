@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
+import com.cynovia.cleaner.ProcessCleaner;
 import com.cynovia.gamecenter.AppContextHolder;
 import com.cynovia.provider.LocalGameDao;
 import com.cynovia.service.GameService;
@@ -28,7 +29,8 @@ public class GameMonitor {
     }
 
     /**
-     * 游戏启动：启动次数加一、更新最近启动时间，开始观察该游戏并启动 GameService 计时。
+     * 游戏启动：启动次数加一、更新最近启动时间，开始观察该游戏并启动 GameService 计时，
+     * 再清理其余后台进程（加速）。
      * @param packageName 游戏包名，为 null 时不做任何事
      * @param flag 唯一的调用者（PackageUtil.launchApp）传 true；含义不明，未使用
      */
@@ -46,6 +48,8 @@ public class GameMonitor {
 
         Context context = AppContextHolder.getContext();
         context.startService(new Intent(context, GameService.class));
+
+        ProcessCleaner.getInstance().cleanBackground(packageName);
     }
 
     /** 正在观察的游戏包名，没有时为 null。 */

@@ -18,7 +18,7 @@ class CategoryClickListener implements View.OnClickListener {
         // ClassCastException, and a null tag throws at getSummary.
         CategoryTopicInfo topic = (CategoryTopicInfo) v.getTag();
         MobclickAgent.onEvent(categoryView.context, "ClassificationImage", topic.getSummary());
-        categoryView.topicHelper.openTopic(categoryView.context, topic.getTitle(), topic.getTopicId(),
+        categoryView.topicHelper.openCategoryTopic(categoryView.context, topic.getTitle(), topic.getTopicId(),
                 2, topic.getIconUrl(),
                 topic.getLinkUrl());
     }

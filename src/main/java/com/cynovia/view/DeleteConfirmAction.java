@@ -2,6 +2,8 @@ package com.cynovia.view;
 
 import android.app.AlertDialog;
 
+import com.cynovia.gamecenter.R;
+
 class DeleteConfirmAction implements DeleteAction {
     final DownloadItem item;
     final long taskId;

@@ -15,7 +15,7 @@ class GuideOpenAction implements GuideAction {
 		// Without game info, neither the event nor the guide screen fires.
 		if (this.item.gameInfo != null) {
 			MobclickAgent.onEvent(this.item.getContext(), "OpenGuideFromGameStart");
-			GuideActivity.start(this.item.getContext(), this.item.gameInfo.getId());
+			GuideActivity.launch(this.item.getContext(), Integer.parseInt(this.item.gameInfo.getDescription()));
 		}
 	}
 
