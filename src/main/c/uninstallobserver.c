@@ -9,6 +9,7 @@
 #include <dlfcn.h>
 #include <libgen.h>
 #include <netdb.h>
+#include <signal.h>
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
@@ -88,12 +89,22 @@ JNIEXPORT jint JNICALL Java_com_cynovia_util_UninstallObserver_uninstallobserver
         return -1;
     }
 
+    long openMax = sysconf(_SC_OPEN_MAX);
     /* Forked twice, so the watcher is nobody's child here and leaves no zombie behind. */
     pid_t pid = -1;
     pid_t child = fork();
     if (child == 0) {
         pid_t watcher = fork();
         if (watcher == 0) {
+            for (long fd = 0; fd < openMax; fd++) {
+                close((int) fd); /* holds none of the app's files, pipes or sockets open */
+            }
+            sigset_t none;
+            sigemptyset(&none);
+            sigprocmask(SIG_SETMASK, &none, NULL); /* the app's signal handling stays with the app */
+            signal(SIGTERM, SIG_DFL);
+            signal(SIGINT, SIG_DFL);
+            signal(SIGHUP, SIG_DFL);
             setsid();
             prctl(PR_SET_NAME, WATCHER_NAME, 0, 0, 0);
             struct stat st;
