@@ -24,6 +24,6 @@ class UpdateClickListener implements ItemAction {
     public void execute() {
         MobclickAgent.onEvent(adapter.context, "UpdateGame");
         GameDownloadLauncher launcher = new GameDownloadLauncher();
-        launcher.start(String.valueOf(gameId), downloadUrl);
+        launcher.start(adapter.context, String.valueOf(gameId), downloadUrl);
     }
 }

@@ -1,10 +1,12 @@
 package com.cynovia.detect;
 
+import android.content.Context;
+
 import com.cynovia.net.GameApi;
 
 /**
- * start() stores gameCode and channel before starting the thread that reads them. Every call
- * starts a new thread on the same task object.
+ * start() stores the context, gameCode and channel before starting the thread that reads them.
+ * Every call starts a new thread on the same task object.
  */
 public class GameDownloadLauncher {
 
@@ -13,8 +15,11 @@ public class GameDownloadLauncher {
     GameApi server;
     String gameCode;
     String channel;
+    Context context;
 
-    public void start(String gameCode, String channel){
+    /** context: the caller's screen, which the download's dialogs need. */
+    public void start(Context context, String gameCode, String channel){
+        this.context = context;
         this.gameCode = gameCode;
         this.channel = channel;
         worker = new Thread(task);

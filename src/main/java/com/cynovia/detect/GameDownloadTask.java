@@ -2,7 +2,6 @@ package com.cynovia.detect;
 
 import com.cynovia.download.DownloadManagerHelper;
 import com.cynovia.exception.NetworkException;
-import com.cynovia.gamecenter.AppContextHolder;
 import com.cynovia.net.GameApi;
 import com.cynovia.model.GameInfo;
 import com.cynovia.util.UiThread;
@@ -30,8 +29,7 @@ class GameDownloadTask implements Runnable {
             UiThread.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    DownloadManagerHelper.getInstance().startDownload(
-                            AppContextHolder.getContext(), gameInfo);
+                    DownloadManagerHelper.getInstance().startDownload(owner.context, gameInfo);
                 }
             });
         } catch (NetworkException e) {

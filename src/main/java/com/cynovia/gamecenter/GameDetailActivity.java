@@ -160,9 +160,11 @@ public class GameDetailActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void onResult(String result) {
-		// An empty result keeps the current title.
+		// An empty result keeps the current title. The name is kept for sharing too (a push
+		// hands over only the id).
 		if (!TextUtils.isEmpty(result)) {
 			this.titleView.setText(result);
+			gameInfo.setIconUrl(result);
 		}
 	}
 

@@ -25,12 +25,12 @@ class WebViewDownloadClickListener implements View.OnClickListener {
 			long recordId = 0;
 			if (activity.downloadRecord != null) { recordId = activity.downloadRecord.getId(); }//判断下载记录 获取下载的id
 			activity.downloadState.onClick(activity, activity.downloadManager, recordId, activity.gameInfo);
-			// The state after the click picks the toast: PauseState shows the pause toast,
-			// ResumeState the resume toast, and other states show none.
+			// The state after the click picks the toast: ResumeState (just paused) shows the pause
+			// toast, PauseState (just resumed) the resume toast, and other states show none.
 			activity.downloadState = activity.downloadState.nextState(1);//下载状态
-			if (activity.downloadState instanceof PauseState) {
+			if (activity.downloadState instanceof ResumeState) {
 				Toast.makeText(activity, activity.getString(R.string.download_pause_toast), Toast.LENGTH_SHORT).show();//下载提示
-			} else if (activity.downloadState instanceof ResumeState) {
+			} else if (activity.downloadState instanceof PauseState) {
 				Toast.makeText(activity, activity.getString(R.string.download_resume_toast), Toast.LENGTH_SHORT).show();
 			}
 		}

@@ -11,11 +11,12 @@ class WebViewUpdateObserver implements Observer {
 	}
 
 	/**
-	 * On any notification, starts observing the download record of the current game's package.
+	 * On any notification (of any game), starts observing the download record of the current
+	 * game's package; id 0 (no record yet) matches no row.
 	 */
 	@Override
 	public void update(Observable o, Object data) {
-		activity.observeDownload(activity.downloadManager.queryByPackageName(activity.gameInfo.getPackageName()).getId());//观察下载的动作 
+		activity.observeDownload(activity.downloadManager.getIdByPackageName(activity.gameInfo.getPackageName()));//观察下载的动作 
 	}
 	
 }

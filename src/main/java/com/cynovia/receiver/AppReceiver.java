@@ -32,10 +32,11 @@ public class AppReceiver extends BroadcastReceiver {
 			if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
 				boolean isUpdate = intent.getBooleanExtra(
 						Intent.EXTRA_REPLACING, false);
+				// The download is done with whether it installed a new game or an update.
+				markDownloadInstalled(context, pkgName);
 				// Reinstalls arrive with EXTRA_REPLACING set and are handled by the REPLACED
 				// branch.
 				if (!isUpdate) {
-					markDownloadInstalled(context, pkgName);
 					handleNewPackage(pkgName);
 				}
 			} else if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
@@ -45,7 +46,9 @@ public class AppReceiver extends BroadcastReceiver {
 					handlePackageRemoved(pkgName);
 				}
 			} else if (Intent.ACTION_PACKAGE_REPLACED.equals(action) && provider.hasLocalGame(pkgName)) {
-				provider.updateLocalGame(PackageUtil.getLocalGamePackage(pkgName));
+				// updateLocalGame writes game_id too: keep the stored one.
+				provider.updateLocalGame(PackageUtil.getLocalGamePackageWithTag(pkgName,
+						provider.getGameIdByPackage(pkgName)));
 			}
 		}
 	}
@@ -65,7 +68,8 @@ public class AppReceiver extends BroadcastReceiver {
 	 */
 	private void handleNewPackage(String packageName) {
 		if (provider.hasLocalGame(packageName)) {
-			provider.updateLocalGame(PackageUtil.getLocalGamePackage(packageName));
+			provider.updateLocalGame(PackageUtil.getLocalGamePackageWithTag(packageName,
+					provider.getGameIdByPackage(packageName)));
 		} else {
 			String blackApp = AppNameResolver.getInstance().getKeyFileName(packageName);
 			if (TextUtils.isEmpty(blackApp)) {

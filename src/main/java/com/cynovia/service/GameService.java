@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * 游戏时长统计。每隔 {@link #CHECK_INTERVAL} 毫秒查看前台包：GameMonitor 正在观察的游戏仍在前台时，
- * 把自上次看到它以来的时间加到 local_games.duration_time；不在前台时停止观察并结束服务。
+ * 把自上次看到它以来的时间（秒）加到 local_games.duration_time；不在前台时停止观察并结束服务。
  * 没有正在观察的游戏时，启动后立即结束。
  * <p>
  * 启动者：MainActivity、GameMonitor.onLaunch、NetworkReceiver（int extra "action"=1，网络恢复）。
@@ -59,7 +59,8 @@ public class GameService extends Service {
         if (topPackages.contains(packageName)) {
             long elapsed = monitor.markSeen(packageName, SystemClock.uptimeMillis());
             if (elapsed > 0) {
-                new LocalGameDao().addDuration(packageName, elapsed);
+                // duration_time is in seconds (TimeUtil.formatDuration on the start tab)
+                new LocalGameDao().addDuration(packageName, elapsed / 1000);
             }
             handler.postDelayed(checkTask, CHECK_INTERVAL);
         } else {

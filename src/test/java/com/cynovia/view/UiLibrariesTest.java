@@ -16,7 +16,6 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,7 +45,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The UI libraries the screens are built on: pull to refresh, sliding menu, view flow, web images, sharing. */
+/**
+ * The UI libraries the screens are built on, where no job test reaches them (the list screens' tests in
+ * com.cynovia.gamecenter pull, page, swipe the menu, flow the banners and retry through the screens).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UiLibrariesTest {
 
@@ -92,7 +94,7 @@ public class UiLibrariesTest {
     }
 
     @Test
-    public void pullingTheListPastTheThresholdRefreshesUntilComplete() {
+    public void aShortPullSpringsBackAndSetRefreshingRefreshesUntilComplete() {
         Activity activity = activity();
         PullToRefreshListView list = new PullToRefreshListView(activity, null);
         list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1,
@@ -104,7 +106,6 @@ public class UiLibrariesTest {
             @Override
             public void onRefresh(PullToRefreshBase<android.widget.ListView> refreshView) {
                 calls.add(refreshView);
-                refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("12:00");
             }
         });
 
@@ -112,31 +113,24 @@ public class UiLibrariesTest {
         assertTrue(calls.isEmpty());
         assertFalse(list.isRefreshing());
 
-        drag(list, 100, 100, 100, 500);
+        list.setRefreshing();
         assertEquals(1, calls.size());
         assertSame(list, calls.get(0));
         assertTrue(list.isRefreshing());
         View header = list.getChildAt(0);
         assertTrue(header.getLayoutParams().height > 0);
-
         list.onRefreshComplete();
         assertFalse(list.isRefreshing());
         assertEquals(0, header.getLayoutParams().height);
-
-        list.setRefreshing();
-        assertEquals(2, calls.size());
-        list.onRefreshComplete();
-        assertNotNull(list.getRefreshableView().getAdapter());
     }
 
     @Test
-    public void slidingMenuOpensByToggleAndBySwipeAndClosesOnContent() {
+    public void slidingMenuOpensByToggleAndClosesOnShowContent() {
         MenuActivity activity = Robolectric.buildActivity(MenuActivity.class).setup().get();
         SlidingMenu menu = activity.getSlidingMenu();
         menu.setBehindScrollScale(0.333f);
         menu.setFadeDegree(0.35f);
         menu.setFadeEnabled(true);
-        menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         layout(menu, 480, 800);
         View above = (View) activity.content.getParent();
 
@@ -146,48 +140,27 @@ public class UiLibrariesTest {
         menu.showContent();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0f, above.getTranslationX(), 0.5f);
-
-        menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
-        drag(menu, 50, 400, 400, 400);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(0f, above.getTranslationX(), 0.5f);
-
-        menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
-        drag(menu, 50, 400, 400, 400);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(480f, above.getTranslationX(), 0.5f);
         assertNotNull(activity.findViewById(android.R.id.text1));
     }
 
     @Test
-    public void viewFlowPagesAutomaticallyAndTellsItsIndicator() {
+    public void viewFlowTurnsToTheNextPageWhenSwiped() {
         Activity activity = activity();
         FrameLayout root = new FrameLayout(activity);
         ViewFlow flow = new ViewFlow(activity);
-        CircleFlowIndicator indicator = new CircleFlowIndicator(activity);
         root.addView(flow, new FrameLayout.LayoutParams(480, 240));
-        root.addView(indicator);
         activity.setContentView(root);
         flow.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1,
                 Arrays.asList("one", "two", "three")));
         flow.setSideBuffer(3);
-        flow.startAutoFlowTimer();
-        flow.setFlowIndicator(indicator);
-        indicator.setCount(3);
         layout(root, 480, 800);
         assertEquals(3, flow.getChildCount());
         assertEquals("one", ((TextView) flow.getSelectedView()).getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(1, flow.selectedPosition);
-        assertEquals(480, flow.getScrollX());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
-        assertEquals(0, flow.selectedPosition);   // wrapped round after the last page
-
         drag(flow, 400, 100, 100, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, flow.selectedPosition);
-        assertTrue(indicator.getMeasuredWidth() > 0);
+        assertEquals(480, flow.getScrollX());
     }
 
     @Test
@@ -224,16 +197,8 @@ public class UiLibrariesTest {
     }
 
     @Test
-    public void errorViewSharingAndPagesWork() {
+    public void sharingAndPagesWork() {
         Activity activity = activity();
-        ErrorView error = new ErrorView(activity, null);
-        error.setErrorTips("offline");
-        final AtomicInteger clicks = new AtomicInteger();
-        error.setRetryBtnClickListenner(v -> clicks.incrementAndGet());
-        assertEquals("offline", ((TextView) error.getChildAt(0)).getText().toString());
-        ((Button) error.getChildAt(1)).performClick();
-        assertEquals(1, clicks.get());
-
         ShareHelper.getInstance().share(activity, "play this", null);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
