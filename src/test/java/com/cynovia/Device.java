@@ -15,6 +15,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.cynovia.stubserver.StubServer;
+
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -63,6 +66,23 @@ public final class Device {
         app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName))
                 .setClassName(app(), "com.cynovia.receiver.AppReceiver"));
         idle();
+    }
+
+    /** For each test: the stub server runs and the device is on Wi-Fi with free storage. */
+    public static ExternalResource online() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                StubServer.start();
+                network(ConnectivityManager.TYPE_WIFI);
+                storage(100000);
+            }
+
+            @Override
+            protected void after() {
+                StubServer.stop();
+            }
+        };
     }
 
     public static void idle() {

@@ -20,9 +20,10 @@ import com.cynovia.stubserver.StubServer;
 
 import java.io.File;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,20 +35,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobTest {
 
+    @Rule
+    public final ExternalResource online = Device.online();
+
     private final DownloadManagerHelper downloads = DownloadManagerHelper.getInstance();
     private ServiceController<DownloadService> service;
 
     @Before
     public void setUp() {
-        StubServer.start();
-        Device.network(ConnectivityManager.TYPE_WIFI);
-        Device.storage(100000);
         service = Robolectric.buildService(DownloadService.class).create();
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
     }
 
     private GameInfo game(String id) {

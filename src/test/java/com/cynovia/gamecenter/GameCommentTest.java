@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,8 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,23 +41,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GameCommentTest {
 
+    @Rule
+    public final ExternalResource online = Device.online();
+
     private final GameApi api = new GameApi();
     private ActivityController<GameDetailActivity> controller;
     private GameDetailActivity page;
-
-    @Before
-    public void setUp() {
-        StubServer.start();
-        Device.network(ConnectivityManager.TYPE_WIFI);
-        Device.storage(100000);
-    }
 
     @After
     public void tearDown() {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        StubServer.stop();
     }
 
     /** Opens the game's comment page as the comment buttons do (item 1), and waits for the first page. */

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,7 +25,6 @@ import com.cynovia.download.DownloadService;
 import com.cynovia.model.GameInfo;
 import com.cynovia.net.GameApi;
 import com.cynovia.provider.LocalGameDao;
-import com.cynovia.stubserver.StubServer;
 import com.cynovia.util.Md5Util;
 import com.cynovia.util.StorageUtil;
 
@@ -35,8 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,16 +47,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailTest {
 
+    @Rule
+    public final ExternalResource online = Device.online();
+
     private static final String FILES = "http://www.appstore.example/files/";
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        StubServer.start();
-        Device.network(ConnectivityManager.TYPE_WIFI);
-        Device.storage(100000);
-    }
 
     @After
     public void tearDown() {
@@ -65,7 +60,6 @@ public class GameDetailTest {
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }
-        StubServer.stop();
     }
 
     /** The game as a list row hands it over (name holds the icon URL, iconUrl the name, description the id). */

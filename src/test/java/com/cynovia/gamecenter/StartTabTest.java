@@ -33,9 +33,9 @@ import com.cynovia.view.GameToolbarView;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -56,17 +56,8 @@ public class StartTabTest {
     private final DownloadManagerHelper downloads = DownloadManagerHelper.getInstance();
     private ListView list;
 
-    @Before
-    public void setUp() {
-        StubServer.start();
-        Device.network(ConnectivityManager.TYPE_WIFI);
-        Device.storage(100000);
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-    }
+    @Rule
+    public final ExternalResource online = Device.online();
 
     private void download(String gameId) {
         downloads.startDownload(Device.app(), new GameApi().getGameDetail(gameId, "").getGameInfo());
