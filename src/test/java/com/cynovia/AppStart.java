@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import com.cynovia.stubserver.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,12 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // The native graphics library sets itself up on first use: here, on the main thread, not on an image loader thread.
+        File png = File.createTempFile("warm-up", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        BitmapFactory.decodeFile(png.getPath());
         StubServer.start();
         Device.network(ConnectivityManager.TYPE_WIFI);
         Device.storage(100000);
@@ -43,7 +52,10 @@ public class AppStart {
         Activity launch = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
         show("1-guide", launch);
         ViewPager pager = (ViewPager) launch.findViewById(R.id.guide_pager);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        for (int page = 1; page < pager.getAdapter().getCount(); page++) { // the user swipes page by page
+            pager.setCurrentItem(page);
+            Device.idle();
+        }
         show("2-guide-last-page", launch);
         launch.findViewById(R.id.guide_skip).performClick();
         Activity main = follow(launch);
@@ -68,9 +80,8 @@ public class AppStart {
     }
 
     private static void show(String name, Activity activity) throws Exception {
-        long end = System.currentTimeMillis() + 2000;
-        while (System.currentTimeMillis() < end) {
-            Device.idle();
+        for (int i = 0; i < 40; i++) { // two seconds for the network and the animations
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         View root = activity.getWindow().getDecorView();
