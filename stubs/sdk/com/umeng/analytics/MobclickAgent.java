@@ -30,13 +30,6 @@ public class MobclickAgent {
         log("pause " + name(context));
     }
 
-    /** Test hook: a copy of the log, oldest first. */
-    public static List<String> events() {
-        synchronized (LOG) {
-            return new ArrayList<String>(LOG);
-        }
-    }
-
     private static void log(String entry) {
         synchronized (LOG) {
             LOG.add(entry);
