@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import com.cynovia.util.UiThread;
 
 /**
  * 侧滑菜单：菜单（behind）在下层，内容（above）在上层。打开菜单时把内容平移出 behind 的宽度
@@ -67,7 +68,7 @@ public class SlidingMenu extends ViewGroup {
         ViewConfiguration configuration = ViewConfiguration.get(context);
         touchSlop = configuration.getScaledTouchSlop();
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity() * 4;
-        marginWidth = (int) (48 * getResources().getDisplayMetrics().density + 0.5f);
+        marginWidth = UiThread.dpToPx(48);
 
         behindContainer = new FrameLayout(context);
         behindContainer.setVisibility(View.INVISIBLE);

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cynovia.gamecenter.R;
+import com.cynovia.util.UiThread;
 
 /**
  * 加载失败时显示：一行提示文字和一个重试按钮，在代码里构建。
@@ -26,7 +27,7 @@ public class ErrorView extends LinearLayout {
     private void initViews(Context context) {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        int margin = (int) (12 * getResources().getDisplayMetrics().density + 0.5f);
+        int margin = UiThread.dpToPx(12);
 
         tipsView = new TextView(context);
         tipsView.setTextColor(Color.GRAY);

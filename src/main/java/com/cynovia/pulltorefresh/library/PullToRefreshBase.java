@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.cynovia.pulltorefresh.library.internal.LoadingLayout;
+import com.cynovia.util.UiThread;
 
 /**
  * 下拉刷新容器：竖直 LinearLayout，上方是头部（LoadingLayout），下方是可刷新的 View。
@@ -47,7 +48,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        refreshHeight = (int) (60 * getResources().getDisplayMetrics().density + 0.5f);
+        refreshHeight = UiThread.dpToPx(60);
 
         headerLayout = new LoadingLayout(context);
         super.addView(headerLayout, -1, new LinearLayout.LayoutParams(

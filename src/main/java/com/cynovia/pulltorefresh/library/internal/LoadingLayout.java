@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.cynovia.gamecenter.R;
+import com.cynovia.util.UiThread;
 
 /**
  * 下拉刷新的头部：一行状态文字（下拉 / 松开 / 刷新中），一行上次更新时间，刷新时显示进度圈。
@@ -34,15 +35,15 @@ public class LoadingLayout extends LinearLayout {
         super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
-        int padding = dp(8);
+        int padding = UiThread.dpToPx(8);
         setPadding(padding, padding, padding, padding);
 
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
         progressBar.setIndeterminate(true);
         progressBar.setVisibility(View.GONE);
-        LayoutParams barParams = new LayoutParams(dp(20), dp(20));
+        LayoutParams barParams = new LayoutParams(UiThread.dpToPx(20), UiThread.dpToPx(20));
         barParams.gravity = Gravity.CENTER_VERTICAL;
-        barParams.rightMargin = dp(8);
+        barParams.rightMargin = UiThread.dpToPx(8);
         addView(progressBar, barParams);
 
         LinearLayout texts = new LinearLayout(context);
@@ -96,10 +97,6 @@ public class LoadingLayout extends LinearLayout {
                 progressBar.setVisibility(View.GONE);
                 break;
         }
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 
 }
