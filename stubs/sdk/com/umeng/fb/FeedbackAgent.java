@@ -1,12 +1,13 @@
 /*
  * Stand-in for the umeng feedback SDK (not served by any registry): replies and the user's contact
  * stay in SharedPreferences "umeng_fb" (JSON under "pending", "sent", "user_info"); sync() hands
- * the pending replies on by moving them to "sent". There is no feedback screen:
- * startFeedbackActivity() does nothing.
+ * the pending replies on by moving them to "sent". startFeedbackActivity() opens the stand-in's
+ * own plain feedback screen, FeedbackActivity.
  */
 package com.umeng.fb;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.umeng.fb.model.Conversation;
@@ -46,6 +47,7 @@ public class FeedbackAgent {
     }
 
     public void startFeedbackActivity() {
+        context.startActivity(new Intent(context, FeedbackActivity.class));
     }
 
     public Conversation getDefaultConversation() {

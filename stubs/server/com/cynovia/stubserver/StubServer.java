@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -50,6 +51,8 @@ public class StubServer {
     private final HttpServer server;
     private final ExecutorService pool;
     private final String files, pages, filesPath;
+    /** The catalogue's "apk_rate": APK bodies go out at this many bytes a second; 0 (the default) sends them at once. */
+    private final int apkRate;
     private final List<Game> games = new ArrayList<>();
     private final Map<Integer, Game> byId = new HashMap<>();
     private final Map<String, Game> byPack = new HashMap<>();
@@ -206,6 +209,7 @@ public class StubServer {
         files = c.getString("files");
         pages = c.getString("pages");
         filesPath = URI.create(files).getPath();
+        apkRate = c.optInt("apk_rate");
         JSONArray ga = c.getJSONArray("games");
         for (int i = 0; i < ga.length(); i++) {
             Game g = new Game(ga.getJSONObject(i));
@@ -457,12 +461,7 @@ public class StubServer {
                 }
                 return ok(out);
             }
-            case "get_category_game_list": {
-                // Tags (fragment type 2) and unions (type 4) also open this list: a union id is looked up too.
-                long id = number(q, "cate_id");
-                Group g = findOrNull(categories, id);
-                return ok(page(gamesOf(g != null ? g : find(unions, id)), q));
-            }
+            case "get_category_game_list": return ok(page(gamesOf(find(categories, number(q, "cate_id"))), q));
             case "get_topic_game_list": return ok(page(gamesOf(find(topics, number(q, "topic_id"))), q));
             case "get_wy_details": return detail(q);
             default: return null;
@@ -864,7 +863,7 @@ public class StubServer {
         byte[] data = apkBytes(g);
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
         if (range == null) {
-            send(ex, 200, "application/vnd.android.package-archive", data);
+            sendApk(ex, 200, data);
             return;
         }
         Matcher m = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range.trim());
@@ -877,7 +876,28 @@ public class StubServer {
             return;
         }
         ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
-        send(ex, 206, "application/vnd.android.package-archive", Arrays.copyOfRange(data, (int) from, (int) to + 1));
+        sendApk(ex, 206, Arrays.copyOfRange(data, (int) from, (int) to + 1));
+    }
+
+    /** Sends the APK bytes, a tenth of apkRate every 100 ms when the catalogue sets a rate. */
+    private void sendApk(HttpExchange ex, int code, byte[] data) throws IOException {
+        if (apkRate <= 0 || "HEAD".equals(ex.getRequestMethod())) {
+            send(ex, code, "application/vnd.android.package-archive", data);
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(code, data.length);
+        OutputStream out = ex.getResponseBody();
+        int step = Math.max(1, apkRate / 10);
+        for (int at = 0; at < data.length; at += step) {
+            out.write(data, at, Math.min(step, data.length - at));
+            out.flush();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        }
     }
 
     static byte[] apkBytes(Game g) {

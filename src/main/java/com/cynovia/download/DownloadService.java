@@ -172,9 +172,10 @@ public class DownloadService extends Service {
                     : new File(Uri.parse(hint).getPath(), fileName(uri, packageName));
             path = file.getPath();
             HttpURLConnection conn = null;
+            long have = 0;
             try {
                 file.getParentFile().mkdirs();
-                long have = current > 0 && file.length() == current ? current : 0;
+                have = current > 0 && file.length() == current ? current : 0;
                 conn = (HttpURLConnection) new URL(uri).openConnection();
                 for (String header : headers.split("\n")) {
                     int colon = header.indexOf(": ");
@@ -217,7 +218,7 @@ public class DownloadService extends Service {
                         have += n;
                         long now = System.currentTimeMillis();
                         if (now - lastTime >= UPDATE_INTERVAL) {
-                            if (stopped(row)) {
+                            if (stopped(row, have)) {
                                 return;
                             }
                             values.clear();
@@ -235,7 +236,7 @@ public class DownloadService extends Service {
                     out.close();
                     in.close();
                 }
-                if (stopped(row)) {
+                if (stopped(row, have)) {
                     return;
                 }
                 values.clear();
@@ -255,7 +256,9 @@ public class DownloadService extends Service {
                 e.printStackTrace();
                 values.clear();
                 values.put("status", 195);
+                values.put("current_bytes", have);
                 resolver.update(row, values, null, null);
+                notifyProgress(id, title, getString(R.string.notification_download_failed), 0, 0, null);
             } finally {
                 if (conn != null) {
                     conn.disconnect();
@@ -263,8 +266,8 @@ public class DownloadService extends Service {
             }
         }
 
-        /** 行被暂停、删除或不再存在时停止下载。 */
-        private boolean stopped(Uri row) {
+        /** 行被暂停、删除或不再存在时停止下载；暂停时写回已写入的字节数（继续时从这里续传）并撤下进度通知。 */
+        private boolean stopped(Uri row, long have) {
             if (deleted) {
                 return true;
             }
@@ -274,6 +277,12 @@ public class DownloadService extends Service {
                     return true;
                 }
                 deleted |= cursor.getInt(1) == 1;
+                if (!deleted && cursor.getInt(0) == 1) {
+                    ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel((int) id);
+                    ContentValues values = new ContentValues();
+                    values.put("current_bytes", have);
+                    getContentResolver().update(row, values, null, null);
+                }
                 return deleted || cursor.getInt(0) == 1;
             } finally {
                 if (cursor != null) {

@@ -130,7 +130,7 @@ public class CategoryYoyoFragment extends BaseFragment implements View.OnClickLi
 	/**
 	 * Returns the next nine topics starting at topicOffset, or null before any list is loaded. For
 	 * example, with 12 topics at offset 9 it takes items 9 to 11 and then 0 to 5, and the offset
-	 * becomes 6.
+	 * becomes 6. The wrap stops before topicOffset, so fewer than nine topics are shown once each.
 	 */
 	private List<CategoryTopicInfo> nextTopicSlice() {
 		List<CategoryTopicInfo> range = null;
@@ -150,7 +150,7 @@ public class CategoryYoyoFragment extends BaseFragment implements View.OnClickLi
 			}
 		} else {
 			// take the rest of the list, then wrap around to its start
-			int old = 9 - (topics.size() - topicOffset);
+			int old = Math.min(9 - (topics.size() - topicOffset), topicOffset);
 			for (int i = topicOffset; i < topics.size(); i++) {
 				range.add(topics.get(i));
 			}

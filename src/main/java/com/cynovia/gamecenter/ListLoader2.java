@@ -25,7 +25,7 @@ public class ListLoader2 extends ListLoader<GameInfo>{
 			final int count) {
 		List<GameInfo> entities = null;
 		try {
-			entities = api.getCategoryGames(categoryId, from, count);
+			entities = api.getRecommendGames(categoryId, from, count);
 		} catch (Exception e) {
 
 		}

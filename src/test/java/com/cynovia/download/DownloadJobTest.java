@@ -1,11 +1,15 @@
 package com.cynovia.download;
 
+import static com.cynovia.gamecenter.ListScreens.serve;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
@@ -107,6 +111,29 @@ public class DownloadJobTest {
         assertEquals(0, downloads.queryByPackageName(game.getPackageName()).getCurrentBytes());
         assertEquals(game.getSize(), runUntil(game.getPackageName(), 200).getCurrentBytes());
         assertEquals(2, StubServer.get().getDownloads().size());
+    }
+
+    @Test
+    public void aPausedTransferResumesWhereItStoppedAndItsNotificationStops() throws Exception {
+        serve(c -> c.put("apk_rate", 60000));   // game 101's 180,000 bytes take three seconds
+        GameInfo game = game("101");
+        downloads.startDownload(Device.app(), game);
+        long id = downloads.getIdByPackageName(game.getPackageName());
+        service.startCommand(0, 1);
+        Device.await(() -> downloads.queryByPackageName(game.getPackageName()).getCurrentBytes() > 0);
+        downloads.pause(id);
+        Device.await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("download-" + id)));
+        DownloadInfo paused = downloads.queryByPackageName(game.getPackageName());
+        assertTrue(paused.getCurrentBytes() < game.getSize());
+        assertEquals(paused.getCurrentBytes(), new File(paused.getLocalPath()).length());
+        Notification shown = shadowOf((NotificationManager) Device.app().getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification((int) id);
+        assertTrue(shown == null || (shown.flags & Notification.FLAG_ONGOING_EVENT) == 0);
+
+        downloads.resume(id);
+        DownloadInfo done = runUntil(game.getPackageName(), 200);
+        assertEquals(game.getSize(), new File(done.getLocalPath()).length());
+        assertEquals("bytes=" + paused.getCurrentBytes() + "-", StubServer.get().getDownloads().get(1).range());
     }
 
     @Test

@@ -118,7 +118,32 @@ public class CategoryListsTest {
     }
 
     @Test
-    public void unionListShowsItsGamesWithoutPaging() {
+    public void fewCategoriesAreEachShownOnceTapAfterTap() throws Exception {
+        serve(c -> {
+            c.getJSONArray("categories").remove(8);
+            c.getJSONArray("categories").remove(7);
+        });
+        MainActivity main = openMain();
+        main.findViewById(R.id.tab_button2).performClick();
+        View yoyo = page(main, 1).getView().findViewById(R.id.yoyo);
+        Device.await(yoyo::isShown);
+        ViewGroup grid = (ViewGroup) page(main, 1).getView().findViewById(R.id.categories);
+        HashSet<String> seven = new HashSet<String>(texts(grid));
+        assertEquals(7, seven.size());
+        for (int tap = 0; tap < 4; tap++) {
+            yoyo.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(7, texts(grid).size());
+            assertEquals(seven, new HashSet<String>(texts(grid)));
+        }
+    }
+
+    @Test
+    public void unionListShowsItsGamesWithoutPaging() throws Exception {
+        serve(c -> {   // a category with the union's id
+            c.getJSONArray("categories").put(new JSONObject().put("id", 51).put("name", "Cat 51"));
+            c.getJSONArray("games").getJSONObject(3).getJSONArray("cats").put(51);
+        });
         MainActivity main = openMain();
         main.findViewById(R.id.main_tab_online).performClick();
         Device.idle();
@@ -139,6 +164,6 @@ public class CategoryListsTest {
         assertEquals(Arrays.asList("Sky Dragon Saga 下载", "Kingdom Heroes Online 下载", "Star Fleet Online 下载"), rows(games));
         scrollToEnd(games);
         Device.idle();
-        assertEquals(0, requests("cate_id=51", "since=3"));
+        assertEquals(0, requests("recommend_id=51", "since=3"));
     }
 }

@@ -228,6 +228,25 @@ public class GameDetailTest {
     }
 
     @Test
+    public void aRelatedGameDownloadsAndInstallsWhileTheFirstPageStaysOpen() {
+        GameDetailActivity.start(Device.app(), row("101"), 0);
+        GameDetailActivity first = loaded(open(GameDetailActivity.class));
+        tap(first.findViewById(R.id.detail_version).getRootView(), "Castle Defense");
+        GameDetailActivity related = loaded(open(GameDetailActivity.class, next(first)));
+        TextView button = related.findViewById(R.id.download_button);
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
+        button.performClick();
+        assertFalse(ShadowToast.showedToast("下载失败"));
+        service.startCommand(0, 1);
+        Device.await(() -> button.getText().toString().equals("安装"));
+
+        Device.install(detail("104").getPackageName(), "Castle Defense", 1);
+        service.startCommand(0, 2);
+        Device.await(() -> button.getText().toString().equals("打开"));
+        assertEquals("下载 180 kB", ((TextView) first.findViewById(R.id.download_button)).getText().toString());
+    }
+
+    @Test
     public void detailFragmentOpensScreenshotsGuidesBbsRelatedGamesAndTags() {
         GameDetailActivity.start(Device.app(), row("101"), 0);
         GameDetailActivity a = loaded(open(GameDetailActivity.class));

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
 /** What the list tests do as a user would: open screens, read them, drag, scroll; and the server's catalogue. */
-final class ListScreens {
+public final class ListScreens {
 
     private ListScreens() {
     }
@@ -131,12 +131,12 @@ final class ListScreens {
     }
 
     /** A changed catalogue. */
-    interface Change {
+    public interface Change {
         void apply(JSONObject catalogue) throws Exception;
     }
 
     /** (Re)starts the stub server on its catalogue as changed. */
-    static void serve(Change change) throws Exception {
+    public static void serve(Change change) throws Exception {
         JSONObject catalogue = new JSONObject(new String(Files.readAllBytes(Paths.get(StubServer.CATALOGUE)),
                 StandardCharsets.UTF_8));
         change.apply(catalogue);

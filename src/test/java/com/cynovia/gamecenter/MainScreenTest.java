@@ -17,6 +17,8 @@ import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import com.cynovia.provider.LocalGameDao;
 import com.cynovia.stubserver.StubServer;
 import com.cynovia.util.AppVersion;
 import com.sun.net.httpserver.HttpServer;
+import com.umeng.fb.FeedbackActivity;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -256,9 +259,22 @@ public class MainScreenTest {
         Intent report = pick(main, 2);
         assertEquals(ReportGameActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(0, report.getIntExtra("current_index", -1));
-        // feedback goes to the umeng stand-in, which has no screen
-        assertNull(pick(main, 3));
         assertEquals(AboutActivity.class.getName(), pick(main, 6).getComponent().getClassName());
+    }
+
+    @Test
+    public void feedbackFromTheMenuOpensItsScreenAndSendsTheText() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent open = pick(main, 3);
+        assertEquals(FeedbackActivity.class.getName(), open.getComponent().getClassName());
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, open).setup().get();
+        ViewGroup screen = (ViewGroup) ((ViewGroup) feedback.findViewById(android.R.id.content)).getChildAt(0);
+        screen.getChildAt(1).performClick();   // an empty text sends nothing
+        assertFalse(feedback.isFinishing());
+        ((EditText) screen.getChildAt(0)).setText("Downloads are fast");
+        screen.getChildAt(1).performClick();
+        assertTrue(feedback.isFinishing());
+        assertEquals("[\"Downloads are fast\"]", Device.app().getSharedPreferences("umeng_fb", 0).getString("sent", null));
     }
 
     @Test

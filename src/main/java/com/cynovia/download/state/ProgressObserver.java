@@ -6,8 +6,8 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * On any download-manager change, this looks up the game's download again and observes its row. A
- * download must exist for the package here.
+ * On any download-manager change, this looks up the game's download again and observes its row. No
+ * download for the package means nothing to observe yet.
  */
 class ProgressObserver implements Observer {
 
@@ -21,6 +21,8 @@ class ProgressObserver implements Observer {
     public void update(Observable observable, Object data) {
         DownloadInfo info = controller.downloader.queryByPackageName(controller.gameInfo
                 .getPackageName());
-        this.controller.observeDownload(info.getId());
+        if (info != null) {
+            this.controller.observeDownload(info.getId());
+        }
     }
 }
