@@ -277,13 +277,14 @@ public class DownloadService extends Service {
                     return true;
                 }
                 deleted |= cursor.getInt(1) == 1;
-                if (!deleted && cursor.getInt(0) == 1) {
+                boolean paused = !deleted && cursor.getInt(0) == 1;
+                if (paused) {
                     ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel((int) id);
                     ContentValues values = new ContentValues();
                     values.put("current_bytes", have);
                     getContentResolver().update(row, values, null, null);
                 }
-                return deleted || cursor.getInt(0) == 1;
+                return deleted || paused;
             } finally {
                 if (cursor != null) {
                     cursor.close();
