@@ -107,6 +107,7 @@ public class DownloadService extends Service {
         }
     }
 
+    /** total 为 -1 时长度未知（进度条转动）；为 0 时是失败通知：可以划掉，进度条不转动。 */
     private void notifyProgress(long id, String title, String text, long current, long total,
             Intent contentIntent) {
         RemoteViews views = new RemoteViews(getPackageName(), R.layout.app_download_notification);
@@ -114,11 +115,11 @@ public class DownloadService extends Service {
         views.setTextViewText(R.id.description, text);
         int percent = total > 0 ? (int) (current * 100 / total) : 0;
         views.setTextViewText(R.id.progress_text, getString(R.string.download_percent, percent));
-        views.setProgressBar(R.id.progress_bar, 100, percent, total <= 0);
+        views.setProgressBar(R.id.progress_bar, 100, percent, total < 0);
         Notification.Builder builder = new Notification.Builder(this)
                 .setSmallIcon(android.R.drawable.stat_sys_download)
                 .setContent(views)
-                .setOngoing(contentIntent == null)
+                .setOngoing(contentIntent == null && total != 0)
                 .setAutoCancel(contentIntent != null);
         if (contentIntent != null) {
             builder.setContentIntent(PendingIntent.getActivity(this, (int) id, contentIntent,
@@ -238,6 +239,9 @@ public class DownloadService extends Service {
                 }
                 if (stopped(row, have)) {
                     return;
+                }
+                if (total >= 0 && have < total) {
+                    throw new IOException("connection closed at " + have + " of " + total + " bytes");
                 }
                 values.clear();
                 values.put("current_bytes", have);

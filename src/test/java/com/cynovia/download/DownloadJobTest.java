@@ -137,6 +137,21 @@ public class DownloadJobTest {
     }
 
     @Test
+    public void aTransferCutOffPartWayFailsWithANotificationThatCanBeDismissed() throws Exception {
+        serve(c -> c.put("apk_rate", 60000));
+        GameInfo game = game("101");
+        downloads.startDownload(Device.app(), game);
+        long id = downloads.getIdByPackageName(game.getPackageName());
+        service.startCommand(0, 1);
+        Device.await(() -> downloads.queryByPackageName(game.getPackageName()).getCurrentBytes() > 0);
+        StubServer.stop();
+        Device.await(() -> downloads.queryByPackageName(game.getPackageName()).getStatus() == 195);
+        Notification shown = shadowOf((NotificationManager) Device.app().getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification((int) id);
+        assertEquals(0, shown.flags & Notification.FLAG_ONGOING_EVENT);
+    }
+
+    @Test
     public void deletedDownloadLosesRowAndFile() {
         GameInfo game = game("108");
         downloads.startDownload(Device.app(), game);
