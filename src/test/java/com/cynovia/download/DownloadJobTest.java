@@ -64,6 +64,15 @@ public class DownloadJobTest {
         return downloads.queryByPackageName(packageName);
     }
 
+    /** Starts the game's download at 60 kB/s (game 101's 180,000 bytes take three seconds) and waits for its first progress write. */
+    private long startSlowTransfer(GameInfo game) throws Exception {
+        serve(c -> c.put("apk_rate", 60000));
+        downloads.startDownload(Device.app(), game);
+        service.startCommand(0, 1);
+        Device.await(() -> downloads.queryByPackageName(game.getPackageName()).getCurrentBytes() > 0);
+        return downloads.getIdByPackageName(game.getPackageName());
+    }
+
     @Test
     public void downloadInstallAndOpenAGame() {
         GameInfo game = game("102");
@@ -115,12 +124,8 @@ public class DownloadJobTest {
 
     @Test
     public void aPausedTransferResumesWhereItStoppedAndItsNotificationStops() throws Exception {
-        serve(c -> c.put("apk_rate", 60000));   // game 101's 180,000 bytes take three seconds
         GameInfo game = game("101");
-        downloads.startDownload(Device.app(), game);
-        long id = downloads.getIdByPackageName(game.getPackageName());
-        service.startCommand(0, 1);
-        Device.await(() -> downloads.queryByPackageName(game.getPackageName()).getCurrentBytes() > 0);
+        long id = startSlowTransfer(game);
         downloads.pause(id);
         Device.await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("download-" + id)));
         DownloadInfo paused = downloads.queryByPackageName(game.getPackageName());
@@ -138,12 +143,8 @@ public class DownloadJobTest {
 
     @Test
     public void aTransferCutOffPartWayFailsWithANotificationThatCanBeDismissed() throws Exception {
-        serve(c -> c.put("apk_rate", 60000));
         GameInfo game = game("101");
-        downloads.startDownload(Device.app(), game);
-        long id = downloads.getIdByPackageName(game.getPackageName());
-        service.startCommand(0, 1);
-        Device.await(() -> downloads.queryByPackageName(game.getPackageName()).getCurrentBytes() > 0);
+        long id = startSlowTransfer(game);
         StubServer.stop();
         Device.await(() -> downloads.queryByPackageName(game.getPackageName()).getStatus() == 195);
         Notification shown = shadowOf((NotificationManager) Device.app().getSystemService(Context.NOTIFICATION_SERVICE))

@@ -1,6 +1,7 @@
 package com.cynovia.gamecenter;
 
 import static com.cynovia.gamecenter.ListScreens.follow;
+import static com.cynovia.gamecenter.ListScreens.openMain;
 import static com.cynovia.gamecenter.ListScreens.page;
 import static com.cynovia.gamecenter.ListScreens.requests;
 import static com.cynovia.gamecenter.ListScreens.rows;
@@ -35,7 +36,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Topics, categories and unions: their home pages and the game lists CategoryTopicActivity opens for them. */
@@ -44,10 +44,6 @@ public class CategoryListsTest {
 
     @Rule
     public final ExternalResource online = Device.online();
-
-    private static MainActivity openMain() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
 
     private static ListView list(View screen, int id) {
         return ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();

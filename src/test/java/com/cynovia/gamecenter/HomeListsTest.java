@@ -2,6 +2,7 @@ package com.cynovia.gamecenter;
 
 import static com.cynovia.gamecenter.ListScreens.drag;
 import static com.cynovia.gamecenter.ListScreens.follow;
+import static com.cynovia.gamecenter.ListScreens.openMain;
 import static com.cynovia.gamecenter.ListScreens.page;
 import static com.cynovia.gamecenter.ListScreens.pull;
 import static com.cynovia.gamecenter.ListScreens.requests;
@@ -56,10 +57,6 @@ public class HomeListsTest {
 
     @Rule
     public final ExternalResource online = Device.online();
-
-    private static MainActivity openMain() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
 
     private static void idleFor(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

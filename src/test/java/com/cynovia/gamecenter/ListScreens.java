@@ -32,6 +32,11 @@ public final class ListScreens {
     private ListScreens() {
     }
 
+    /** MainActivity, set up and resumed. */
+    static MainActivity openMain() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
     /** The home pager's page i, as its FragmentPagerAdapter tagged it in the activity's manager. */
     static Fragment page(FragmentActivity activity, int i) {
         return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + i);

@@ -116,6 +116,18 @@ public class StartTabTest {
         return shadowOf(Device.app()).getNextStartedActivity();
     }
 
+    /** The toolbar's guide, comment and detail buttons open the game's guide, comments tab and detail tab. */
+    private static void opensGuideCommentsAndDetail(GameToolbarView toolbar, int gameId) {
+        toolbar.guideView.performClick();
+        assertEquals(gameId, started().getIntExtra("game_id", 0));
+        toolbar.commentView.performClick();
+        Intent comment = started();
+        assertEquals(1, comment.getIntExtra("current_item", -1));
+        assertEquals(String.valueOf(gameId), ((GameInfo) comment.getParcelableExtra("game_info")).getDescription());
+        toolbar.detailView.performClick();
+        assertEquals(0, started().getIntExtra("current_item", -1));
+    }
+
     @Test
     public void downloadsComeFirstThenTheGamesByLastLaunch() {
         Device.install(BUBBLE, "Bubble Pop Mania", 1);
@@ -146,14 +158,7 @@ public class StartTabTest {
         row("Sky Dragon Saga").performClick();
         GameToolbarView toolbar = toolbar("Sky Dragon Saga");
         assertTrue(toolbar.isShown() && toolbar.guideView.isEnabled() && toolbar.updateView.isEnabled());
-        toolbar.guideView.performClick();
-        assertEquals(101, started().getIntExtra("game_id", 0));
-        toolbar.commentView.performClick();
-        Intent comment = started();
-        assertEquals(1, comment.getIntExtra("current_item", -1));
-        assertEquals("101", ((GameInfo) comment.getParcelableExtra("game_info")).getDescription());
-        toolbar.detailView.performClick();
-        assertEquals(0, started().getIntExtra("current_item", -1));
+        opensGuideCommentsAndDetail(toolbar, 101);
         toolbar.deleteView.performClick();
         Intent uninstall = started();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
@@ -175,14 +180,7 @@ public class StartTabTest {
         row("Castle Defense").performClick();
         GameToolbarView toolbar = toolbar("Castle Defense");
         assertTrue(toolbar.isShown() && !toolbar.updateView.isEnabled());
-        toolbar.guideView.performClick();
-        assertEquals(104, started().getIntExtra("game_id", 0));
-        toolbar.commentView.performClick();
-        Intent comment = started();
-        assertEquals(1, comment.getIntExtra("current_item", -1));
-        assertEquals("104", ((GameInfo) comment.getParcelableExtra("game_info")).getDescription());
-        toolbar.detailView.performClick();
-        assertEquals(0, started().getIntExtra("current_item", -1));
+        opensGuideCommentsAndDetail(toolbar, 104);
 
         toolbar.deleteView.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
