@@ -1,6 +1,9 @@
 package com.cynovia.gamecenter;
 
+import com.cynovia.model.CategoryTopicInfo;
 import com.cynovia.util.UiThread;
+
+import java.util.List;
 
 class CategoryLoadMoreTask implements Runnable {
 	final CategoryTopicFragment owner;
@@ -14,8 +17,16 @@ class CategoryLoadMoreTask implements Runnable {
 		
 		// getLastId reads the adapter item count from this background thread and uses it as the
 		// index of the next 20 items.
-		owner.topics = owner.loader.loadPage(owner.getLastId(), 20);
-		UiThread.getHandler().post(owner.refreshShowTask);
+		final List<CategoryTopicInfo> page = owner.loader.loadPage(owner.getLastId(), 20);
+		// The page reaches topics on the UI thread, just before it is shown, so a refresh running
+		// at the same time cannot swap it for its own.
+		UiThread.getHandler().post(new Runnable() {
+			@Override
+			public void run() {
+				owner.topics = page;
+				owner.refreshShowTask.run();
+			}
+		});
 		owner.loadMoreThread = null;
 		
 	}

@@ -20,8 +20,8 @@ import com.cynovia.view.LoadingView;
 import java.util.List;
 
 /**
- * Paged topic list with pull-to-refresh. Loads run on background threads, store their result in
- * topics, and post a show task to the UI thread.
+ * Paged topic list with pull-to-refresh. Loads run on background threads and post a show task to
+ * the UI thread; a refresh or load-more page is stored in topics there.
  */
 public class CategoryTopicFragment extends BaseFragment implements View.OnClickListener, AdapterCallback, PullToRefreshBase.OnRefreshListener {	
 	private View rootView;
@@ -84,7 +84,7 @@ public class CategoryTopicFragment extends BaseFragment implements View.OnClickL
 		// The cached rootView may still be attached to a previous container. Adding a view that
 		// already has a parent throws, so it is detached first.
 		if (rootView.getParent() != null) {
-			((ViewGroup) rootView.getParent()).removeAllViews();
+			((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
 		
 		return rootView;

@@ -86,7 +86,7 @@ public class CategoryYoyoFragment extends BaseFragment implements View.OnClickLi
 					R.anim.yoyo);
 		}
 		if (rootView.getParent() != null) {
-			((ViewGroup) rootView.getParent()).removeAllViews();
+			((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
 		return rootView;
 	}

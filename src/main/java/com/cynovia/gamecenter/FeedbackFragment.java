@@ -52,7 +52,7 @@ public class FeedbackFragment extends ActionFragment {
 			this.initFeedback();
 		}
 		if (rootView.getParent() != null) {
-			((ViewGroup) rootView.getParent()).removeAllViews();
+			((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
 		return rootView;
 	}

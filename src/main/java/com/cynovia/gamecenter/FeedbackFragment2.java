@@ -49,7 +49,7 @@ public class FeedbackFragment2 extends ActionFragment {
 		// A view can have only one parent, so the cached view is detached from its old container
 		// before it is returned.
 		if (rootView.getParent() != null) {
-			((ViewGroup) rootView.getParent()).removeAllViews();
+			((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
 		return rootView;
 	}

@@ -160,7 +160,7 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
 
         // 从布局的父容器中删除rootView
         if (rootView.getParent() != null) {
-            ((ViewGroup) rootView.getParent()).removeAllViews();
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
 
         return rootView;

@@ -133,9 +133,9 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
             loadDetails();
         }
         // A view may have only one parent, so the reused root is detached from its previous
-        // container first. removeAllViews clears every child of that old parent.
+        // container first.
         if (rootView.getParent() != null) {
-            ((ViewGroup) rootView.getParent()).removeAllViews();
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         return rootView;
     }

@@ -217,7 +217,7 @@ public class GameListFragment extends BaseFragment implements
 		// A kept rootView may still sit in an earlier container. It is detached so it is not added
 		// to a second parent.
 		if (rootView.getParent() != null) {
-			((ViewGroup) rootView.getParent()).removeAllViews();
+			((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
 
 		return rootView;

@@ -196,7 +196,7 @@ public class GameListFragment2 extends BaseFragment implements
 		// A reused root view may still be attached to its old parent, and adding a view that has a
 		// parent throws.
 		if (rootView.getParent() != null) {
-			((ViewGroup) rootView.getParent()).removeAllViews();
+			((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
 		return rootView;
 	}

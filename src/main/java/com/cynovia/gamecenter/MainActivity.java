@@ -109,9 +109,9 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
     tabOnline = (TextView) findViewById(R.id.main_tab_online);
     tabOnline.setOnClickListener(this);
 
-    // A tab chosen by the intent wins. Otherwise the saved tab is shown, or tab 1 on a fresh
-    // start.
-    if (!handleIntent(getIntent())) {
+    // On a fresh start a tab chosen by the intent wins, else tab 1. After recreation the saved tab
+    // is shown.
+    if (savedInstanceState != null || !handleIntent(getIntent())) {
       int defaultFragment;
       if (savedInstanceState != null) {
         defaultFragment = savedInstanceState.getInt("fragment_flag", 1);

@@ -113,7 +113,7 @@ public class MainTabFragment extends BaseFragment implements
 		// A reused root view may still be attached to its old parent, and adding a view that has a
 		// parent throws.
 		if (rootView.getParent() != null) {
-			((ViewGroup) rootView.getParent()).removeAllViews();
+			((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
 		return rootView;
 	}

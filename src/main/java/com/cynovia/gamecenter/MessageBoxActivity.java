@@ -55,6 +55,12 @@ public class MessageBoxActivity extends BaseActivity {
     messageList.setEmptyView(emptyView);
   }
 
+  @Override
+  protected void onDestroy() {
+    messageCursor.close();
+    super.onDestroy();
+  }
+
   /**
    * A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
    */

@@ -56,11 +56,17 @@ public class RecommendManager {
 	
 	private ContentObserver providerObserver = new RecommendProviderObserver(this, new Handler());
 	
+	/** Called when the screen is destroyed, so the observers no longer hold this manager. */
+	public void unregisterObservers() {
+		context.getContentResolver().unregisterContentObserver(downloadObserver);
+		context.getContentResolver().unregisterContentObserver(providerObserver);
+	}
+	
 	public void reloadRecommends() {
 		AsyncTaskHelper.executeTask(new RecommendLoadTask(this), new Void[0]);
 	}
 	
-	final void pruneRecommends() {
+	final synchronized void pruneRecommends() {
 		if (recommendations != null) {
 			int finger = 0;
 			// The index advances only when nothing was removed, because a removal shifts the next
@@ -80,7 +86,7 @@ public class RecommendManager {
 	/**
 	 * Returns true if anything was removed, so observers refresh the view only on a real change.
 	 */
-	final boolean removeFavorited() {
+	final synchronized boolean removeFavorited() {
 		boolean changes = false;
 		
 		if (recommendations != null) {
@@ -100,7 +106,7 @@ public class RecommendManager {
 		return changes;
 	}
 	
-	final boolean removeDownloading() {
+	final synchronized boolean removeDownloading() {
 		boolean changes = false;
 		
 		if (recommendations != null) {

@@ -48,7 +48,7 @@ class SearchFirstPageTask extends
 			// shown.
 			if (result == null) {
 				activity.errorView.setVisibility(View.VISIBLE);
-			} else if (result.getGames() != null && result.getGames().isEmpty()) {
+			} else if (result.getGames() == null || result.getGames().isEmpty()) {
 				activity.historyLayout.setVisibility(View.VISIBLE);
 
 				if (activity.resultAdapter != null) {

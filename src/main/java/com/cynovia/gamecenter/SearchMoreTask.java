@@ -31,7 +31,7 @@ class SearchMoreTask extends AsyncTask<Void, Void, SearchResultInfo> {
 			// A failed request (null) or an empty page ends paging by hiding the footer.
 			if (result == null) {
 				activity.resultAdapter.hideFooter();
-			} else if (result.getGames() != null && result.getGames().isEmpty()) {
+			} else if (result.getGames() == null || result.getGames().isEmpty()) {
 				activity.resultAdapter.hideFooter();
 			} else {
 				// Fewer than the 20 requested means this is the last page, so no further load is

@@ -87,7 +87,7 @@ public class StartFragment extends BaseFragment {
 		}
 
 		if (rootView.getParent() != null) {
-			((ViewGroup) rootView.getParent()).removeAllViews();
+			((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
 
 		return rootView;
@@ -150,6 +150,7 @@ public class StartFragment extends BaseFragment {
 
 		// Removes the observer so later cursor changes no longer touch this fragment's views.
 		adapter.unregisterDataSetObserver(cursorObserver);
+		recommendsAdapter.unregisterObservers();
 
 		super.onDestroy();
 	}

@@ -57,7 +57,7 @@ public class CategoryListsTest {
     }
 
     @Test
-    public void topicsLoadTheirSecondPageAndATopicOpensItsGamesUnderItsBanner() {
+    public void topicsLoadTheirSecondPageAndATopicOpensItsGamesUnderItsBanner() throws Exception {
         MainActivity main = openMain();
         main.findViewById(R.id.tab_button4).performClick();
         View topics = page(main, 3).getView();
@@ -68,6 +68,19 @@ public class CategoryListsTest {
         scrollToEnd(list);
         Device.await(() -> adapter.getCount() == 3);   // page 2 came back empty: no more paging
         assertEquals(1, requests("a=get_topic_list", "since=3"));
+
+        // a pull while a load-more runs: the pull's page stays, the load-more's empty page only ends paging
+        CategoryTopicFragment fragment = (CategoryTopicFragment) page(main, 3);
+        fragment.onRefresh((PullToRefreshListView) topics.findViewById(R.id.listview));
+        while (fragment.refreshThread != null) {
+            Thread.sleep(20);
+        }
+        fragment.onLoadMore();
+        while (fragment.loadMoreThread != null) {
+            Thread.sleep(20);
+        }
+        Device.idle();
+        assertEquals(3, adapter.itemCount());
 
         list.setSelection(0);
         Device.idle();

@@ -159,7 +159,9 @@ public class MainScreenTest {
 
     @Test
     public void tabsSwitchWithTheirHighlightAndSurviveRecreation() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // opened on a tab by its intent: after recreation the tab last chosen comes back, not the intent's
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Device.app(), MainActivity.class).putExtra("fragment_flag", 1)).setup();
         MainActivity main = controller.get();
         main.findViewById(R.id.main_tab_start).performClick();
         Device.idle();

@@ -22,6 +22,7 @@ import com.cynovia.Device;
 import com.cynovia.adapter.GameListAdapter;
 import com.cynovia.download.DownloadManagerHelper;
 import com.cynovia.download.DownloadService;
+import com.cynovia.model.SearchResultInfo;
 import com.cynovia.net.GameApi;
 import com.cynovia.provider.LocalGameDao;
 import com.cynovia.stubserver.StubServer;
@@ -259,6 +260,11 @@ public class SearchScreenTest {
         search("Puzzle");
         assertTrue(shown(R.id.search_history_layout));
         assertTrue(rows().isEmpty());
+        // an answer that holds no result list at all is no result too, on a later page as well
+        new SearchFirstPageTask(activity, "Puzzle", 0L).showResult(new SearchResultInfo());
+        new SearchMoreTask(activity, "Puzzle", 20L).showResult(new SearchResultInfo());
+        assertTrue(shown(R.id.search_history_layout));
+        assertFalse(footerShown());
 
         click(R.id.home_cancel_button);
         Intent report = shadowOf(activity).getNextStartedActivity();

@@ -27,6 +27,7 @@ import com.cynovia.download.DownloadManagerHelper;
 import com.cynovia.download.DownloadService;
 import com.cynovia.model.GameInfo;
 import com.cynovia.net.GameApi;
+import com.cynovia.provider.GameUriMatcher;
 import com.cynovia.provider.LocalGameDao;
 import com.cynovia.stubserver.StubServer;
 import com.cynovia.view.GameToolbarView;
@@ -39,6 +40,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -55,6 +57,7 @@ public class StartTabTest {
 
     private final DownloadManagerHelper downloads = DownloadManagerHelper.getInstance();
     private ListView list;
+    private ActivityController<MainActivity> controller;
 
     @Rule
     public final ExternalResource online = Device.online();
@@ -65,7 +68,8 @@ public class StartTabTest {
 
     /** Opens the app's main screen and its start tab, as the user does. */
     private MainActivity startTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         main.findViewById(R.id.main_tab_start).performClick();
         Device.idle();
         list = (ListView) main.findViewById(R.id.start_gamelist);
@@ -197,13 +201,18 @@ public class StartTabTest {
         Device.install("com.example.game.castledefense", "Castle Defense", 1);
         Device.await(() -> new LocalGameDao().hasLocalGame("com.example.game.castledefense"));
         download("110");
-        startTab();
+        MainActivity main = startTab();
         View header = list.getChildAt(0);
         Device.await(() -> texts(header).contains("[Bubble Pop Mania]"));
         header.findViewById(R.id.item_name).performClick();
         assertNotNull(downloads.queryByPackageName(BUBBLE));
         assertTrue(rows().contains("[Bubble Pop Mania]"));
         assertEquals(0, list.getHeaderViewsCount());
+
+        // leaving the app lets go of the header's watch on downloads and local games
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(main.getContentResolver()).getContentObservers(GameUriMatcher.LOCAL_GAME_URI).stream()
+                .noneMatch(o -> o instanceof RecommendProviderObserver));
     }
 
     private MainActivity updatableDragon() {
