@@ -63,7 +63,7 @@ class TopGamesCache {
                 // Lines without ";" are skipped. A later line with the same key replaces the
                 // earlier value.
                 if(line.contains(";")) {
-                    String[] cols = line.split(";");
+                    String[] cols = line.split(";", -1);
                     topGames.put(cols[1], cols[0]);
                 }
             }

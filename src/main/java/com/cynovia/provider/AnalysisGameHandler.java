@@ -12,12 +12,10 @@ class AnalysisGameHandler implements UriHandler
 
     private GameUriMatcher uriMatcher = GameUriMatcher.getInstance();
 
-    private int matchCode;
-
     @Override
     public Cursor query2(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
     {
-        matchCode = uriMatcher.match(uri);
+        int matchCode = uriMatcher.match(uri);
         Cursor cursor = null;
         String newSelection = selection;
         String[] newSelectionArgs = selectionArgs;
@@ -49,7 +47,7 @@ class AnalysisGameHandler implements UriHandler
             type = "vnd.android.cursor.dir/vnd.com.cynovia.game.analysis_game";
             break;
         case 52:
-            type = "vnd.android.cursor.dir/vnd.com.cynovia.game.analysis_game/#";
+            type = "vnd.android.cursor.item/vnd.com.cynovia.game.analysis_game";
             break;
         default:
             throw new IllegalArgumentException("Unknown URI" + uri);
@@ -74,7 +72,7 @@ class AnalysisGameHandler implements UriHandler
     public int delete2(Uri uri, String selection, String[] selectionArgs)
     {
         int rowsDeleted = 0;
-        matchCode = uriMatcher.match(uri);
+        int matchCode = uriMatcher.match(uri);
         String newSelection = selection;
         String[] newSelectionArgs = selectionArgs;
         switch (matchCode)
@@ -97,7 +95,7 @@ class AnalysisGameHandler implements UriHandler
     public int update2(Uri uri, ContentValues values, String selection, String[] selectionArgs)
     {
         int rowsUpdated = 0;
-        matchCode = uriMatcher.match(uri);
+        int matchCode = uriMatcher.match(uri);
         String newSelection = selection;
         String[] newSelectionArgs = selectionArgs;
         switch (matchCode)

@@ -12,12 +12,10 @@ class DetectListHandler implements UriHandler
 
     private GameUriMatcher uriMatcher = GameUriMatcher.getInstance();
 
-    private int matchCode;
-
     @Override
     public Cursor query2(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
     {
-        matchCode = uriMatcher.match(uri);
+        int matchCode = uriMatcher.match(uri);
         Cursor cursor = null;
         String newSelection = selection;
         String[] newSelectionArgs = selectionArgs;
@@ -28,7 +26,7 @@ class DetectListHandler implements UriHandler
             newSelectionArgs = selectionArgs;
             break;
         case 82:
-            newSelection = SelectionUtils.appendSelection(selection, "package_name=?");
+            newSelection = SelectionUtils.appendSelection(selection, "rowid=?");
             newSelectionArgs = SelectionUtils.appendArgs(selectionArgs, new String[] { Long.toString(ContentUris.parseId(uri)) });
             break;
         default:
@@ -49,7 +47,7 @@ class DetectListHandler implements UriHandler
             type = "vnd.android.cursor.dir/vnd.com.cynovia.game.detect_list";
             break;
         case 82:
-            type = "vnd.android.cursor.dir/vnd.com.cynovia.game.detect_list/#";
+            type = "vnd.android.cursor.item/vnd.com.cynovia.game.detect_list";
             break;
         default:
             throw new IllegalArgumentException("Unknown URI" + uri);
@@ -74,13 +72,13 @@ class DetectListHandler implements UriHandler
     public int delete2(Uri uri, String selection, String[] selectionArgs)
     {
         int rowsDeleted = 0;
-        matchCode = uriMatcher.match(uri);
+        int matchCode = uriMatcher.match(uri);
         String newSelection = selection;
         String[] newSelectionArgs = selectionArgs;
         switch (matchCode)
         {
         case 82:
-            newSelection = SelectionUtils.appendSelection(selection, "package_name=?");
+            newSelection = SelectionUtils.appendSelection(selection, "rowid=?");
             newSelectionArgs = SelectionUtils.appendArgs(selectionArgs, new String[] { Long.toString(ContentUris.parseId(uri)) });
         case 81:
             SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -97,13 +95,13 @@ class DetectListHandler implements UriHandler
     public int update2(Uri uri, ContentValues values, String selection, String[] selectionArgs)
     {
         int rowsUpdated = 0;
-        matchCode = uriMatcher.match(uri);
+        int matchCode = uriMatcher.match(uri);
         String newSelection = selection;
         String[] newSelectionArgs = selectionArgs;
         switch (matchCode)
         {
         case 82:
-            newSelection = SelectionUtils.appendSelection(selection, "package_name=?");
+            newSelection = SelectionUtils.appendSelection(selection, "rowid=?");
             newSelectionArgs = SelectionUtils.appendArgs(selectionArgs, new String[] { Long.toString(ContentUris.parseId(uri)) });
         case 81:
             SQLiteDatabase db = dbHelper.getWritableDatabase();

@@ -12,12 +12,10 @@ class LocalGameHandler implements UriHandler
 
     private GameUriMatcher uriMatcher = GameUriMatcher.getInstance();
 
-    private int matchCode;
-
     @Override
     public Cursor query2(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
     {
-        matchCode = uriMatcher.match(uri);
+        int matchCode = uriMatcher.match(uri);
         Cursor cursor = null;
         String newSelection = selection;
         String[] newSelectionArgs = selectionArgs;
@@ -49,7 +47,7 @@ class LocalGameHandler implements UriHandler
             type = "vnd.android.cursor.dir/vnd.com.cynovia.game.local_game";
             break;
         case 12:
-            type = "vnd.android.cursor.dir/vnd.com.cynovia.game.local_game/#";
+            type = "vnd.android.cursor.item/vnd.com.cynovia.game.local_game";
             break;
         default:
             throw new IllegalArgumentException("Unknown URI" + uri);
@@ -74,7 +72,7 @@ class LocalGameHandler implements UriHandler
     public int delete2(Uri uri, String selection, String[] selectionArgs)
     {
         int rowsDeleted = 0;
-        matchCode = uriMatcher.match(uri);
+        int matchCode = uriMatcher.match(uri);
         String newSelection = selection;
         String[] newSelectionArgs = selectionArgs;
         switch (matchCode)
@@ -98,7 +96,7 @@ class LocalGameHandler implements UriHandler
     public int update2(Uri uri, ContentValues values, String selection, String[] selectionArgs)
     {
         int rowsUpdated = 1;
-        matchCode = uriMatcher.match(uri);
+        int matchCode = uriMatcher.match(uri);
         String newSelection = selection;
         String[] newSelectionArgs = selectionArgs;
         switch (matchCode)

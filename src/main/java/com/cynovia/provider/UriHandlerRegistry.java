@@ -11,7 +11,7 @@ public class UriHandlerRegistry
     
     private static GameUriMatcher uriMatcher = GameUriMatcher.getInstance();
     
-    public static UriHandler getHandler(Uri uri)
+    public static synchronized UriHandler getHandler(Uri uri)
     {
         UriHandler handler = null;
         int code = uriMatcher.match(uri);

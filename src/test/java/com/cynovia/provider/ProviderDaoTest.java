@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.database.Cursor;
+import android.net.Uri;
 
 import com.cynovia.Device;
 import com.cynovia.model.AnalysisGameInfo;
@@ -93,6 +97,11 @@ public class ProviderDaoTest {
         assertEquals(2, dao.countUnread());
         Cursor newest = firstRow(dao.queryAllMessages());
         assertEquals("second", newest.getString(newest.getColumnIndex("title")));
+        long id = newest.getLong(newest.getColumnIndex("_id"));
+        Cursor byId = firstRow(Device.app().getContentResolver().query(
+                ContentUris.withAppendedId(GameUriMatcher.PAYLOAD_URI, id), null, null, null, null));
+        assertEquals("second", byId.getString(byId.getColumnIndex("title")));
+        byId.close();
         dao.markRead(1, newest.getInt(newest.getColumnIndex("_id")));
         newest.close();
         assertEquals(1, dao.countUnread());
@@ -103,9 +112,20 @@ public class ProviderDaoTest {
         DetectPackageRepository detect = new DetectPackageRepository();
         DetectPackageInfo pending = new DetectPackageInfo();
         pending.setPackageName("com.example.notes");
-        detect.add(pending);
+        Uri item = detect.add(pending);
         detect.add(pending);
         assertEquals(1, detect.getAll().size());
+        // the item URI insert hands back addresses the row by its row id
+        ContentResolver resolver = Device.app().getContentResolver();
+        ContentValues seen = new ContentValues();
+        seen.put("exist", true);
+        assertEquals(1, resolver.update(item, seen, null, null));
+        Cursor row = firstRow(resolver.query(item, null, null, null, null));
+        assertEquals(1, row.getInt(row.getColumnIndex("exist")));
+        row.close();
+        assertEquals(1, resolver.delete(item, null, null));
+        assertNull(detect.getAll());
+        detect.add(pending);
         detect.remove("com.example.notes");
         assertNull(detect.getAll());
 

@@ -13,7 +13,6 @@ public class PayloadProvider implements UriHandler {
 
   private AppDatabaseHelper dbHelper;
   private GameUriMatcher uriMatcher;
-  private int matchCode;
 
   public PayloadProvider() {
     dbHelper = AppDatabaseHelper.getInstance();
@@ -30,7 +29,7 @@ public class PayloadProvider implements UriHandler {
       result = "vnd.android.cursor.dir/vnd.com.cynovia.game.payload";
       break;
     case GameUriMatcher.MATCH_PAYLOAD_WITH_ID:
-      result = "vnd.android.cursor.dir/vnd.com.cynovia.game.payload/#";
+      result = "vnd.android.cursor.item/vnd.com.cynovia.game.payload";
       break;
     default:
       // Unknown URIs throw instead of returning a type.
@@ -44,7 +43,7 @@ public class PayloadProvider implements UriHandler {
   public int update2(Uri uri, ContentValues values, String selection,
       String[] selectionArgs) {
     int updated = 0;
-    matchCode = uriMatcher.match(uri);
+    int matchCode = uriMatcher.match(uri);
 
     switch (matchCode) {
     case GameUriMatcher.MATCH_PAYLOAD_WITH_ID:
@@ -71,7 +70,7 @@ public class PayloadProvider implements UriHandler {
   @Override
   public int delete2(Uri uri, String selection, String[] selectionArgs) {
     int deleted = 0;
-    matchCode = uriMatcher.match(uri);
+    int matchCode = uriMatcher.match(uri);
 
     switch (matchCode) {
     case GameUriMatcher.MATCH_PAYLOAD_WITH_ID:
@@ -99,13 +98,13 @@ public class PayloadProvider implements UriHandler {
     String sql = selection;
     String[] sqlArgs = selectionArgs;
 
-    matchCode = uriMatcher.match(uri);
+    int matchCode = uriMatcher.match(uri);
 
     switch (matchCode) {
     case GameUriMatcher.MATCH_PAYLOAD:
       break;
     case GameUriMatcher.MATCH_PAYLOAD_WITH_ID:
-      sql = SelectionUtils.appendSelection(selection, "_id");
+      sql = SelectionUtils.appendSelection(selection, "_id"+"=?");
       sqlArgs = SelectionUtils.appendArgs(selectionArgs, 
           new String[] { Long.toString(ContentUris.parseId(uri)) });
       break;
