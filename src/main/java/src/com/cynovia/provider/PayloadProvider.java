@@ -50,7 +50,7 @@ public class PayloadProvider implements UriHandler {
       // No break, on purpose: after adding the _id condition, this case falls into the
       // MATCH_PAYLOAD update. For example, payload/5 adds "_id=?" with the argument "5" to the
       // caller's selection.
-      selection = SelectionUtils.appendSelection(selection, "_id"+"=?");
+      selection = SelectionUtils.appendSelection(selection, "_id=?");
       selectionArgs = SelectionUtils.appendArgs(selectionArgs, 
           new String[] { Long.toString(ContentUris.parseId(uri)) });
     case GameUriMatcher.MATCH_PAYLOAD:
@@ -75,7 +75,7 @@ public class PayloadProvider implements UriHandler {
     switch (matchCode) {
     case GameUriMatcher.MATCH_PAYLOAD_WITH_ID:
       // Falls through into the table-wide delete with the added _id condition, as update2 does.
-      selection = SelectionUtils.appendSelection(selection, "_id"+"=?");
+      selection = SelectionUtils.appendSelection(selection, "_id=?");
       selectionArgs = SelectionUtils.appendArgs(selectionArgs, 
           new String[] { Long.toString(ContentUris.parseId(uri)) });
     case GameUriMatcher.MATCH_PAYLOAD:
@@ -104,7 +104,7 @@ public class PayloadProvider implements UriHandler {
     case GameUriMatcher.MATCH_PAYLOAD:
       break;
     case GameUriMatcher.MATCH_PAYLOAD_WITH_ID:
-      sql = SelectionUtils.appendSelection(selection, "_id"+"=?");
+      sql = SelectionUtils.appendSelection(selection, "_id=?");
       sqlArgs = SelectionUtils.appendArgs(selectionArgs, 
           new String[] { Long.toString(ContentUris.parseId(uri)) });
       break;
