@@ -78,11 +78,11 @@ public class GameListAdapter3 extends CursorAdapter {
         // 根据是否选中切换toolbar和选中状态
         if (id == selectedId && selectedType == 0) {
             // Selection checks type as well as _id, so an equal _id from the other merged source
-            // does not select this row. A selected row hides its toolbar.
-            view.toolbar.hide();
+            // does not select this row. A selected row shows its toolbar.
+            view.toolbar.show();
             view.findViewById(R.id.ll_download_root).setSelected(true);
         } else {
-            view.toolbar.show();
+            view.toolbar.hide();
             view.findViewById(R.id.ll_download_root).setSelected(false);
         }
         
@@ -210,10 +210,10 @@ public class GameListAdapter3 extends CursorAdapter {
         // 根据是否选中切换toolbar和选中状态
         if (id == selectedId && selectedType == 1) {
             // This is the same selection rule as download rows, with type 1.
-            holder.toolbar.hide();
+            holder.toolbar.show();
             view.findViewById(R.id.ll_download_root).setSelected(true);
         } else {
-            holder.toolbar.show();
+            holder.toolbar.hide();
             view.findViewById(R.id.ll_download_root).setSelected(false);
         }
         
@@ -334,8 +334,8 @@ public class GameListAdapter3 extends CursorAdapter {
             
             // 如果当前点击已经被选中，则清除状态，否则选中这一个
             if (itemId == this.selectedId && type == selectedType) {
-                // Selecting the already selected row clears it, so a second tap restores the
-                // toolbar.
+                // Selecting the already selected row clears it, so a second tap hides the
+                // toolbar again.
                 this.selectedId = -1;
                 this.selectedType = -1;
             }

@@ -69,8 +69,10 @@ public class ProcessCleaner
             if (this.isProtected(pkgName, procInfo.pkgList)) {
                 continue;
             }
-            // 清理指定的进程
-            this.killProcess(procInfo.processName);
+            // 清理指定的进程：按其承载的每个包名
+            for (String pkg : procInfo.pkgList) {
+                this.killProcess(pkg);
+            }
         }
 
         // 当前可用内存
@@ -140,8 +142,8 @@ public class ProcessCleaner
         return info.availMem;
     }
 
-    private void killProcess(String procName) {
-        ProcessCleaner.activityManager.killBackgroundProcesses(procName);
+    private void killProcess(String pkgName) {
+        ProcessCleaner.activityManager.killBackgroundProcesses(pkgName);
     }
 
     private int bytesToMb(long bytes) {

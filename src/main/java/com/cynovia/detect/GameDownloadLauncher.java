@@ -5,8 +5,8 @@ import android.content.Context;
 import com.cynovia.net.GameApi;
 
 /**
- * start() stores the context, gameCode and channel before starting the thread that reads them.
- * Every call starts a new thread on the same task object.
+ * start() stores the context, gameCode and channel, then starts a thread on a new task that keeps
+ * them, so a second call cannot change the first call's download.
  */
 public class GameDownloadLauncher {
 
@@ -22,6 +22,7 @@ public class GameDownloadLauncher {
         this.context = context;
         this.gameCode = gameCode;
         this.channel = channel;
+        task = new GameDownloadTask(this);
         worker = new Thread(task);
         worker.start();
     }

@@ -1,5 +1,7 @@
 package com.cynovia.detect;
 
+import android.content.Context;
+
 import com.cynovia.download.DownloadManagerHelper;
 import com.cynovia.exception.NetworkException;
 import com.cynovia.net.GameApi;
@@ -13,23 +15,29 @@ import com.cynovia.util.UiThread;
 class GameDownloadTask implements Runnable {
 
     final GameDownloadLauncher owner;
+    private final String gameCode;
+    private final String channel;
+    private final Context context;
 
     GameDownloadTask(GameDownloadLauncher owner) {
         this.owner = owner;
+        this.gameCode = owner.gameCode;
+        this.channel = owner.channel;
+        this.context = owner.context;
     }
 
     @Override
     public void run() {
         owner.server = new GameApi();
         try {
-            final GameInfo gameInfo = owner.server.getGameDetail(owner.gameCode, "").getGameInfo();
-            gameInfo.setVersionName(owner.channel);
+            final GameInfo gameInfo = owner.server.getGameDetail(gameCode, "").getGameInfo();
+            gameInfo.setVersionName(channel);
 
             // startDownload shows dialogs and toasts and notifies observers: main thread.
             UiThread.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    DownloadManagerHelper.getInstance().startDownload(owner.context, gameInfo);
+                    DownloadManagerHelper.getInstance().startDownload(context, gameInfo);
                 }
             });
         } catch (NetworkException e) {

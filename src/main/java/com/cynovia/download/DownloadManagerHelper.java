@@ -31,7 +31,7 @@ import java.util.Observer;
  */
 public class DownloadManagerHelper {
 
-    private static DownloadManagerHelper instance = null;
+    private static volatile DownloadManagerHelper instance = null;
 
     /**
      * This is static, so observers added through addObserver are shared by every caller and stay

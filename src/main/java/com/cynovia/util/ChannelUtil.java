@@ -7,8 +7,8 @@ import com.cynovia.gamecenter.AppContextHolder;
 
 public class ChannelUtil {
     /**
-     * Reads the UMENG_CHANNEL meta-data value. Returns "test" when the key is absent or the
-     * package lookup fails.
+     * Reads the UMENG_CHANNEL meta-data value. Returns "test" when the key or the whole meta-data
+     * is absent or the package lookup fails.
      */
     public static String getUmengChannel() {
         String channel = "test";
@@ -16,7 +16,7 @@ public class ChannelUtil {
         try {
             ApplicationInfo appInfo = AppContextHolder.getContext().getPackageManager()
                     .getApplicationInfo(AppContextHolder.getContext().getPackageName(), PackageManager.GET_META_DATA);
-            channel = appInfo.metaData.getString("UMENG_CHANNEL");
+            channel = appInfo.metaData != null ? appInfo.metaData.getString("UMENG_CHANNEL") : null;
             if (channel == null) {
                 channel = "test";
             }

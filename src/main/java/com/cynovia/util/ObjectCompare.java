@@ -19,12 +19,16 @@ public abstract class ObjectCompare {
     }
 
     /**
-     * A null map1 equals a null or empty map2. Equal sizes plus containment mean the key sets
-     * match. Values are compared with objectsEqual, so null matches null.
+     * A null map equals a null or empty map, either way round. Equal sizes plus containment mean
+     * the key sets match. Values are compared with objectsEqual, so null matches null.
      */
     public static <KeyT, ValueT> boolean mapsEqual(Map<KeyT, ValueT> map1, Map<KeyT, ValueT> map2) {
         if (map1 == null) {
             return map2 == null || map2.isEmpty();
+        }
+
+        if (map2 == null) {
+            return map1.isEmpty();
         }
 
         if (map1.size() != map2.size()) {

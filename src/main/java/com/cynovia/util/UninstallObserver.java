@@ -73,6 +73,8 @@ public class UninstallObserver {
                     BufferedReader br = new BufferedReader(fr);
                     String firstLine = br.readLine();
                     if (firstLine.contains("sanqiuninstall")) {
+                        br.close();
+                        fr.close();
                         return true;
                     } else {
                         br.close();

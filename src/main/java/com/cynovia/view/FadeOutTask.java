@@ -7,8 +7,8 @@ import android.view.animation.AnimationUtils;
  * Waits in the background for autoHideDelay ticks, then fades the indicator out.
  */
 class FadeOutTask extends AsyncTask<Void, Integer, Void> {
-	private int counter = 0;
-	boolean running = true;
+	private volatile int counter = 0;
+	volatile boolean running = true;
 	final CircleFlowIndicator indicator;
 
 	FadeOutTask(CircleFlowIndicator indicator) {

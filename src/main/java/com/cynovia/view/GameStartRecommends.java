@@ -62,7 +62,7 @@ public class GameStartRecommends extends LinearLayout implements View.OnClickLis
 		rootView = LayoutInflater.from(context).inflate(R.layout.v_game_start_recommends, null);
 		expandView = rootView.findViewById(R.id.game_start_expand_view);
 		// The tag read by this click is set only in bindInfo, so a click before data arrives
-		// passes null to openDetail.
+		// opens nothing.
 		expandView.setOnClickListener(this);
 
 		holder = new GameStartViewHolder(this);
@@ -136,16 +136,18 @@ public class GameStartRecommends extends LinearLayout implements View.OnClickLis
 		switch(v.getId()) {
 		case R.id.item_name :
 			GameInfo recommendsInfo=(GameInfo)v.getTag();
-			// The download starts only when the helper has no entry for this package, so repeated
-			// taps do not queue it twice.
-			if (downloadManager.queryByPackageName(recommendsInfo.getPackageName())==null) {
+			// The download starts only when data is bound and the helper has no entry for this
+			// package, so repeated taps do not queue it twice.
+			if (recommendsInfo != null && downloadManager.queryByPackageName(recommendsInfo.getPackageName())==null) {
 				MobclickAgent.onEvent(context, "InstallInGameStartRecommend");
 				downloadManager.startDownload(context, recommendsInfo);
 			}
 			break;
 		case R.id.game_start_expand_view :
 			//查看游戏详情
-			openDetail((GameInfo) v.getTag());
+			if (v.getTag() != null) {
+				openDetail((GameInfo) v.getTag());
+			}
 			break;
 		case R.id.game_start_toggle_button:
 			//是否展开设置区域

@@ -91,13 +91,13 @@ public class GameToolbarView extends LinearLayout implements View.OnClickListene
 	}
 	
 	public void hide() {
-		if (!isToolbarShown()) {
+		if (isToolbarShown()) {
 			startAnimation(new BottomMarginAnimation(this, 300));			
 		}
 	}
 	
 	public void show() {
-		if (isToolbarShown()) {
+		if (!isToolbarShown()) {
 			startAnimation(new BottomMarginAnimation(this, 300));
 		}
 	}

@@ -16,6 +16,7 @@ class HorizontalDataObserver extends DataSetObserver {
 
     @Override
     public void onChanged() {
+        listView.clearChildren();
         listView.setupChildren();
     }
 

@@ -75,6 +75,7 @@ public class HorizontalListView extends HorizontalScrollView {
 
 	final void clearChildren() {
 		container.removeAllViews();
+		updateEmptyView();
 	}
 
 	final void setupChildren() {

@@ -62,7 +62,7 @@ public class ReflectionScaler implements ImageLoader {
 			canvas.save();
 			// Cross-fades from the first layer to the masked bitmap over 400 ms.
 			TransitionDrawable td = new TransitionDrawable(new Drawable[] {
-					new ColorDrawable(android.R.color.transparent), new BitmapDrawable(reflection) });
+					new ColorDrawable(Color.TRANSPARENT), new BitmapDrawable(reflection) });
 			td.setCrossFadeEnabled(true);
 			target.setScaleType(ImageView.ScaleType.FIT_XY);
 			target.setImageDrawable(td);

@@ -90,9 +90,8 @@ public class TimedValueAnimator implements Runnable {
     public void run() {
         long currentTime = SystemClock.uptimeMillis();
         long timeElapsed = currentTime - startTime;
-        // Not capped at 1. For example, a late frame at 600 ms of a 500 ms run passes 1.2 to the
-        // interpolator.
-        float progress = timeElapsed / (float) duration;
+        // Capped at 1, so a late frame at 600 ms of a 500 ms run still ends at toValue.
+        float progress = Math.min(timeElapsed / (float) duration, 1f);
         float interpolation = interpolator.getInterpolation(progress);
         float totalValue = toValue - fromValue;
         currentValue = fromValue + totalValue * interpolation;

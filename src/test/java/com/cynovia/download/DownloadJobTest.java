@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -150,6 +152,25 @@ public class DownloadJobTest {
         Notification shown = shadowOf((NotificationManager) Device.app().getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification((int) id);
         assertEquals(0, shown.flags & Notification.FLAG_ONGOING_EVENT);
+    }
+
+    @Test
+    public void aGameWhoseApkIsGoneShowsTheBreakAndItsStatusKeepsOneRowObserver() {
+        GameInfo game = game("106");
+        game.setVersionName(game.getVersionName() + ".gone"); // the server has no such file
+        StateController controller = new StateController();
+        controller.bind(game, new TextView(Device.app()), new ProgressBar(Device.app()), Device.app());
+        downloads.startDownload(Device.app(), game);
+        downloads.startDownload(Device.app(), game("107")); // another download-manager change
+        Uri row = ContentUris.withAppendedId(DownloadProvider.CONTENT_URI, downloads.getIdByPackageName(game.getPackageName()));
+        assertEquals(1, shadowOf(Device.app().getContentResolver()).getContentObservers(row).size());
+        controller.unbind();
+        assertTrue(shadowOf(Device.app().getContentResolver()).getContentObservers(row).isEmpty());
+
+        runUntil(game.getPackageName(), 404);
+        TextView status = new TextView(Device.app());
+        new StateController().bind(game, status, new ProgressBar(Device.app()), Device.app());
+        assertTrue(status.getText().toString().startsWith("下载中断"));
     }
 
     @Test

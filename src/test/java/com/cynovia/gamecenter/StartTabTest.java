@@ -29,6 +29,7 @@ import com.cynovia.model.GameInfo;
 import com.cynovia.net.GameApi;
 import com.cynovia.provider.LocalGameDao;
 import com.cynovia.stubserver.StubServer;
+import com.cynovia.view.GameStartRecommends;
 import com.cynovia.view.GameToolbarView;
 
 import java.util.concurrent.TimeUnit;
@@ -169,6 +170,12 @@ public class StartTabTest {
         assertFalse(toolbar("Sky Dragon Saga").isShown());
         toolbar = toolbar("Bubble Pop Mania");
         assertTrue(toolbar.isShown() && !toolbar.guideView.isEnabled() && !toolbar.updateView.isEnabled());
+        toolbar.hide();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(toolbar.isShown());
+        toolbar.show();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(toolbar.isShown());
     }
 
     @Test
@@ -204,6 +211,14 @@ public class StartTabTest {
         assertNotNull(downloads.queryByPackageName(BUBBLE));
         assertTrue(rows().contains("[Bubble Pop Mania]"));
         assertEquals(0, list.getHeaderViewsCount());
+    }
+
+    @Test
+    public void aTapOnTheHeaderBeforeItsGameArrivesDoesNothing() {
+        GameStartRecommends header = new GameStartRecommends(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        header.findViewById(R.id.item_name).performClick();
+        header.findViewById(R.id.game_start_expand_view).performClick();
+        assertNull(started());
     }
 
     private MainActivity updatableDragon() {

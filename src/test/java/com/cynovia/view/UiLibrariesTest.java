@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -44,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The UI libraries the screens are built on, where no job test reaches them (the list screens' tests in
@@ -161,6 +163,33 @@ public class UiLibrariesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, flow.selectedPosition);
         assertEquals(480, flow.getScrollX());
+    }
+
+    @Test
+    public void horizontalListShowsEachItemOnceAfterAChange() {
+        Activity activity = activity();
+        HorizontalListView row = new HorizontalListView(activity);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1,
+                new ArrayList<String>(Arrays.asList("a", "b")));
+        row.setAdapter(adapter);
+        adapter.add("c");
+        assertEquals(3, ((ViewGroup) row.getChildAt(0)).getChildCount());
+    }
+
+    @Test
+    public void aLateLastFrameEndsTheAnimationAtItsTarget() {
+        TimedValueAnimator animator = new TimedValueAnimator();
+        animator.setListener(new ImageLoadCallback() {
+            public void onStart() {}
+            public void onResult(TimedValueAnimator a) {}
+            public void onCancel() {}
+        });
+        animator.setToValue(10f);
+        animator.setDuration(100);
+        animator.start();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(150));
+        animator.run();
+        assertEquals(10f, animator.getCurrentValue(), 0f);
     }
 
     @Test

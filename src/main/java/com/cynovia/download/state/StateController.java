@@ -129,7 +129,7 @@ public class StateController {
                 	total = size > 0 ? size : gameInfo.getSize();
                 	
                     current = info.getCurrentBytes();
-                    // createCallback returns null for statuses outside its three groups.
+                    // createCallback gives ErrorCallback for statuses outside its three groups.
                     callback = createCallback(info.getStatus());
                     observeDownload(info.getId());
                 } else {
@@ -142,10 +142,13 @@ public class StateController {
     }
 
     /**
-     * Registers on the row URI and its descendants. The field keeps only the latest observer, and
-     * that is the one unbind unregisters.
+     * Registers on the row URI and its descendants. The previous observer is unregistered first,
+     * so only the latest one stays, and that is the one unbind unregisters.
      */
     void observeDownload(long id) {
+        if (contentObserver != null) {
+            context.getContentResolver().unregisterContentObserver(contentObserver);
+        }
         contentObserver = new ContentChangeObserver(StateController.this, new Handler());
         Uri downloadUri = ContentUris.withAppendedId(DownloadProvider.CONTENT_URI, id);
         context.getContentResolver().registerContentObserver(downloadUri, true, contentObserver);
@@ -153,7 +156,7 @@ public class StateController {
 
     /**
      * These status groups match dispatchStatus and DownloadState.forStatus, so change all three
-     * together.
+     * together. Any other status, such as the HTTP code of a failed transfer, gets ErrorCallback.
      */
     private DownloadCallback createCallback(int state) {
         DownloadCallback callback = null;
@@ -177,6 +180,10 @@ public class StateController {
             case 8:
             case 200:
                 callback = new InstallCallback(StateController.this);
+                break;
+
+            default:
+                callback = new ErrorCallback(StateController.this);
                 break;
         }
         return callback;
