@@ -30,6 +30,7 @@ import com.cynovia.net.GameApi;
 import com.cynovia.provider.GameUriMatcher;
 import com.cynovia.provider.LocalGameDao;
 import com.cynovia.stubserver.StubServer;
+import com.cynovia.view.GameStartRecommends;
 import com.cynovia.view.GameToolbarView;
 
 import java.util.concurrent.TimeUnit;
@@ -173,6 +174,12 @@ public class StartTabTest {
         assertFalse(toolbar("Sky Dragon Saga").isShown());
         toolbar = toolbar("Bubble Pop Mania");
         assertTrue(toolbar.isShown() && !toolbar.guideView.isEnabled() && !toolbar.updateView.isEnabled());
+        toolbar.hide();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(toolbar.isShown());
+        toolbar.show();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(toolbar.isShown());
     }
 
     @Test
@@ -213,6 +220,14 @@ public class StartTabTest {
         controller.pause().stop().destroy();
         assertTrue(shadowOf(main.getContentResolver()).getContentObservers(GameUriMatcher.LOCAL_GAME_URI).stream()
                 .noneMatch(o -> o instanceof RecommendProviderObserver));
+    }
+
+    @Test
+    public void aTapOnTheHeaderBeforeItsGameArrivesDoesNothing() {
+        GameStartRecommends header = new GameStartRecommends(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        header.findViewById(R.id.item_name).performClick();
+        header.findViewById(R.id.game_start_expand_view).performClick();
+        assertNull(started());
     }
 
     private MainActivity updatableDragon() {
