@@ -476,21 +476,13 @@ public class StubServer {
         return group.gameIds.stream().map(byId::get).collect(Collectors.toList());
     }
 
-    private static Group findOrNull(List<Group> groups, long id) {
+    private static Group find(List<Group> groups, long id) {
         for (Group g : groups) {
             if (g.id == id) {
                 return g;
             }
         }
-        return null;
-    }
-
-    private static Group find(List<Group> groups, long id) {
-        Group g = findOrNull(groups, id);
-        if (g == null) {
-            throw new Reject(2, "no such id " + id);
-        }
-        return g;
+        throw new Reject(2, "no such id " + id);
     }
 
     /** since = an offset into the list, or (when it is a game id in the list) the last game already received. */

@@ -1,10 +1,5 @@
 package com.cynovia.gamecenter;
 
-import com.cynovia.model.CategoryTopicInfo;
-import com.cynovia.util.UiThread;
-
-import java.util.List;
-
 class CategoryRefreshTask implements Runnable {
 	final CategoryTopicFragment owner;
 	
@@ -15,16 +10,8 @@ class CategoryRefreshTask implements Runnable {
 	@Override
 	public void run() {
 
-		// Reloads page 0 and replaces topics on the UI thread, where showList then resets the
-		// adapter to this page.
-		final List<CategoryTopicInfo> page = owner.loader.loadPage(0, 20);
-		UiThread.getHandler().post(new Runnable() {
-			@Override
-			public void run() {
-				owner.topics = page;
-				owner.listShowTask.run();
-			}
-		});
+		// Reloads page 0 and replaces topics. showList then resets the adapter to this page.
+		owner.showPage(owner.loader.loadPage(0, 20), owner.listShowTask);
 		owner.refreshThread = null;
 	
 	}

@@ -14,6 +14,7 @@ import com.cynovia.model.CategoryTopicInfo;
 import com.cynovia.push.cache.TipWordsManager;
 import com.cynovia.pulltorefresh.library.PullToRefreshBase;
 import com.cynovia.pulltorefresh.library.PullToRefreshListView;
+import com.cynovia.util.UiThread;
 import com.cynovia.view.ErrorView;
 import com.cynovia.view.LoadingView;
 
@@ -142,6 +143,20 @@ public class CategoryTopicFragment extends BaseFragment implements View.OnClickL
 				listView.setAdapter(adapter);
 			}
 		}
+	}
+	
+	/**
+	 * Runs on a load thread. The page reaches topics on the UI thread, just before showTask shows
+	 * it, so a refresh and a load-more running at the same time each show their own page.
+	 */
+	final void showPage(final List<CategoryTopicInfo> page, final Runnable showTask) {
+		UiThread.getHandler().post(new Runnable() {
+			@Override
+			public void run() {
+				topics = page;
+				showTask.run();
+			}
+		});
 	}
 	
 	/**
