@@ -14,7 +14,7 @@ import com.cynovia.webimageview.WebImageView;
 import java.util.List;
 
 /**
- * CategoryView 的分类格子：图片（summary 存图片地址）和分类名。分类记录作为 tag 放在
+ * CategoryView 的分类格子：图片和分类名。分类记录作为 tag 放在
  * category_view_container 上，供点击使用。
  */
 public class CategoryYoyoAdapter extends BaseAdapter {
@@ -58,7 +58,7 @@ public class CategoryYoyoAdapter extends BaseAdapter {
         CategoryTopicInfo topic = topics.get(position);
         WebImageView image = (WebImageView) view.findViewById(R.id.category_image);
         image.setDefaultImageResource(R.drawable.default_badge_list);
-        image.setImageUrl(topic.getSummary());
+        image.setImageUrl(topic.getPictureUrl());
         ((TextView) view.findViewById(R.id.category_text)).setText(topic.getTitle());
         view.findViewById(R.id.category_view_container).setTag(topic);
         return view;

@@ -11,8 +11,7 @@ import com.cynovia.model.CommentInfo;
 import java.util.List;
 
 /**
- * 评论列表的适配器，一列。CommentInfo 的字段与名字不一致：content 存“匿名玩家”，imageUrl 存评论正文，
- * avatarUrl 存格式化后的时间。
+ * 评论列表的适配器，一列。CommentInfo 的 nickname 为“匿名玩家”，time 为格式化后的时间。
  */
 public class CommentAdapter extends RowPagingAdapter<CommentInfo> {
 
@@ -68,8 +67,8 @@ public class CommentAdapter extends RowPagingAdapter<CommentInfo> {
     @Override
     protected void bindView(View view, int position, CommentInfo comment) {
         CommentHolder holder = (CommentHolder) view.getTag();
-        holder.userView.setText(comment.getContent());
-        holder.timeView.setText(comment.getAvatarUrl());
-        holder.textView.setText(comment.getImageUrl());
+        holder.userView.setText(comment.getNickname());
+        holder.timeView.setText(comment.getTime());
+        holder.textView.setText(comment.getContent());
     }
 }

@@ -44,13 +44,12 @@ public class GameListAdapter2 extends RowPagingAdapter<GameInfo> implements View
 
     @Override
     protected void bindView(View view, int position, GameInfo game) {
-        // 字段含义见 GameInfo：name 是图标地址，iconUrl 是游戏名，versionCode 是热度
         WebImageView icon = (WebImageView) view.findViewById(R.id.game_icon);
         icon.setDefaultImageResource(R.drawable.app_default);
-        icon.setImageUrl(game.getName());
-        ((TextView) view.findViewById(R.id.game_name)).setText(game.getIconUrl());
+        icon.setImageUrl(game.getIconUrl());
+        ((TextView) view.findViewById(R.id.game_name)).setText(game.getName());
         ((TextView) view.findViewById(R.id.game_size)).setText(StorageUtil.formatFileSize(game.getSize()));
-        ((MyRatingImageStar) view.findViewById(R.id.game_rating)).setRating(game.getVersionCode());
+        ((MyRatingImageStar) view.findViewById(R.id.game_rating)).setRating(game.getHot());
         TextView action = (TextView) view.findViewById(R.id.game_action);
         if (game.getStatus() != null) {
             game.getStatus().applyStyle(action);

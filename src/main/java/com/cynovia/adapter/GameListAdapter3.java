@@ -159,9 +159,9 @@ public class GameListAdapter3 extends CursorAdapter {
         
         GameInfo game = new GameInfo();
         // A gameId of 0 is stored as an empty string rather than "0".
-        game.setDescription(gameId == 0 ? "" : String.valueOf(gameId));
+        game.setGameId(gameId == 0 ? "" : String.valueOf(gameId));
         game.setPackageName(packageName);
-        game.setIconUrl(packageLabel);
+        game.setName(packageLabel);
         
         // 获取相关信息，决定使用哪种toolbar
         boolean hasGuide = this.cursor.getInt(this.cursor.getColumnIndexOrThrow("has_guide")) == 1;
@@ -172,10 +172,10 @@ public class GameListAdapter3 extends CursorAdapter {
         boolean hasUpdate = updateVersionCode > 0 && updateVersionCode > pkgVersionCode;
         
         // 如果有攻略，设置攻略action
-        game.setInstalled(hasGuide);
+        game.setHasGuide(hasGuide);
         GuideAction guide = null;
         // Here the installed flag carries has_guide, not whether the package is installed.
-        if (game.isInstalled()) {
+        if (game.hasGuide()) {
             // Divider and guide action are set together, so the top divider shows only when a
             // guide action exists.
             holder.topDivider.setVisibility(View.VISIBLE);

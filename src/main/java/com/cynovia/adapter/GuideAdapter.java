@@ -43,7 +43,7 @@ public class GuideAdapter extends RowPagingAdapter<GuideInfo> {
         // Works only on views built by createView, which sets this holder as the tag.
         GuideHolder holder = (GuideHolder) view.getTag();
         holder.titleView.setText(t.getTitle());
-        holder.subtitleView.setText(t.getImageUrl());
+        holder.subtitleView.setText(t.getTime());
         // A new listener on every bind ties the click to the guide now shown on this recycled
         // view.
         view.setOnClickListener(new GuideClickListener(this, t));

@@ -23,6 +23,6 @@ class GuideClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MobclickAgent.onEvent(owner.context2, "GoGuideFromGameDetail");
-        WebViewActivity.start(owner.context2, guide.getContent(), guide.getTitle(), owner.gameInfo);
+        WebViewActivity.start(owner.context2, guide.getUrl(), guide.getTitle(), owner.gameInfo);
     }
 }

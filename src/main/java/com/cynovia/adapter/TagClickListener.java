@@ -17,7 +17,7 @@ class TagClickListener implements View.OnClickListener {
         // The clicked view's tag must be a TagsInfo. Type 2 and null icon and link urls are always
         // passed.
         TagsInfo info = (TagsInfo) v.getTag();
-        owner.clickHandler.openCategoryTopic(owner.context, info.getName(), info.getCount(), 2,
+        owner.clickHandler.openCategoryTopic(owner.context, info.getName(), info.getId(), 2,
                 null, null);
     }
 }

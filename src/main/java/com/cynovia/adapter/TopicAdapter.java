@@ -55,7 +55,7 @@ public class TopicAdapter extends RowPagingAdapter<CategoryTopicInfo> implements
             holder.image.setImageHandler(new ReflectionScaler());
             holder.image.setDefaultImageResource(R.drawable.default_badge_list);
         }
-        holder.image.setImageUrl(t.getSummary());
+        holder.image.setImageUrl(t.getPictureUrl());
         // The container carries its record as a tag, so one adapter-wide listener can serve every
         // item.
         holder.container.setTag(t);
@@ -66,10 +66,10 @@ public class TopicAdapter extends RowPagingAdapter<CategoryTopicInfo> implements
     @Override
     public void onClick(View v) {
         CategoryTopicInfo ci = (CategoryTopicInfo) v.getTag();
-        // The summary is sent as the event value.
-        MobclickAgent.onEvent(context4, "TopicImage", ci.getSummary());
-        navigator.openCategoryTopic(context4, ci.getTitle(), ci.getTopicId(), layoutType, ci.getIconUrl(), ci
-                .getLinkUrl());
+        // The picture URL is sent as the event value.
+        MobclickAgent.onEvent(context4, "TopicImage", ci.getPictureUrl());
+        navigator.openCategoryTopic(context4, ci.getTitle(), ci.getTopicId(), layoutType, ci.getBannerUrl(), ci
+                .getDescription());
     }
 
     @Override

@@ -94,13 +94,13 @@ public class AnalysisReporter {
                 for (AnalysisGameInfo item : pending) {
                     boolean success;
                     try {
-                        success = post(item.getPackageName(), item.getGameName());
+                        success = post(item.getUrl(), item.getData());
                     } catch (NetworkException e) {
                         e.printStackTrace();
                         return;
                     }
                     if (success) {
-                        repository.remove(item.getGameId());
+                        repository.remove(item.getRowId());
                     }
                 }
             }
@@ -126,8 +126,8 @@ public class AnalysisReporter {
                 }
                 if (!success) {
                     AnalysisGameInfo item = new AnalysisGameInfo();
-                    item.setGameName(body);
-                    item.setPackageName(url);
+                    item.setData(body);
+                    item.setUrl(url);
                     new AnalysisGameRepository().add(item);
                 }
             }

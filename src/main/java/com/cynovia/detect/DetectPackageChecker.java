@@ -52,7 +52,7 @@ public class DetectPackageChecker {
     boolean isDetected(LocalGamePackageInfo packageInfo){
         for (DetectPackageInfo package_ : detectPackages){
             if (package_.getPackageName().contains(packageInfo.getPackageName())){
-                return package_.isChecked();
+                return package_.isExist();
             }
         }
         return false;

@@ -64,8 +64,8 @@ public class DetectPackageManager {
         if (!TextUtils.isEmpty(packageName)) {
             DetectPackageInfo packageInfo = new DetectPackageInfo();
             packageInfo.setPackageName(packageName);
-            packageInfo.setHidden(false);
-            packageInfo.setChecked(false);
+            packageInfo.setDetecting(false);
+            packageInfo.setExist(false);
             store.add(packageInfo);
             List<DetectPackageInfo> packages = new ArrayList<DetectPackageInfo>(1);
             packages.add(packageInfo);

@@ -43,10 +43,10 @@ class DetectTask implements Runnable {
                         if (owner.store.hasLocalGame(package_.getPackageName())){
                             owner.store.updateLocalGame(
                                     PackageUtil.getLocalGamePackageWithTag(
-                                            package_.getPackageName(), package_.getFilePath()));
+                                            package_.getPackageName(), package_.getGameId()));
                         }else{
                             owner.store.insertLocalGame(PackageUtil.getLocalGamePackageWithTag(
-                                            package_.getPackageName(), package_.getFilePath()),
+                                            package_.getPackageName(), package_.getGameId()),
                                     owner.isDetected(package_));
                         }
                     }

@@ -31,7 +31,7 @@ class GameDownloadTask implements Runnable {
         owner.server = new GameApi();
         try {
             final GameInfo gameInfo = owner.server.getGameDetail(gameCode, "").getGameInfo();
-            gameInfo.setVersionName(channel);
+            gameInfo.setPackageUrl(channel);
 
             // startDownload shows dialogs and toasts and notifies observers: main thread.
             UiThread.getHandler().post(new Runnable() {

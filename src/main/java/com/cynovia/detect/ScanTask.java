@@ -87,10 +87,10 @@ public class ScanTask extends AsyncTask<Void, Void, List<LocalGamePackageInfo>> 
         if (!TextUtils.isEmpty((keyFileName = AppNameResolver.getInstance().getKeyFileName(
                 packageInfo.getPackageName())))){
             if (store.hasLocalGame(packageInfo.getPackageName())){
-                packageInfo.setFilePath(keyFileName);
+                packageInfo.setGameId(keyFileName);
                 store.updateLocalGame(packageInfo);
             }else{
-                packageInfo.setFilePath(keyFileName);
+                packageInfo.setGameId(keyFileName);
                 store.insertLocalGame(packageInfo, true);
             }
         }else{

@@ -132,7 +132,7 @@ public class DownloadManagerHelper {
         // Observers hear state 1 before the update runs, whether or not any row changes. remove
         // passes a null package name.
         StateNoticeInfo info = new StateNoticeInfo();
-        info.setNotice(packageName);
+        info.setPackageName(packageName);
         info.setState(1);
         observable.notifyChanged(info);
 
@@ -347,14 +347,14 @@ public class DownloadManagerHelper {
      * buildRequest parses the version name as the download uri.
      */
     public void startDownload(Context context, GameInfo info) {
-        if ((info == null) || TextUtils.isEmpty(info.getVersionName()) || TextUtils.isEmpty(info.getName())
-                || TextUtils.isEmpty(info.getIconUrl())) {
+        if ((info == null) || TextUtils.isEmpty(info.getPackageUrl()) || TextUtils.isEmpty(info.getIconUrl())
+                || TextUtils.isEmpty(info.getName())) {
             return;
         }
 
-        // getSortOrder() is compared against the device SDK level. Above it, the user must
+        // getSdkVersion() is compared against the device SDK level. Above it, the user must
         // confirm, and confirming enqueues without the network checks below.
-        if (!isSdkVersionSupported(info.getSortOrder())) {
+        if (!isSdkVersionSupported(info.getSdkVersion())) {
 
             showConfirmDialog(context, info);
         } else {
@@ -376,7 +376,7 @@ public class DownloadManagerHelper {
     private void showConfirmDialog(final Context context, GameInfo info) {
         new AlertDialog.Builder(context).setMessage(R.string.sdk_disabled_warning)
                 .setPositiveButton(R.string.download_download, new CellularConfirmListener(
-                        this, context, info)).setTitle(info.getIconUrl())
+                        this, context, info)).setTitle(info.getName())
                         .setNegativeButton(R.string.download_cancel, null).show();
     }
 
@@ -388,11 +388,11 @@ public class DownloadManagerHelper {
     }
 
     public void downloadFromUri(Context context, Uri uri) {
-        // A bare uri becomes a GameInfo with description "0". That skips the extra headers in
+        // A bare uri becomes a GameInfo with game id "0". That skips the extra headers in
         // buildRequest and enables the start toast. There is no connectivity check on this path.
         GameInfo info = new GameInfo();
-        info.setVersionName(uri.toString());
-        info.setDescription("0");
+        info.setPackageUrl(uri.toString());
+        info.setGameId("0");
         NetworkStateChecker checker = new DownloadDataSource(AppContextHolder.getContext());
         if (checker.isCellularNetwork() && !SettingsPrefs.getUseWifi()) {
             showDataWarningDialog(context, info);
@@ -433,11 +433,11 @@ public class DownloadManagerHelper {
             // Observers hear state 0 only after enqueue has succeeded.
             StateNoticeInfo stateInfo = new StateNoticeInfo();
             stateInfo.setState(0);
-            stateInfo.setNotice(info.getPackageName());
+            stateInfo.setPackageName(info.getPackageName());
             observable.notifyChanged(stateInfo);
         } catch (Exception e) {
             // Any failure ends here with a toast and no observer notice, for example a non-numeric
-            // description in buildRequest or a null insert uri.
+            // game id in buildRequest or a null insert uri.
             Toast.makeText(AppContextHolder.getContext(), R.string.download_failed, 0).show();
         }
     }
@@ -463,10 +463,10 @@ public class DownloadManagerHelper {
     }
 
     private void showStartedToast(GameInfo info) {
-        // The toast appears only for description "0", which downloadFromUri always sets.
-        if ("0".equals(info.getDescription())) {
+        // The toast appears only for game id "0", which downloadFromUri always sets.
+        if ("0".equals(info.getGameId())) {
             String str = String.format(AppContextHolder.getContext().getString(
-                    R.string.download_start), info.getVersionName());
+                    R.string.download_start), info.getPackageUrl());
 
             Toast.makeText(AppContextHolder.getContext(), str, Toast.LENGTH_SHORT).show();
 
@@ -474,24 +474,24 @@ public class DownloadManagerHelper {
     }
 
     private DownloadRequest2 buildRequest(GameInfo info, File directory) {
-        Uri downloadUri = Uri.parse(info.getVersionName());
+        Uri downloadUri = Uri.parse(info.getPackageUrl());
 
         DownloadRequest2 request = new DownloadRequest2(downloadUri);
         request.setDestinationUri(Uri.withAppendedPath(Uri.fromFile(directory), ""));
-        request.setTitle((CharSequence) info.getIconUrl());
+        request.setTitle((CharSequence) info.getName());
         request.setNotificationVisibility(1);
         request.setPackageName(info.getPackageName());
-        request.setDescription(info.getName());
-        // Long.valueOf throws on a null or non-numeric description, and enqueueDownload catches
+        request.setDescription(info.getIconUrl());
+        // Long.valueOf throws on a null or non-numeric game id, and enqueueDownload catches
         // it.
-        request.setGameId(Long.valueOf(info.getDescription()));
-        request.setAutoInstall(info.isInstalled());
-        // The extra headers are added only when the description is not "0", so bare uri downloads
+        request.setGameId(Long.valueOf(info.getGameId()));
+        request.setAutoInstall(info.hasGuide());
+        // The extra headers are added only when the game id is not "0", so bare uri downloads
         // go without them.
-        if (!"0".equals(info.getDescription())) {
+        if (!"0".equals(info.getGameId())) {
             request.addRequestHeader("User-Agent", UrlHelper.getProductName());
             DeviceInfoProvider.getInstance().fillHeaders(request);
-            request.addRequestHeader("game-id", info.getDescription());
+            request.addRequestHeader("game-id", info.getGameId());
         }
         // With the wifi setting on, the request is limited to the allowed network type 2.
         if (SettingsPrefs.getUseWifi()) {

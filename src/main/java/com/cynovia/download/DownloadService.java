@@ -254,7 +254,7 @@ public class DownloadService extends Service {
                 notifyProgress(id, title, getString(R.string.notification_download_complete), have, have, install);
                 StateNoticeInfo notice = new StateNoticeInfo();
                 notice.setState(2);
-                notice.setNotice(packageName);
+                notice.setPackageName(packageName);
                 observable.notifyChanged(notice);
             } catch (IOException e) {
                 e.printStackTrace();

@@ -46,9 +46,9 @@ class DetailLoadTask extends AsyncTask<Void, Void, GameDetailInfo> {
 			// 从网络获取游戏详情和游戏攻略数据
 			if (!isCancelled()) {
 				// 如果通过Description加载
-				if (!TextUtils.isEmpty(activity.gameInfo.getDescription())) {
+				if (!TextUtils.isEmpty(activity.gameInfo.getGameId())) {
 					productResult = activity.cacheHelper.getGameDetail(
-							activity.gameInfo.getDescription(), "");
+							activity.gameInfo.getGameId(), "");
 				}
 				// 如果通过PakageName加载
 				else if (!TextUtils.isEmpty(activity.gameInfo.getPackageName())) {
@@ -78,18 +78,18 @@ class DetailLoadTask extends AsyncTask<Void, Void, GameDetailInfo> {
 			// this new object.
 			activity.gameInfo = result.getGameInfo();// 获取游戏信息
 			if (activity.pendingIcon) {
-				activity.iconImage.setImageUrl(activity.gameInfo.getName());
+				activity.iconImage.setImageUrl(activity.gameInfo.getIconUrl());
 			}
-			activity.activityListener.onResult(activity.gameInfo.getIconUrl());
-			activity.ratingStar.setRating(activity.gameInfo.getVersionCode());// 设置星级
+			activity.activityListener.onResult(activity.gameInfo.getName());
+			activity.ratingStar.setRating(activity.gameInfo.getHot());// 设置星级
 			// 向视图各部分添加数据
 			activity.nameView
-					.setText(activity.gameInfo.getVersionCode()
+					.setText(activity.gameInfo.getHot()
 							+ activity.getSafeContext().getResources()
 									.getString(R.string.score));
 			activity.sizeView.setText(activity.getString(R.string.game_size)
 					+ StorageUtil.formatFileSize(activity.gameInfo.getSize()));
-			activity.updateView.setText(activity.gameInfo.getDownloadUrl());
+			activity.updateView.setText(activity.gameInfo.getEvaluation());
 			if (!TextUtils.isEmpty(result.getDescription())) {
 				activity.versionView
 						.setText(Html.fromHtml(result.getDescription()));
@@ -108,10 +108,10 @@ class DetailLoadTask extends AsyncTask<Void, Void, GameDetailInfo> {
 			}
 
 			// 如果更新日志获取成功
-			if (!TextUtils.isEmpty(result.getUpdateLog())) {
+			if (!TextUtils.isEmpty(result.getBbsUrl())) {
 				// The link is shown only when the update log is non-empty. The log is kept in
 				// detailUrl.
-				activity.detailUrl = result.getUpdateLog();
+				activity.detailUrl = result.getBbsUrl();
 				activity.detailLink.setVisibility(View.VISIBLE);
 			}
 

@@ -402,10 +402,10 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
 
     private void loadGameInfo() {
         final GameInfo gameInfo = getArguments().getParcelable("game_info");
-        // A non-empty description becomes gameId and wins. The package name is used only without
+        // A non-empty game id wins. The package name is used only without
         // it. With neither, both are cleared.
-        if (gameInfo != null && !TextUtils.isEmpty(gameInfo.getDescription())) {
-            gameId = gameInfo.getDescription();
+        if (gameInfo != null && !TextUtils.isEmpty(gameInfo.getGameId())) {
+            gameId = gameInfo.getGameId();
         } else if (gameInfo != null && !TextUtils.isEmpty(gameInfo.getPackageName())) {
             gameKey = gameInfo.getPackageName();
         } else {

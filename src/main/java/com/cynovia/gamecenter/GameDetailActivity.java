@@ -118,9 +118,9 @@ public class GameDetailActivity extends BaseFragmentActivity implements
 		
 		titleView = (TextView) findViewById(R.id.title_tv);
 		titleView.setTextSize(getResources().getInteger(R.integer.gamedetail_title_size));
-		// The title shows the getIconUrl value; onResult may replace it later.
-		if (gameInfo != null && gameInfo.getIconUrl() != null) {
-			titleView.setText(gameInfo.getIconUrl());
+		// The title shows the game's name; onResult may replace it later.
+		if (gameInfo != null && gameInfo.getName() != null) {
+			titleView.setText(gameInfo.getName());
 		}
 
 		rightIcon = (ImageView) findViewById(R.id.gamebox_bt);
@@ -164,7 +164,7 @@ public class GameDetailActivity extends BaseFragmentActivity implements
 		// hands over only the id).
 		if (!TextUtils.isEmpty(result)) {
 			this.titleView.setText(result);
-			gameInfo.setIconUrl(result);
+			gameInfo.setName(result);
 		}
 	}
 
@@ -201,8 +201,8 @@ public class GameDetailActivity extends BaseFragmentActivity implements
 	private String buildShareText() {
 		String template = getResources().getString(R.string.share_game);
 		String detail = getResources().getString(R.string.share_detail_url);
-		// Inserts the getIconUrl value into the template; gameInfo must be non-null here.
-		return String.format(template, gameInfo.getIconUrl()) + detail;
+		// Inserts the game's name into the template; gameInfo must be non-null here.
+		return String.format(template, gameInfo.getName()) + detail;
 	}
 
 	@Override

@@ -141,9 +141,8 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     private void loadIcon() {
-        // name holds the icon URL (iconUrl holds the game's name).
-        if (gameInfo != null && !TextUtils.isEmpty(gameInfo.getName())) {
-            iconImage.setImageUrl(gameInfo.getName());
+        if (gameInfo != null && !TextUtils.isEmpty(gameInfo.getIconUrl())) {
+            iconImage.setImageUrl(gameInfo.getIconUrl());
             pendingIcon = false;
         }
     }
@@ -178,7 +177,7 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
             case R.id.detail_link_label:
                 // No game info is passed, so the web page opens without a download bar. gameInfo
                 // must be non-null here.
-                WebViewActivity.start(getSafeContext(), detailUrl, gameInfo.getIconUrl() + getString(R.string.detail_title), null);
+                WebViewActivity.start(getSafeContext(), detailUrl, gameInfo.getName() + getString(R.string.detail_title), null);
                 break;
             default:
                 break;

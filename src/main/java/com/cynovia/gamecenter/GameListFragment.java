@@ -103,8 +103,8 @@ public class GameListFragment extends BaseFragment implements
 	 * gameMap are ignored. The adapter refresh is posted to the UI thread.
 	 */
 	void onStateChanged(StateNoticeInfo stateInfo) {
-		if (stateInfo != null && stateInfo.getNotice() != null) {
-			GameInfo gameInfo = gameMap.get(stateInfo.getNotice());
+		if (stateInfo != null && stateInfo.getPackageName() != null) {
+			GameInfo gameInfo = gameMap.get(stateInfo.getPackageName());
 			if (gameInfo != null) {
 				stateUpdater.updateState(stateInfo, gameInfo);
 				UiThread.getHandler().post(updateRunnable);

@@ -115,12 +115,12 @@ public class GameListFragment2 extends BaseFragment implements
 	// 刷新游戏列表
 	void onStateNotice(StateNoticeInfo itemStatusData) {
 		// 获取游戏数据
-		if (itemStatusData == null || itemStatusData.getNotice() == null) {
+		if (itemStatusData == null || itemStatusData.getPackageName() == null) {
 			return;
 		}
 
 		// Notices for packages that were never registered through bindGameState are dropped.
-		GameInfo data = gameMap.get(itemStatusData.getNotice());
+		GameInfo data = gameMap.get(itemStatusData.getPackageName());
 		if (data == null) {
 			return;
 		}

@@ -21,7 +21,7 @@ class GuideItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		GuideInfo guideInfo = activity.guides.get(position);
-		WebViewActivity.start(activity, guideInfo.getContent(),
+		WebViewActivity.start(activity, guideInfo.getUrl(),
 				guideInfo.getTitle(), activity.gameInfo);
 	}
 

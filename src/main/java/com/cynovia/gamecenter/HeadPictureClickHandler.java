@@ -10,17 +10,17 @@ import com.cynovia.model.HeadPictureRecommenInfo;
 
 public class HeadPictureClickHandler {
 	/**
-	 * Dispatches on getPosition(): 0 opens a game detail page, 1 opens the topic list of the
+	 * Dispatches on getType(): 0 opens a game detail page, 1 opens the topic list of the
 	 * attached game union (skipped when it is null), any other value does nothing.
 	 */
 	public void openPictureRecommend(Context context, HeadPictureRecommenInfo head) {
-		int targetType = head.getPosition();
+		int targetType = head.getType();
 		switch (targetType) {
 		case 0:
 			openGameDetail(context, head);
 			break;
 		case 1:
-			GameUnionInfo union = head.getGame();
+			GameUnionInfo union = head.getUnion();
 			if (union != null) {
 				openCategoryTopic(context, union.getName(), union.getId(), 4, null, null);
 			}
@@ -36,10 +36,10 @@ public class HeadPictureClickHandler {
 	 */
 	private void openGameDetail(Context context, HeadPictureRecommenInfo head) {
 		GameInfo game = new GameInfo();
-		game.setDescription(head.getTargetType());
-		game.setIconUrl(head.getTitle());
-		game.setPackageName(head.getSubtitle());
-		game.setName(head.getLinkUrl());
+		game.setGameId(head.getGameId());
+		game.setName(head.getGameName());
+		game.setPackageName(head.getPackageName());
+		game.setIconUrl(head.getIconUrl());
 		GameDetailActivity.start(context, game, 0);
 	}
 	

@@ -1,7 +1,7 @@
 package com.cynovia.gamecenter;
 
 /**
- * Receives one string. DetailLoadTask passes the loaded game's name (kept in iconUrl), which the
+ * Receives one string. DetailLoadTask passes the loaded game's name, which the
  * host shows as its title.
  */
 public interface ResultCallback {

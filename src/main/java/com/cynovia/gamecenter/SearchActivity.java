@@ -400,11 +400,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     void applyStateNotice(StateNoticeInfo stateNoticeInfo) {
         GameInfo gameInfo;
-        // getNotice is used as the package-name key. Notices for games not in the current results
+        // The package name is the key. Notices for games not in the current results
         // are ignored. State changes on the calling thread, and the adapter refresh is posted to
         // the main thread.
-        if (stateNoticeInfo != null && stateNoticeInfo.getNotice() != null) {
-            gameInfo = gameInfoMap.get(stateNoticeInfo.getNotice());
+        if (stateNoticeInfo != null && stateNoticeInfo.getPackageName() != null) {
+            gameInfo = gameInfoMap.get(stateNoticeInfo.getPackageName());
             if (gameInfo != null) {
                 stateUpdater.updateState(stateNoticeInfo, gameInfo);
                 UiThread.getHandler().post(updateRunnable);

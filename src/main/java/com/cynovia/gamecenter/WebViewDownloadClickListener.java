@@ -18,9 +18,9 @@ class WebViewDownloadClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Clicks are ignored until the game has a version name, a name and an icon URL, so no
 		// download starts with incomplete info.
-		if (!TextUtils.isEmpty(activity.gameInfo.getVersionName()) 
-				&& !TextUtils.isEmpty(activity.gameInfo.getName()) 
-				&& !TextUtils.isEmpty(activity.gameInfo.getIconUrl())) {
+		if (!TextUtils.isEmpty(activity.gameInfo.getPackageUrl()) 
+				&& !TextUtils.isEmpty(activity.gameInfo.getIconUrl()) 
+				&& !TextUtils.isEmpty(activity.gameInfo.getName())) {
 			// Stays 0 when no download record exists yet.
 			long recordId = 0;
 			if (activity.downloadRecord != null) { recordId = activity.downloadRecord.getId(); }//判断下载记录 获取下载的id

@@ -1,34 +1,34 @@
 package com.cynovia.model;
 
 /**
- * 待上报的统计记录。gameId 存行 _id，gameName 存统计数据，packageName 存上报地址。
+ * 待上报的统计记录：行 _id、统计数据和上报地址。
  */
 public class AnalysisGameInfo {
-    private int gameId;
-    private String gameName;
-    private String packageName;
+    private int rowId;
+    private String data;
+    private String url;
 
-    public int getGameId() {
-        return gameId;
+    public int getRowId() {
+        return rowId;
     }
 
-    public void setGameId(int gameId) {
-        this.gameId = gameId;
+    public void setRowId(int rowId) {
+        this.rowId = rowId;
     }
 
-    public String getGameName() {
-        return gameName;
+    public String getData() {
+        return data;
     }
 
-    public void setGameName(String gameName) {
-        this.gameName = gameName;
+    public void setData(String data) {
+        this.data = data;
     }
 
-    public String getPackageName() {
-        return packageName;
+    public String getUrl() {
+        return url;
     }
 
-    public void setPackageName(String packageName) {
-        this.packageName = packageName;
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

@@ -1,14 +1,14 @@
 package com.cynovia.model;
 
 /**
- * 分类或专题。summary 存图片 URL，iconUrl 存 banner，linkUrl 存描述文字。
+ * 分类或专题：图片 URL、banner 和描述文字。
  */
 public class CategoryTopicInfo {
     private long topicId;
     private String title;
-    private String summary;
-    private String iconUrl;
-    private String linkUrl;
+    private String pictureUrl;
+    private String bannerUrl;
+    private String description;
 
     public long getTopicId() {
         return topicId;
@@ -26,27 +26,27 @@ public class CategoryTopicInfo {
         this.title = title;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getPictureUrl() {
+        return pictureUrl;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setPictureUrl(String pictureUrl) {
+        this.pictureUrl = pictureUrl;
     }
 
-    public String getIconUrl() {
-        return iconUrl;
+    public String getBannerUrl() {
+        return bannerUrl;
     }
 
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
+    public void setBannerUrl(String bannerUrl) {
+        this.bannerUrl = bannerUrl;
     }
 
-    public String getLinkUrl() {
-        return linkUrl;
+    public String getDescription() {
+        return description;
     }
 
-    public void setLinkUrl(String linkUrl) {
-        this.linkUrl = linkUrl;
+    public void setDescription(String description) {
+        this.description = description;
     }
 }

@@ -1,22 +1,22 @@
 package com.cynovia.model;
 
 /**
- * 游戏评论。userName 存 uid，imageUrl 存评论正文，avatarUrl 存格式化后的时间，date 存头像序号。
+ * 游戏评论。time 为格式化后的时间，avatarIndex 为头像序号，nickname 为显示的昵称。
  */
 public class CommentInfo {
-    private String userName;
+    private String uid;
     private long commentId;
-    private String date;
-    private String imageUrl;
+    private String avatarIndex;
     private String content;
-    private String avatarUrl;
+    private String nickname;
+    private String time;
 
-    public String getUserName() {
-        return userName;
+    public String getUid() {
+        return uid;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 
     /** 返回 setCommentId 设置的评论 id。 */
@@ -28,20 +28,12 @@ public class CommentInfo {
         this.commentId = commentId;
     }
 
-    public String getDate() {
-        return date;
+    public String getAvatarIndex() {
+        return avatarIndex;
     }
 
-    public void setDate(String date) {
-        this.date = date;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setAvatarIndex(String avatarIndex) {
+        this.avatarIndex = avatarIndex;
     }
 
     public String getContent() {
@@ -52,11 +44,19 @@ public class CommentInfo {
         this.content = content;
     }
 
-    public String getAvatarUrl() {
-        return avatarUrl;
+    public String getNickname() {
+        return nickname;
     }
 
-    public void setAvatarUrl(String avatarUrl) {
-        this.avatarUrl = avatarUrl;
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
     }
 }

@@ -1,12 +1,12 @@
 package com.cynovia.model;
 
 /**
- * 待检测的包。hidden 对应 is_detecting 列，checked 对应 exist 列。
+ * 待检测的包。detecting 对应 is_detecting 列，exist 对应 exist 列。
  */
 public class DetectPackageInfo {
     private String packageName;
-    private boolean hidden;
-    private boolean checked;
+    private boolean detecting;
+    private boolean exist;
 
     public String getPackageName() {
         return packageName;
@@ -16,27 +16,27 @@ public class DetectPackageInfo {
         this.packageName = packageName;
     }
 
-    public boolean isHidden() {
-        return hidden;
+    public boolean isDetecting() {
+        return detecting;
     }
 
-    public void setHidden(boolean hidden) {
-        this.hidden = hidden;
+    public void setDetecting(boolean detecting) {
+        this.detecting = detecting;
     }
 
-    public boolean isChecked() {
-        return checked;
+    public boolean isExist() {
+        return exist;
     }
 
-    public void setChecked(boolean checked) {
-        this.checked = checked;
+    public void setExist(boolean exist) {
+        this.exist = exist;
     }
 
     public static DetectPackageInfo fromLocalGamePackage(LocalGamePackageInfo info) {
         DetectPackageInfo detect = new DetectPackageInfo();
         detect.setPackageName(info.getPackageName());
-        detect.setHidden(false);
-        detect.setChecked(true);
+        detect.setDetecting(false);
+        detect.setExist(true);
         return detect;
     }
 }

@@ -3,14 +3,14 @@ package com.cynovia.model;
 import java.util.List;
 
 /**
- * 游戏详情。description 存 game_des（HTML），updateLog 存论坛链接 bbs_url。
+ * 游戏详情。description 存 game_des（HTML），bbsUrl 为论坛链接。
  */
 public class GameDetailInfo {
     private GameInfo gameInfo;
     private String description;
     private String[] screenshots;
     private List<GuideInfo> guides;
-    private String updateLog;
+    private String bbsUrl;
     private List<GameInfo> relatedGames;
     private List<TagsInfo> tags;
 
@@ -46,12 +46,12 @@ public class GameDetailInfo {
         this.guides = guides;
     }
 
-    public String getUpdateLog() {
-        return updateLog;
+    public String getBbsUrl() {
+        return bbsUrl;
     }
 
-    public void setUpdateLog(String updateLog) {
-        this.updateLog = updateLog;
+    public void setBbsUrl(String bbsUrl) {
+        this.bbsUrl = bbsUrl;
     }
 
     public List<GameInfo> getRelatedGames() {

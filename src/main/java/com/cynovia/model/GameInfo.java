@@ -8,21 +8,20 @@ import com.cynovia.download.DownloadInfo;
 
 
 /**
- * 游戏条目。字段名与内容不一致但全局一致：name 存图标 URL，iconUrl 存游戏名，description 存
- * game_id，versionName 存 APK 下载地址，downloadUrl 存一句话评价，versionCode 存热度，
- * installed 表示有攻略，sortOrder 存最低 SDK 版本。
+ * 游戏条目。packageUrl 为 APK 下载地址，evaluation 为一句话评价，hot 为热度，
+ * hasGuide 表示有攻略，sdkVersion 为最低 SDK 版本。
  */
 public class GameInfo implements Parcelable {
-    private String description;
-    private String iconUrl;
-    private String packageName;
+    private String gameId;
     private String name;
+    private String packageName;
+    private String iconUrl;
     private long size;
-    private int versionCode;
-    private String downloadUrl;
-    private String versionName;
-    private boolean installed;
-    private int sortOrder;
+    private int hot;
+    private String evaluation;
+    private String packageUrl;
+    private boolean hasGuide;
+    private int sdkVersion;
     /** 列表按钮的状态（下载/打开/下载中），只在内存里，不写入 Parcel */
     private GameAction status;
     /** 网页下载栏最近读到的下载记录，只在内存里，不写入 Parcel */
@@ -32,40 +31,24 @@ public class GameInfo implements Parcelable {
     }
 
     private GameInfo(Parcel in) {
-        description = in.readString();
-        iconUrl = in.readString();
-        packageName = in.readString();
+        gameId = in.readString();
         name = in.readString();
+        packageName = in.readString();
+        iconUrl = in.readString();
         size = in.readLong();
-        versionCode = in.readInt();
-        downloadUrl = in.readString();
-        versionName = in.readString();
-        installed = in.readInt() != 0;
-        sortOrder = in.readInt();
+        hot = in.readInt();
+        evaluation = in.readString();
+        packageUrl = in.readString();
+        hasGuide = in.readInt() != 0;
+        sdkVersion = in.readInt();
     }
 
-    public String getDescription() {
-        return description;
+    public String getGameId() {
+        return gameId;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public String getIconUrl() {
-        return iconUrl;
-    }
-
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
-    }
-
-    public String getPackageName() {
-        return packageName;
-    }
-
-    public void setPackageName(String packageName) {
-        this.packageName = packageName;
+    public void setGameId(String gameId) {
+        this.gameId = gameId;
     }
 
     public String getName() {
@@ -76,6 +59,22 @@ public class GameInfo implements Parcelable {
         this.name = name;
     }
 
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
     public long getSize() {
         return size;
     }
@@ -84,44 +83,44 @@ public class GameInfo implements Parcelable {
         this.size = size;
     }
 
-    public int getVersionCode() {
-        return versionCode;
+    public int getHot() {
+        return hot;
     }
 
-    public void setVersionCode(int versionCode) {
-        this.versionCode = versionCode;
+    public void setHot(int hot) {
+        this.hot = hot;
     }
 
-    public String getDownloadUrl() {
-        return downloadUrl;
+    public String getEvaluation() {
+        return evaluation;
     }
 
-    public void setDownloadUrl(String downloadUrl) {
-        this.downloadUrl = downloadUrl;
+    public void setEvaluation(String evaluation) {
+        this.evaluation = evaluation;
     }
 
-    public String getVersionName() {
-        return versionName;
+    public String getPackageUrl() {
+        return packageUrl;
     }
 
-    public void setVersionName(String versionName) {
-        this.versionName = versionName;
+    public void setPackageUrl(String packageUrl) {
+        this.packageUrl = packageUrl;
     }
 
-    public boolean isInstalled() {
-        return installed;
+    public boolean hasGuide() {
+        return hasGuide;
     }
 
-    public void setInstalled(boolean installed) {
-        this.installed = installed;
+    public void setHasGuide(boolean hasGuide) {
+        this.hasGuide = hasGuide;
     }
 
-    public int getSortOrder() {
-        return sortOrder;
+    public int getSdkVersion() {
+        return sdkVersion;
     }
 
-    public void setSortOrder(int sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setSdkVersion(int sdkVersion) {
+        this.sdkVersion = sdkVersion;
     }
 
     public GameAction getStatus() {
@@ -143,16 +142,16 @@ public class GameInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(description);
-        dest.writeString(iconUrl);
-        dest.writeString(packageName);
+        dest.writeString(gameId);
         dest.writeString(name);
+        dest.writeString(packageName);
+        dest.writeString(iconUrl);
         dest.writeLong(size);
-        dest.writeInt(versionCode);
-        dest.writeString(downloadUrl);
-        dest.writeString(versionName);
-        dest.writeInt(installed ? 1 : 0);
-        dest.writeInt(sortOrder);
+        dest.writeInt(hot);
+        dest.writeString(evaluation);
+        dest.writeString(packageUrl);
+        dest.writeInt(hasGuide ? 1 : 0);
+        dest.writeInt(sdkVersion);
     }
 
     public static final Parcelable.Creator<GameInfo> CREATOR = new Parcelable.Creator<GameInfo>() {

@@ -1,34 +1,34 @@
 package com.cynovia.model;
 
 /**
- * 游戏更新信息。updateType 存 game_id，title 存包名，checksum 存下载地址，downloadUrl 存版本名，fileSize 存更新时间。
+ * 游戏更新信息：game_id、包名、下载地址、版本号、版本名和更新时间。
  */
 public class GameUpdateInfo {
-    private int updateType;
-    private String title;
-    private String checksum;
+    private int gameId;
+    private String packageName;
+    private String packageUrl;
     private int versionCode;
-    private String downloadUrl;
-    private long fileSize;
+    private String versionName;
+    private long updateTime;
 
-    public int getUpdateType() {
-        return updateType;
+    public int getGameId() {
+        return gameId;
     }
 
-    public void setUpdateType(int updateType) {
-        this.updateType = updateType;
+    public void setGameId(int gameId) {
+        this.gameId = gameId;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
-    public String getChecksum() {
-        return checksum;
+    public String getPackageUrl() {
+        return packageUrl;
     }
 
-    public void setChecksum(String checksum) {
-        this.checksum = checksum;
+    public void setPackageUrl(String packageUrl) {
+        this.packageUrl = packageUrl;
     }
 
     public int getVersionCode() {
@@ -39,19 +39,19 @@ public class GameUpdateInfo {
         this.versionCode = versionCode;
     }
 
-    public String getDownloadUrl() {
-        return downloadUrl;
+    public String getVersionName() {
+        return versionName;
     }
 
-    public void setDownloadUrl(String downloadUrl) {
-        this.downloadUrl = downloadUrl;
+    public void setVersionName(String versionName) {
+        this.versionName = versionName;
     }
 
-    public long getFileSize() {
-        return fileSize;
+    public long getUpdateTime() {
+        return updateTime;
     }
 
-    public void setFileSize(long fileSize) {
-        this.fileSize = fileSize;
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
     }
 }

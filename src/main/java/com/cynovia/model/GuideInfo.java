@@ -4,26 +4,26 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 游戏攻略。order 存 gl_id，content 存攻略页 URL，imageUrl 存格式化后的发布时间。
+ * 游戏攻略。guideId 为 gl_id，url 为攻略页 URL，time 为格式化后的发布时间。
  */
 public class GuideInfo implements Parcelable {
-    private int order;
+    private int guideId;
     private String title;
-    private String content;
-    private String imageUrl;
+    private String url;
+    private String time;
 
     public GuideInfo() {
     }
 
     private GuideInfo(Parcel in) {
-        order = in.readInt();
+        guideId = in.readInt();
         title = in.readString();
-        content = in.readString();
-        imageUrl = in.readString();
+        url = in.readString();
+        time = in.readString();
     }
 
-    public void setOrder(int order) {
-        this.order = order;
+    public void setGuideId(int guideId) {
+        this.guideId = guideId;
     }
 
     public String getTitle() {
@@ -34,20 +34,20 @@ public class GuideInfo implements Parcelable {
         this.title = title;
     }
 
-    public String getContent() {
-        return content;
+    public String getUrl() {
+        return url;
     }
 
-    public void setContent(String content) {
-        this.content = content;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getTime() {
+        return time;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setTime(String time) {
+        this.time = time;
     }
 
     @Override
@@ -57,10 +57,10 @@ public class GuideInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(order);
+        dest.writeInt(guideId);
         dest.writeString(title);
-        dest.writeString(content);
-        dest.writeString(imageUrl);
+        dest.writeString(url);
+        dest.writeString(time);
     }
 
     public static final Parcelable.Creator<GuideInfo> CREATOR = new Parcelable.Creator<GuideInfo>() {

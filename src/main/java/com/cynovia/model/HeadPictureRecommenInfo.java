@@ -1,16 +1,16 @@
 package com.cynovia.model;
 
 /**
- * 头图推荐项。position 存类型（0 游戏，1 联盟）；targetType 存 game_id，title 存游戏名，subtitle 存包名，linkUrl 存图标 URL。
+ * 头图推荐项。type：0 游戏，1 联盟。
  */
 public class HeadPictureRecommenInfo {
     private String imageUrl;
-    private int position;
-    private String targetType;
-    private String title;
-    private String subtitle;
-    private String linkUrl;
-    private GameUnionInfo game;
+    private int type;
+    private String gameId;
+    private String gameName;
+    private String packageName;
+    private String iconUrl;
+    private GameUnionInfo union;
 
     public String getImageUrl() {
         return imageUrl;
@@ -20,51 +20,51 @@ public class HeadPictureRecommenInfo {
         this.imageUrl = imageUrl;
     }
 
-    public int getPosition() {
-        return position;
+    public int getType() {
+        return type;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setType(int type) {
+        this.type = type;
     }
 
-    public String getTargetType() {
-        return targetType;
+    public String getGameId() {
+        return gameId;
     }
 
-    public void setTargetType(String targetType) {
-        this.targetType = targetType;
+    public void setGameId(String gameId) {
+        this.gameId = gameId;
     }
 
-    public String getTitle() {
-        return title;
+    public String getGameName() {
+        return gameName;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setGameName(String gameName) {
+        this.gameName = gameName;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getPackageName() {
+        return packageName;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
-    public String getLinkUrl() {
-        return linkUrl;
+    public String getIconUrl() {
+        return iconUrl;
     }
 
-    public void setLinkUrl(String linkUrl) {
-        this.linkUrl = linkUrl;
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
-    public GameUnionInfo getGame() {
-        return game;
+    public GameUnionInfo getUnion() {
+        return union;
     }
 
-    public void setGame(GameUnionInfo game) {
-        this.game = game;
+    public void setUnion(GameUnionInfo union) {
+        this.union = union;
     }
 }

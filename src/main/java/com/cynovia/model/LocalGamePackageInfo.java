@@ -3,18 +3,18 @@ package com.cynovia.model;
 import android.graphics.drawable.Drawable;
 
 /**
- * 本机已安装的游戏包。filePath 存 game_id，name 存应用名，flags 存启动次数，lastUpdateTime 存累计
- * 游戏时长，status 存已安装的版本号（local_games.package_version_code）。
+ * 本机已安装的游戏包。name 为应用名，playTime 为累计游戏时长，versionCode 为已安装的版本号
+ * （local_games.package_version_code）。
  */
 public class LocalGamePackageInfo {
-    private String filePath;
+    private String gameId;
     private String packageName;
     private String name;
     private String sourceDir;
     private String versionName;
-    private int flags;
-    private long lastUpdateTime;
-    private int status;
+    private int launchCount;
+    private long playTime;
+    private int versionCode;
     private Drawable icon;
     private long size;
     private String description;
@@ -23,17 +23,17 @@ public class LocalGamePackageInfo {
         return System.currentTimeMillis();
     }
 
-    public String getFilePath() {
-        return filePath;
+    public String getGameId() {
+        return gameId;
     }
 
-    public void setFilePath(String filePath) {
-        this.filePath = filePath;
+    public void setGameId(String gameId) {
+        this.gameId = gameId;
     }
 
-    /** PackageUtil 用 tag 传 game_id，存入 filePath（LocalGameDao 由 getFilePath 写 game_id 列）。 */
-    public void setTag(String tag) {
-        this.filePath = tag;
+    /** PackageUtil 用 tag 传 game_id，存入 gameId（LocalGameDao 由 getGameId 写 game_id 列）。 */
+    public void setTag(String gameId) {
+        this.gameId = gameId;
     }
 
     public String getPackageName() {
@@ -72,36 +72,32 @@ public class LocalGamePackageInfo {
         return versionName;
     }
 
-    public int getFlags() {
-        return flags;
+    public int getLaunchCount() {
+        return launchCount;
     }
 
-    public void setFlags(int flags) {
-        this.flags = flags;
+    public void setLaunchCount(int launchCount) {
+        this.launchCount = launchCount;
     }
 
-    public long getLastUpdateTime() {
-        return lastUpdateTime;
+    public long getPlayTime() {
+        return playTime;
     }
 
-    public void setLastUpdateTime(long lastUpdateTime) {
-        this.lastUpdateTime = lastUpdateTime;
+    public void setPlayTime(long playTime) {
+        this.playTime = playTime;
     }
 
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
+    public int getVersionCode() {
+        return versionCode;
     }
 
     /**
-     * PackageUtil 用它传已安装的版本号，存入 status（写入 package_version_code 列，供更新检查使用）。
-     * LocalGameDao.getAllLocalGames 先以 _id 调用它，随后 setStatus 用该列的值覆盖。
+     * 已安装的版本号（写入 package_version_code 列，供更新检查使用）。
+     * LocalGameDao.getAllLocalGames 先以 _id 调用它，随后用该列的值覆盖。
      */
     public void setVersionCode(int versionCode) {
-        this.status = versionCode;
+        this.versionCode = versionCode;
     }
 
     public Drawable getIcon() {

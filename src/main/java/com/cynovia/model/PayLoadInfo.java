@@ -1,62 +1,62 @@
 package com.cynovia.model;
 
 /**
- * 推送消息。payType 存消息类型，orderId 存标题，productName 存内容，price 存时间，amount 存已读标记，notifyUrl 存 action，sign 存 data。
+ * 推送消息。read 为已读标记。
  */
 public class PayLoadInfo {
-    private int payType;
-    private String orderId;
-    private String productName;
-    private String price;
-    private int amount;
-    private String notifyUrl;
-    private String sign;
+    private int type;
+    private String title;
+    private String content;
+    private String time;
+    private int read;
+    private String action;
+    private String data;
 
-    public int getPayType() {
-        return payType;
+    public int getType() {
+        return type;
     }
 
-    public void setPayType(int payType) {
-        this.payType = payType;
+    public void setType(int type) {
+        this.type = type;
     }
 
-    public String getOrderId() {
-        return orderId;
+    public String getTitle() {
+        return title;
     }
 
-    public void setOrderId(String orderId) {
-        this.orderId = orderId;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getProductName() {
-        return productName;
+    public String getContent() {
+        return content;
     }
 
-    public void setProductName(String productName) {
-        this.productName = productName;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public String getPrice() {
-        return price;
+    public String getTime() {
+        return time;
     }
 
-    public void setPrice(String price) {
-        this.price = price;
+    public void setTime(String time) {
+        this.time = time;
     }
 
-    public int getAmount() {
-        return amount;
+    public int getRead() {
+        return read;
     }
 
-    public void setAmount(int amount) {
-        this.amount = amount;
+    public void setRead(int read) {
+        this.read = read;
     }
 
-    public String getNotifyUrl() {
-        return notifyUrl;
+    public String getAction() {
+        return action;
     }
 
-    public String getSign() {
-        return sign;
+    public String getData() {
+        return data;
     }
 }

@@ -1,18 +1,18 @@
 package com.cynovia.model;
 
 /**
- * 游戏标签。count 存标签 id（作为专题 id 使用）。
+ * 游戏标签。id 为标签 id（作为专题 id 使用）。
  */
 public class TagsInfo {
-    private long count;
+    private long id;
     private String name;
 
-    public long getCount() {
-        return count;
+    public long getId() {
+        return id;
     }
 
-    public void setCount(long count) {
-        this.count = count;
+    public void setId(long id) {
+        this.id = id;
     }
 
     public String getName() {

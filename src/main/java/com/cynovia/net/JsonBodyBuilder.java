@@ -144,8 +144,8 @@ public class JsonBodyBuilder {
             JSONArray ja = new JSONArray();
             for (LocalGamePackageInfo info : infos) {
                 JSONObject obj = new JSONObject();
-                obj.put("game_id", info.getFilePath());
-                obj.put("version_code", info.getStatus());
+                obj.put("game_id", info.getGameId());
+                obj.put("version_code", info.getVersionCode());
                 ja.put(obj);
             }
             return ja.toString();

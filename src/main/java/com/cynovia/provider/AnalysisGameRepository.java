@@ -42,9 +42,9 @@ public class AnalysisGameRepository
                 while (!cursor.isAfterLast())
                 {
                     AnalysisGameInfo item = new AnalysisGameInfo();
-                    item.setGameId(cursor.getInt(cursor.getColumnIndex("_id")));
-                    item.setGameName(cursor.getString(cursor.getColumnIndex("analysis_data")));
-                    item.setPackageName(cursor.getString(cursor.getColumnIndex("analysis_url")));
+                    item.setRowId(cursor.getInt(cursor.getColumnIndex("_id")));
+                    item.setData(cursor.getString(cursor.getColumnIndex("analysis_data")));
+                    item.setUrl(cursor.getString(cursor.getColumnIndex("analysis_url")));
                     
                     analysisGames.add(item);
                     
@@ -71,8 +71,8 @@ public class AnalysisGameRepository
             ContentValues values = new ContentValues();
             ContentResolver cr = context.getContentResolver();
             
-            values.put("analysis_data", game.getGameName());
-            values.put("analysis_url", game.getPackageName());
+            values.put("analysis_data", game.getData());
+            values.put("analysis_url", game.getUrl());
             uri = cr.insert(GameUriMatcher.ANALYSIS_GAME_URI, values);
         }
         

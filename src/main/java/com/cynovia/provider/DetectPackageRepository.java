@@ -40,8 +40,8 @@ public class DetectPackageRepository
                 {
                     DetectPackageInfo item = new DetectPackageInfo();
                     item.setPackageName(cursor.getString(cursor.getColumnIndex("package_name")));
-                    item.setHidden(cursor.getInt(cursor.getColumnIndex("is_detecting")) != 0);
-                    item.setChecked(cursor.getInt(cursor.getColumnIndex("exist")) != 0);
+                    item.setDetecting(cursor.getInt(cursor.getColumnIndex("is_detecting")) != 0);
+                    item.setExist(cursor.getInt(cursor.getColumnIndex("exist")) != 0);
                     
                     detectPackages.add(item);
                     
@@ -73,8 +73,8 @@ public class DetectPackageRepository
             ContentResolver cr = context.getContentResolver();
             
             values.put("package_name", pkg.getPackageName());
-            values.put("is_detecting", Boolean.valueOf(pkg.isHidden()));
-            values.put("exist", Boolean.valueOf(pkg.isChecked()));
+            values.put("is_detecting", Boolean.valueOf(pkg.isDetecting()));
+            values.put("exist", Boolean.valueOf(pkg.isExist()));
             
             uri = cr.insert(GameUriMatcher.DETECT_LIST_URI, values);
         }

@@ -57,7 +57,7 @@ public class PushMessageHandler {
 			// An empty data field opens nothing.
 			if(!TextUtils.isEmpty(data)){
 				GameInfo gameInfo = new GameInfo();
-				gameInfo.setDescription(data);
+				gameInfo.setGameId(data);
 				GameDetailActivity.start(context, gameInfo, 0, false);
 			}
 		}
@@ -71,11 +71,11 @@ public class PushMessageHandler {
 		PayLoadInfo payload= new PayLoadInfo();
 		
 		// msg_type is always 1 here, since only type-1 messages reach this method.
-		payload.setPayType(jsonObject.optInt("msg_type"));
-		payload.setOrderId(jsonObject.optString("title"));
-		payload.setProductName(jsonObject.optString("content"));
-		payload.setPrice(jsonObject.optString("time"));
-		payload.setAmount(0);
+		payload.setType(jsonObject.optInt("msg_type"));
+		payload.setTitle(jsonObject.optString("title"));
+		payload.setContent(jsonObject.optString("content"));
+		payload.setTime(jsonObject.optString("time"));
+		payload.setRead(0);
 		
 		MessageDao provider = new MessageDao(context);
 		provider.insertMessage(payload);

@@ -15,11 +15,11 @@ class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The clicked view's tag must be a CategoryTopicInfo. Any other type throws
-        // ClassCastException, and a null tag throws at getSummary.
+        // ClassCastException, and a null tag throws at getPictureUrl.
         CategoryTopicInfo topic = (CategoryTopicInfo) v.getTag();
-        MobclickAgent.onEvent(categoryView.context, "ClassificationImage", topic.getSummary());
+        MobclickAgent.onEvent(categoryView.context, "ClassificationImage", topic.getPictureUrl());
         categoryView.topicHelper.openCategoryTopic(categoryView.context, topic.getTitle(), topic.getTopicId(),
-                2, topic.getIconUrl(),
-                topic.getLinkUrl());
+                2, topic.getBannerUrl(),
+                topic.getDescription());
     }
 }

@@ -15,7 +15,6 @@ import java.util.List;
 
 /**
  * 详情页的“相关游戏”：一行平分宽度的游戏图标和名字，点击打开那款游戏的详情。
- * GameInfo 的 name 存图标地址，iconUrl 存游戏名。
  */
 public class DetailRecommend extends LinearLayout {
 
@@ -38,9 +37,9 @@ public class DetailRecommend extends LinearLayout {
             View item = inflater.inflate(R.layout.item_detail_recommend, this, false);
             WebImageView icon = (WebImageView) item.findViewById(R.id.recommend_icon);
             icon.setDefaultImageResource(R.drawable.icon_bg);
-            icon.setImageUrl(game.getName());
+            icon.setImageUrl(game.getIconUrl());
             TextView name = (TextView) item.findViewById(R.id.recommend_name);
-            name.setText(game.getIconUrl());
+            name.setText(game.getName());
             item.setOnClickListener(new DetailRecommendClickListener(game));
             addView(item, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }

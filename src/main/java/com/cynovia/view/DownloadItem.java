@@ -50,8 +50,7 @@ public class DownloadItem extends LinearLayout {
 
 	/**
 	 * 按下载游标（DownloadManagerHelper.projection，status 为公开状态）的当前行绑定数据。
-	 * 下载记录里 title 是游戏名，description 是图标地址（见 DownloadManagerHelper.buildRequest），
-	 * 还原成 GameInfo 时沿用它的字段约定（iconUrl 存游戏名，name 存图标地址，description 存 game_id）。
+	 * 下载记录里 title 是游戏名，description 是图标地址（见 DownloadManagerHelper.buildRequest）。
 	 */
 	public void setDate(Cursor cursor) {
 		long id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
@@ -62,12 +61,12 @@ public class DownloadItem extends LinearLayout {
 		String iconUrl = cursor.getString(cursor.getColumnIndexOrThrow("description"));
 
 		gameInfo = new GameInfo();
-		gameInfo.setIconUrl(title);
-		gameInfo.setName(iconUrl);
+		gameInfo.setName(title);
+		gameInfo.setIconUrl(iconUrl);
 		gameInfo.setPackageName(cursor.getString(cursor.getColumnIndexOrThrow("app_package_name")));
-		gameInfo.setDescription(String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow("game_id"))));
+		gameInfo.setGameId(String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow("game_id"))));
 		gameInfo.setSize(total);
-		gameInfo.setInstalled(cursor.getInt(cursor.getColumnIndexOrThrow("has_guide")) == 1);
+		gameInfo.setHasGuide(cursor.getInt(cursor.getColumnIndexOrThrow("has_guide")) == 1);
 
 		nameView.setText(TextUtils.isEmpty(title) ? getContext().getString(R.string.download_unknown_title) : title);
 		iconView.setImageUrl(iconUrl);
@@ -86,7 +85,7 @@ public class DownloadItem extends LinearLayout {
 		toolbar.setOnDelete(new DeleteConfirmAction(this, id));
 		toolbar.setOnComment(new DownloadCommentAction(this));
 		toolbar.setOnDetail(new GameDetailOpenAction(this));
-		toolbar.setOnGuide(gameInfo.isInstalled() ? new GuideOpenAction(this) : null);
+		toolbar.setOnGuide(gameInfo.hasGuide() ? new GuideOpenAction(this) : null);
 		toolbar.setOnUpdate(null);
 	}
 }

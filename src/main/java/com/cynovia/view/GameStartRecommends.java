@@ -106,23 +106,23 @@ public class GameStartRecommends extends LinearLayout implements View.OnClickLis
 
 	private void bindInfo(GameInfo info) {
 		expandView.setTag(recommendsInfo);
-		holder.detailText.setText(info.getIconUrl());
+		holder.detailText.setText(info.getName());
 		holder.badge.setImageResource(R.drawable.ic_badge_new);
 
 		String fore = context.getResources().getString(R.string.detail_game_size);
 		holder.sizeText.setText(fore + StorageUtil.formatFileSize(info.getSize()));
-		holder.ratingStar.setRating(info.getVersionCode());
+		holder.ratingStar.setRating(info.getHot());
 		holder.nameText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.fenge01, 0, 0);
 		holder.nameText.setText(getResources().getString(R.string.game_start_recommends_item_text_install));
 		// onClick reads this tag back to pick the game to download.
 		holder.nameText.setTag(info);
 
 		holder.icon.setDefaultImageResource(R.drawable.app_default);
-		holder.icon.setImageUrl(info.getName());
+		holder.icon.setImageUrl(info.getIconUrl());
 		// The count view is only ever made visible here, so an empty value keeps whatever was
 		// shown before.
-		if (!TextUtils.isEmpty(info.getDownloadUrl())) {
-			holder.downloadCountText.setText(info.getDownloadUrl());
+		if (!TextUtils.isEmpty(info.getEvaluation())) {
+			holder.downloadCountText.setText(info.getEvaluation());
 			holder.downloadCountText.setVisibility(View.VISIBLE);
 		}
 	}

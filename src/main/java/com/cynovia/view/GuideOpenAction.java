@@ -15,7 +15,7 @@ class GuideOpenAction implements GuideAction {
 		// Without game info, neither the event nor the guide screen fires.
 		if (this.item.gameInfo != null) {
 			MobclickAgent.onEvent(this.item.getContext(), "OpenGuideFromGameStart");
-			GuideActivity.launch(this.item.getContext(), Integer.parseInt(this.item.gameInfo.getDescription()));
+			GuideActivity.launch(this.item.getContext(), Integer.parseInt(this.item.gameInfo.getGameId()));
 		}
 	}
 

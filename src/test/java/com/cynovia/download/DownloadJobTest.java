@@ -157,7 +157,7 @@ public class DownloadJobTest {
     @Test
     public void aGameWhoseApkIsGoneShowsTheBreakAndItsStatusKeepsOneRowObserver() {
         GameInfo game = game("106");
-        game.setVersionName(game.getVersionName() + ".gone"); // the server has no such file
+        game.setPackageUrl(game.getPackageUrl() + ".gone"); // the server has no such file
         StateController controller = new StateController();
         controller.bind(game, new TextView(Device.app()), new ProgressBar(Device.app()), Device.app());
         downloads.startDownload(Device.app(), game);

@@ -58,7 +58,7 @@ public class GameCommentTest {
     /** Opens the game's comment page as the comment buttons do (item 1), and waits for the first page. */
     private void openComments(String gameId) {
         GameInfo game = new GameInfo();
-        game.setDescription(gameId);
+        game.setGameId(gameId);
         GameDetailActivity.start(Device.app(), game, 1);
         controller = Robolectric.buildActivity(GameDetailActivity.class,
                 shadowOf(Device.app()).getNextStartedActivity()).setup();

@@ -62,10 +62,10 @@ public class GameDetailTest {
         }
     }
 
-    /** The game as a list row hands it over (name holds the icon URL, iconUrl the name, description the id). */
+    /** The game as a list row hands it over. */
     private static GameInfo row(String id) {
         for (GameInfo g : new GameApi().getGameList(0, 20)) {
-            if (id.equals(g.getDescription())) {
+            if (id.equals(g.getGameId())) {
                 return g;
             }
         }
@@ -156,7 +156,7 @@ public class GameDetailTest {
     @Test
     public void detailActivityShowsTwoPagesTitleShareAndBackToLaunchFromPush() {
         GameInfo pushed = new GameInfo();
-        pushed.setDescription("101");
+        pushed.setGameId("101");
         GameDetailActivity.start(Device.app(), pushed, 0, false);
         GameDetailActivity a = loaded(open(GameDetailActivity.class));
         assertEquals("Sky Dragon Saga", ((TextView) a.findViewById(R.id.title_tv)).getText().toString());
@@ -197,7 +197,7 @@ public class GameDetailTest {
     @Test
     public void aGameTheServerDoesNotKnowGetsTheTipAndKeepsThePage() {
         GameInfo pushed = new GameInfo();
-        pushed.setDescription("999");
+        pushed.setGameId("999");
         GameDetailActivity.start(Device.app(), pushed, 0, false);
         GameDetailActivity a = open(GameDetailActivity.class);
         Device.await(() -> "没有找到该游戏的详情".equals(ShadowToast.getTextOfLatestToast()));
@@ -216,7 +216,7 @@ public class GameDetailTest {
         assertTrue(shown.contains("Ride dragons across floating islands"));
         assertTrue(shown.contains("An online RPG: tame a dragon, join a guild and fight sky bosses."));
         ImageView icon = a.findViewById(R.id.header_icon);
-        Device.await(() -> shows(icon, game.getName()));
+        Device.await(() -> shows(icon, game.getIconUrl()));
 
         TextView button = a.findViewById(R.id.download_button);
         assertEquals("下载 180 kB", button.getText().toString());
@@ -265,7 +265,7 @@ public class GameDetailTest {
         assertEquals(WebViewActivity.class.getName(), guide.getComponent().getClassName());
         assertEquals("http://www.appstore.example/guide/1.html", guide.getDataString());
         assertEquals("Choosing your first dragon", guide.getStringExtra("top_title"));
-        assertEquals("101", ((GameInfo) guide.getParcelableExtra("game_info")).getDescription());
+        assertEquals("101", ((GameInfo) guide.getParcelableExtra("game_info")).getGameId());
 
         tap(page, "进入游戏论坛 >");
         Intent bbs = next(a);
@@ -276,7 +276,7 @@ public class GameDetailTest {
         tap(page, "Castle Defense");
         Intent related = next(a);
         assertEquals(GameDetailActivity.class.getName(), related.getComponent().getClassName());
-        assertEquals("104", ((GameInfo) related.getParcelableExtra("game_info")).getDescription());
+        assertEquals("104", ((GameInfo) related.getParcelableExtra("game_info")).getGameId());
 
         tap(page, "RPG");
         CategoryTopicActivity topic = open(CategoryTopicActivity.class, next(a));

@@ -91,7 +91,7 @@ public class MessagesAndReportsTest {
         push("{\"msg_type\":0,\"action\":\"open_detail\",\"data\":\"101\"}");
         Intent detail = shadowOf(Device.app()).getNextStartedActivity();
         assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("101", ((GameInfo) detail.getParcelableExtra("game_info")).getDescription());
+        assertEquals("101", ((GameInfo) detail.getParcelableExtra("game_info")).getGameId());
         assertFalse(detail.getBooleanExtra("is_normal_start", true));
 
         push("{\"msg_type\":0,\"action\":\"open_web\",\"data\":\"101\"}");

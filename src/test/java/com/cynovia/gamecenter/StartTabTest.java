@@ -128,7 +128,7 @@ public class StartTabTest {
         toolbar.commentView.performClick();
         Intent comment = started();
         assertEquals(1, comment.getIntExtra("current_item", -1));
-        assertEquals(String.valueOf(gameId), ((GameInfo) comment.getParcelableExtra("game_info")).getDescription());
+        assertEquals(String.valueOf(gameId), ((GameInfo) comment.getParcelableExtra("game_info")).getGameId());
         toolbar.detailView.performClick();
         assertEquals(0, started().getIntExtra("current_item", -1));
     }

@@ -45,7 +45,7 @@ public class GameApiServerTest {
     private static List<String> ids(List<GameInfo> games) {
         List<String> ids = new ArrayList<String>();
         for (GameInfo game : games) {
-            ids.add(game.getDescription());
+            ids.add(game.getGameId());
         }
         return ids;
     }
@@ -54,8 +54,8 @@ public class GameApiServerTest {
     public void gameListsPageByTheLastId() {
         List<GameInfo> first = api.getGameList(0, 3);
         assertEquals(3, first.size());
-        List<GameInfo> second = api.getGameList(Long.parseLong(first.get(2).getDescription()), 3);
-        assertFalse(ids(second).contains(first.get(0).getDescription()));
+        List<GameInfo> second = api.getGameList(Long.parseLong(first.get(2).getGameId()), 3);
+        assertFalse(ids(second).contains(first.get(0).getGameId()));
         assertFalse(api.getDjRankList(0, 20).isEmpty());
         assertEquals(Arrays.asList("104", "110", "106"), ids(api.getGameRecommendations()));
     }
@@ -79,7 +79,7 @@ public class GameApiServerTest {
         assertTrue(detail.getScreenshots().length > 0);
         assertFalse(detail.getTags().isEmpty());
         assertFalse(detail.getRelatedGames().isEmpty());
-        assertEquals("101", api.getGameDetail("", "com.example.game.skydragon").getGameInfo().getDescription());
+        assertEquals("101", api.getGameDetail("", "com.example.game.skydragon").getGameInfo().getGameId());
     }
 
     @Test
@@ -93,7 +93,7 @@ public class GameApiServerTest {
     @Test
     public void postedCommentAndScoreComeBack() {
         assertTrue(api.uploadComment("103", "dev", "great racing"));
-        assertEquals("great racing", api.getGameCommentsSince("103", 0, 20).get(0).getImageUrl());
+        assertEquals("great racing", api.getGameCommentsSince("103", 0, 20).get(0).getContent());
         assertTrue(api.uploadGameScore("103", "dev", 8));
         String deviceId = com.cynovia.util.DeviceInfo.getDeviceId2();
         assertEquals(8.0, api.getUserGameScore("103", deviceId), 0.0);
@@ -109,7 +109,7 @@ public class GameApiServerTest {
         assertEquals(1, found.size());
         assertEquals(Arrays.asList(101), api.checkHasGuide(Arrays.asList(101, 102)));
         LocalGamePackageInfo installed = new LocalGamePackageInfo();
-        installed.setFilePath("101");
+        installed.setGameId("101");
         installed.setVersionCode(1);
         assertEquals(1, api.checkGameUpdates(Arrays.asList(installed)).size());
         assertTrue(api.uploadClientId("client-7"));

@@ -39,7 +39,7 @@ public class ProviderDaoTest {
     private static AnalysisGameInfo queued(AnalysisGameRepository queue, String body) {
         List<AnalysisGameInfo> all = queue.getAll();
         for (int i = 0; all != null && i < all.size(); i++) {
-            if (all.get(i).getGameName().equals(body)) {
+            if (all.get(i).getData().equals(body)) {
                 return all.get(i);
             }
         }
@@ -59,14 +59,14 @@ public class ProviderDaoTest {
 
         assertTrue(dao.hasLocalGame("com.example.game.skydragon"));
         LocalGamePackageInfo stored = dao.getAllLocalGames().get(0);
-        assertEquals("101", stored.getFilePath());
-        assertEquals(1, stored.getStatus());
+        assertEquals("101", stored.getGameId());
+        assertEquals(1, stored.getVersionCode());
         assertEquals(Arrays.asList(101), dao.getGameIds());
 
         GameUpdateInfo update = new GameUpdateInfo();
-        update.setUpdateType(101);
+        update.setGameId(101);
         update.setVersionCode(3);
-        update.setChecksum("http://www.appstore.example/files/apk/101.apk");
+        update.setPackageUrl("http://www.appstore.example/files/apk/101.apk");
         dao.updateGameUpdateInfos(Collections.singletonList(update));
         assertEquals(Arrays.asList("Sky Dragon Saga"), dao.getUpdatablePackageLabels());
 
@@ -89,9 +89,9 @@ public class ProviderDaoTest {
         MessageDao dao = new MessageDao(Device.app());
         for (String title : new String[] {"first", "second"}) {
             PayLoadInfo message = new PayLoadInfo();
-            message.setPayType(1);
-            message.setOrderId(title);
-            message.setProductName("text");
+            message.setType(1);
+            message.setTitle(title);
+            message.setContent("text");
             dao.insertMessage(message);
         }
         assertEquals(2, dao.countUnread());
@@ -131,12 +131,12 @@ public class ProviderDaoTest {
 
         AnalysisGameRepository queue = new AnalysisGameRepository();
         AnalysisGameInfo report = new AnalysisGameInfo();
-        report.setGameName("{\"event\":\"launch\"}");
-        report.setPackageName("http://api.appstore.example/index.php?c=MobileAnaylsisV7");
+        report.setData("{\"event\":\"launch\"}");
+        report.setUrl("http://api.appstore.example/index.php?c=MobileAnaylsisV7");
         queue.add(report);
-        AnalysisGameInfo queued = queued(queue, report.getGameName());
-        assertEquals(report.getPackageName(), queued.getPackageName());
-        queue.remove(queued.getGameId());
-        assertNull(queued(queue, report.getGameName()));
+        AnalysisGameInfo queued = queued(queue, report.getData());
+        assertEquals(report.getUrl(), queued.getUrl());
+        queue.remove(queued.getRowId());
+        assertNull(queued(queue, report.getData()));
     }
 }

@@ -102,7 +102,7 @@ public class StateController {
      * DownloadInfo, not the download row.
      */
     void onStateNotice(StateNoticeInfo notice) {
-        if (gameInfo == null || !notice.getNotice().equals(gameInfo.getPackageName())) {
+        if (gameInfo == null || !notice.getPackageName().equals(gameInfo.getPackageName())) {
             return;
         }
 

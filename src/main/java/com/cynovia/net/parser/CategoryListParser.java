@@ -54,7 +54,7 @@ public class CategoryListParser implements ResponseParser {
                 CategoryTopicInfo categoryTopicInfo = new CategoryTopicInfo();
                 categoryTopicInfo.setTopicId(topic.optLong("cate_id"));
                 categoryTopicInfo.setTitle(StringUtil.getHtmlFromObject(topic, "cate_name"));
-                categoryTopicInfo.setSummary(StringUtil.getHtmlFromObject(topic, "pic_url"));
+                categoryTopicInfo.setPictureUrl(StringUtil.getHtmlFromObject(topic, "pic_url"));
                 categoryList.add(categoryTopicInfo);
             }
 

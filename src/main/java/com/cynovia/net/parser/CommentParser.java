@@ -65,14 +65,14 @@ public class CommentParser implements ResponseParser {
                     continue;
                 }
                 CommentInfo commentInfo = new CommentInfo();
-                commentInfo.setUserName(obj.optString("uid"));
+                commentInfo.setUid(obj.optString("uid"));
                 commentInfo.setCommentId(obj.optLong("comment_id"));
-                commentInfo.setDate(String.valueOf(i%4));
-                commentInfo.setImageUrl(obj.optString("comment"));
+                commentInfo.setAvatarIndex(String.valueOf(i%4));
+                commentInfo.setContent(obj.optString("comment"));
                 // 字符串资源 id
-                commentInfo.setContent(
+                commentInfo.setNickname(
                         AppContextHolder.getContext().getString(2131427454));
-                commentInfo.setAvatarUrl(StringUtil.formatDate(TimeUtil.toMillis(obj.optLong("time"))));
+                commentInfo.setTime(StringUtil.formatDate(TimeUtil.toMillis(obj.optLong("time"))));
                 commentInfoList.add(commentInfo);
             }
         } catch (Exception ex) {

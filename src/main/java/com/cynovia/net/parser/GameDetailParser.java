@@ -69,7 +69,7 @@ public class GameDetailParser implements ResponseParser {
                 gameDetailInfo.setGuides(parseGuides(guideArray));
             }
 
-            gameDetailInfo.setUpdateLog(StringUtil.getHtmlFromObject(result, "bbs_url"));
+            gameDetailInfo.setBbsUrl(StringUtil.getHtmlFromObject(result, "bbs_url"));
 
             // Read from the top-level object, not from result: recommend sits beside result.
             JSONArray relatedGamesArray = jsonObject.optJSONArray("recommend");
@@ -96,7 +96,7 @@ public class GameDetailParser implements ResponseParser {
         for (int i = 0; i < jsonArray.length(); ++i) {
             JSONObject jsonObject = jsonArray.optJSONObject(i);
             TagsInfo tagsInfo = new TagsInfo();
-            tagsInfo.setCount(jsonObject.optLong("id"));
+            tagsInfo.setId(jsonObject.optLong("id"));
             tagsInfo.setName(jsonObject.optString("name"));
             tagsInfos.add(tagsInfo);
         }
@@ -114,10 +114,10 @@ public class GameDetailParser implements ResponseParser {
                 continue;
             }
             GuideInfo guideInfo = new GuideInfo();
-            guideInfo.setOrder(jsonObject.optInt("gl_id"));
+            guideInfo.setGuideId(jsonObject.optInt("gl_id"));
             guideInfo.setTitle(StringUtil.getHtmlFromObject(jsonObject, "title"));
-            guideInfo.setContent(StringUtil.getHtmlFromObject(jsonObject, "content_url"));
-            guideInfo.setImageUrl(StringUtil.formatDate(TimeUtil.toMillis(jsonObject.optLong("time"))));
+            guideInfo.setUrl(StringUtil.getHtmlFromObject(jsonObject, "content_url"));
+            guideInfo.setTime(StringUtil.formatDate(TimeUtil.toMillis(jsonObject.optLong("time"))));
             guideInfos.add(guideInfo);
         }
         return guideInfos;
@@ -132,14 +132,14 @@ public class GameDetailParser implements ResponseParser {
                 continue;
             }
             GameInfo gameInfo = new GameInfo();
-            gameInfo.setDescription(jsonObject.optString("game_id"));
-            gameInfo.setIconUrl(StringUtil.getHtmlFromObject(jsonObject, "game_name"));
+            gameInfo.setGameId(jsonObject.optString("game_id"));
+            gameInfo.setName(StringUtil.getHtmlFromObject(jsonObject, "game_name"));
             gameInfo.setPackageName(jsonObject.optString("pack_name"));
-            gameInfo.setName(StringUtil.getHtmlFromObject(jsonObject, "icon_url"));
+            gameInfo.setIconUrl(StringUtil.getHtmlFromObject(jsonObject, "icon_url"));
             gameInfo.setSize(jsonObject.optLong("pack_size"));
-            gameInfo.setVersionCode(jsonObject.optInt("hot"));
-            gameInfo.setDownloadUrl(StringUtil.getHtmlFromObject(jsonObject, "evaluate"));
-            gameInfo.setVersionName(StringUtil.getHtmlFromObject(jsonObject, "pack_url"));
+            gameInfo.setHot(jsonObject.optInt("hot"));
+            gameInfo.setEvaluation(StringUtil.getHtmlFromObject(jsonObject, "evaluate"));
+            gameInfo.setPackageUrl(StringUtil.getHtmlFromObject(jsonObject, "pack_url"));
             games.add(gameInfo);
         }
         return games;
@@ -151,15 +151,15 @@ public class GameDetailParser implements ResponseParser {
      */
     private GameInfo parseGameInfo(JSONObject jsonObject) {
         GameInfo gameInfo = new GameInfo();
-        gameInfo.setDescription(jsonObject.optString("game_id"));
-        gameInfo.setIconUrl(StringUtil.getHtmlFromObject(jsonObject, "game_name"));
+        gameInfo.setGameId(jsonObject.optString("game_id"));
+        gameInfo.setName(StringUtil.getHtmlFromObject(jsonObject, "game_name"));
         gameInfo.setPackageName(jsonObject.optString("pack_name"));
-        gameInfo.setName(StringUtil.getHtmlFromObject(jsonObject, "icon_url"));
+        gameInfo.setIconUrl(StringUtil.getHtmlFromObject(jsonObject, "icon_url"));
         gameInfo.setSize(jsonObject.optLong("pack_size"));
-        gameInfo.setVersionCode(jsonObject.optInt("hot"));
-        gameInfo.setDownloadUrl(jsonObject.optString("evaluate"));
-        gameInfo.setVersionName(StringUtil.getHtmlFromObject(jsonObject, "pack_url"));
-        gameInfo.setSortOrder(jsonObject.optInt("sdk_version"));
+        gameInfo.setHot(jsonObject.optInt("hot"));
+        gameInfo.setEvaluation(jsonObject.optString("evaluate"));
+        gameInfo.setPackageUrl(StringUtil.getHtmlFromObject(jsonObject, "pack_url"));
+        gameInfo.setSdkVersion(jsonObject.optInt("sdk_version"));
         return gameInfo;
     }
 

@@ -63,23 +63,23 @@ public class GameListParser implements ResponseParser {
                     continue;
                 }
                 GameInfo gameInfo = new GameInfo();
-                gameInfo.setDescription(obj.optString("game_id"));
-                gameInfo.setIconUrl(StringUtil.getHtmlFromObject(obj, "game_name"));
+                gameInfo.setGameId(obj.optString("game_id"));
+                gameInfo.setName(StringUtil.getHtmlFromObject(obj, "game_name"));
                 gameInfo.setPackageName(obj.optString("pack_name"));
-                gameInfo.setName(StringUtil.getHtmlFromObject(obj, "icon_url"));
+                gameInfo.setIconUrl(StringUtil.getHtmlFromObject(obj, "icon_url"));
                 gameInfo.setSize(obj.optLong("pack_size"));
-                gameInfo.setVersionCode(obj.optInt("hot"));
-                gameInfo.setDownloadUrl(StringUtil.getHtmlFromObject(obj, "evaluate"));
-                gameInfo.setVersionName(StringUtil.getHtmlFromObject(obj, "pack_url"));
+                gameInfo.setHot(obj.optInt("hot"));
+                gameInfo.setEvaluation(StringUtil.getHtmlFromObject(obj, "evaluate"));
+                gameInfo.setPackageUrl(StringUtil.getHtmlFromObject(obj, "pack_url"));
                 int gonglue = obj.optInt("gonglue");
                 // Only exactly 1 sets the flag. A missing key reads as 0, so it and every other
                 // value give false.
                 if (gonglue == 1) {
-                    gameInfo.setInstalled(true);
+                    gameInfo.setHasGuide(true);
                 } else {
-                    gameInfo.setInstalled(false);
+                    gameInfo.setHasGuide(false);
                 }
-                gameInfo.setSortOrder(obj.optInt("sdk_version"));
+                gameInfo.setSdkVersion(obj.optInt("sdk_version"));
                 games.add(gameInfo);
             }
         } catch (Exception ex) {

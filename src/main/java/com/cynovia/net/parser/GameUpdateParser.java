@@ -66,12 +66,12 @@ public class GameUpdateParser implements ResponseParser {
                 GameUpdateInfo gameUpdateInfo = new GameUpdateInfo();
                 // Missing numeric keys read as 0 here and below, so an absent field and a real 0
                 // look the same.
-                gameUpdateInfo.setUpdateType(obj.optInt("game_id"));
-                gameUpdateInfo.setTitle(obj.optString("pack_name"));
-                gameUpdateInfo.setChecksum(StringUtil.getHtmlFromObject(obj, "pack_url"));
+                gameUpdateInfo.setGameId(obj.optInt("game_id"));
+                gameUpdateInfo.setPackageName(obj.optString("pack_name"));
+                gameUpdateInfo.setPackageUrl(StringUtil.getHtmlFromObject(obj, "pack_url"));
                 gameUpdateInfo.setVersionCode(obj.optInt("version_code"));
-                gameUpdateInfo.setDownloadUrl(obj.optString("version_name"));
-                gameUpdateInfo.setFileSize(obj.optLong("update_time"));
+                gameUpdateInfo.setVersionName(obj.optString("version_name"));
+                gameUpdateInfo.setUpdateTime(obj.optLong("update_time"));
                 gameUpdateInfoList.add(gameUpdateInfo);
             }
         } catch (Exception ex) {

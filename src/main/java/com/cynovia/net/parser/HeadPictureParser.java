@@ -78,20 +78,20 @@ public class HeadPictureParser implements ResponseParser {
                 HeadPictureRecommenInfo recommenInfo = new HeadPictureRecommenInfo();
                 recommenInfo.setImageUrl(jsonObject.optString("pic_url"));
                 // The same type value drives the switch below.
-                recommenInfo.setPosition(jsonObject.optInt("type"));
+                recommenInfo.setType(jsonObject.optInt("type"));
                 JSONObject objectJSON = jsonObject.optJSONObject("object");
                 if (objectJSON != null) {
                     // Only type 0 (game) and type 1 (union) fill the target fields. Other types,
                     // or a missing object, keep only the image and the position.
                     switch (jsonObject.optInt("type")) {
                         case 0: // 游戏
-                            recommenInfo.setTargetType(objectJSON.optString("game_id"));
-                            recommenInfo.setTitle(StringUtil.getHtmlFromObject(objectJSON, "game_name"));
-                            recommenInfo.setSubtitle(objectJSON.optString("pack_name"));
-                            recommenInfo.setLinkUrl(StringUtil.getHtmlFromObject(objectJSON, "icon_url"));
+                            recommenInfo.setGameId(objectJSON.optString("game_id"));
+                            recommenInfo.setGameName(StringUtil.getHtmlFromObject(objectJSON, "game_name"));
+                            recommenInfo.setPackageName(objectJSON.optString("pack_name"));
+                            recommenInfo.setIconUrl(StringUtil.getHtmlFromObject(objectJSON, "icon_url"));
                             break;
                         case 1: // 联盟
-                            recommenInfo.setGame(parseUnion(objectJSON));
+                            recommenInfo.setUnion(parseUnion(objectJSON));
                             break;
                     }
 

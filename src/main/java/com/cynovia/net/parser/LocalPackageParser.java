@@ -62,7 +62,7 @@ public class LocalPackageParser implements ResponseParser {
                     continue;
                 }
                 LocalGamePackageInfo packageInfo = new LocalGamePackageInfo();
-                packageInfo.setFilePath(obj.optString("game_id"));
+                packageInfo.setGameId(obj.optString("game_id"));
                 packageInfo.setPackageName(obj.optString("pack_name"));
                 packageInfos.add(packageInfo);
             }

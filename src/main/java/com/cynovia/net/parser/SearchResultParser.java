@@ -81,14 +81,14 @@ public class SearchResultParser implements ResponseParser{
                 continue;
             }
             GameInfo gameInfo = new GameInfo();
-            gameInfo.setDescription(obj.optString("game_id"));
-            gameInfo.setIconUrl(StringUtil.getHtmlFromObject(obj, "game_name"));
+            gameInfo.setGameId(obj.optString("game_id"));
+            gameInfo.setName(StringUtil.getHtmlFromObject(obj, "game_name"));
             gameInfo.setPackageName(obj.optString("pack_name"));
-            gameInfo.setName(StringUtil.getHtmlFromObject(obj, "icon_url"));
+            gameInfo.setIconUrl(StringUtil.getHtmlFromObject(obj, "icon_url"));
             gameInfo.setSize(obj.optLong("pack_size"));
-            gameInfo.setVersionCode(obj.optInt("hot"));
-            gameInfo.setDownloadUrl(StringUtil.getHtmlFromObject(obj, "evaluate"));
-            gameInfo.setVersionName(StringUtil.getHtmlFromObject(obj, "pack_url"));
+            gameInfo.setHot(obj.optInt("hot"));
+            gameInfo.setEvaluation(StringUtil.getHtmlFromObject(obj, "evaluate"));
+            gameInfo.setPackageUrl(StringUtil.getHtmlFromObject(obj, "pack_url"));
             games.add(gameInfo);
         }
         return games;

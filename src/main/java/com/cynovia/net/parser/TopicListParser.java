@@ -52,9 +52,9 @@ public class TopicListParser implements ResponseParser {
                 CategoryTopicInfo categoryTopicInfo = new CategoryTopicInfo();
                 categoryTopicInfo.setTopicId(topic.optLong("topic_id"));
                 categoryTopicInfo.setTitle(StringUtil.getHtmlFromObject(topic, "topic_name"));
-                categoryTopicInfo.setSummary(StringUtil.getHtmlFromObject(topic, "pic_url"));
-                categoryTopicInfo.setIconUrl(StringUtil.getHtmlFromObject(topic, "banner"));
-                categoryTopicInfo.setLinkUrl(StringUtil.getHtmlFromObject(topic, "describe"));
+                categoryTopicInfo.setPictureUrl(StringUtil.getHtmlFromObject(topic, "pic_url"));
+                categoryTopicInfo.setBannerUrl(StringUtil.getHtmlFromObject(topic, "banner"));
+                categoryTopicInfo.setDescription(StringUtil.getHtmlFromObject(topic, "describe"));
                 categoryTopicInfos.add(categoryTopicInfo);
             }
 

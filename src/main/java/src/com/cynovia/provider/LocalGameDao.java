@@ -118,7 +118,7 @@ public class LocalGameDao {
                     localGame.setIcon(null);
                     localGame.setVersionCode(cursor.getInt(cursor
                             .getColumnIndex("_id")));
-                    localGame.setFilePath(cursor.getString(cursor
+                    localGame.setGameId(cursor.getString(cursor
                             .getColumnIndex("game_id")));
 
                     localGame.setPackageName(cursor.getString(cursor
@@ -129,14 +129,14 @@ public class LocalGameDao {
                             .getColumnIndex("package_version")));
                     localGame.setVersionName(cursor.getString(cursor
                             .getColumnIndex("package_size")));
-                    localGame.setFlags(cursor.getInt(
+                    localGame.setLaunchCount(cursor.getInt(
                             cursor.getColumnIndex("play_count")));
 
-                    localGame.setLastUpdateTime(cursor.getLong(cursor
+                    localGame.setPlayTime(cursor.getLong(cursor
                             .getColumnIndex("duration_time")));
                     int status = cursor.getInt(cursor
                             .getColumnIndex("package_version_code"));
-                    localGame.setStatus(status);
+                    localGame.setVersionCode(status);
 
                     localGames.add(localGame);
 
@@ -245,24 +245,24 @@ public class LocalGameDao {
         }
 
         ContentValues values = new ContentValues();
-        values.put("game_id", localGamePackage.getFilePath());
+        values.put("game_id", localGamePackage.getGameId());
         values.put("package_name", localGamePackage.getPackageName());
         values.put("package_label", localGamePackage.getName());
         values.put("package_version", localGamePackage.getSourceDir());
         values.put("package_size", localGamePackage.getVersionName());
-        values.put("play_count", localGamePackage.getFlags());
-        values.put("duration_time", localGamePackage.getLastUpdateTime());
+        values.put("play_count", localGamePackage.getLaunchCount());
+        values.put("duration_time", localGamePackage.getPlayTime());
         // 0 marks a game that has not been launched yet. recordLaunch later overwrites it with the
         // launch time.
         values.put("last_launch_time", 0);
-        values.put("package_version_code", localGamePackage.getStatus());
+        values.put("package_version_code", localGamePackage.getVersionCode());
 
         result = context.getContentResolver().insert(GameUriMatcher.LOCAL_GAME_URI, values);
 
         // Observers get state 3 even when the insert returned null.
         StateNoticeInfo nofity = new StateNoticeInfo();
         nofity.setState(3);
-        nofity.setNotice(localGamePackage.getPackageName());
+        nofity.setPackageName(localGamePackage.getPackageName());
         observable.notifyChanged(nofity);
 
         // The install is reported after the insert, with success 1 when broadcast is true and 0
@@ -291,9 +291,9 @@ public class LocalGameDao {
         ContentValues values = new ContentValues();
         values.put("package_label", localGamePackage.getName());
         values.put("package_version", localGamePackage.getSourceDir());
-        values.put("package_version_code", localGamePackage.getStatus());
+        values.put("package_version_code", localGamePackage.getVersionCode());
         values.put("package_size", localGamePackage.getVersionName());
-        values.put("game_id", localGamePackage.getFilePath());
+        values.put("game_id", localGamePackage.getGameId());
 
         result = context.getContentResolver().update(GameUriMatcher.LOCAL_GAME_URI, values,
                 "package_name" + "=? ",
@@ -315,14 +315,14 @@ public class LocalGameDao {
         }
 
         ContentValues values = new ContentValues();
-        values.put("update_time", updateInfo.getFileSize());
-        values.put("update_version", updateInfo.getDownloadUrl());
+        values.put("update_time", updateInfo.getUpdateTime());
+        values.put("update_version", updateInfo.getVersionName());
         values.put("update_version_code", updateInfo.getVersionCode());
-        values.put("update_package_url", updateInfo.getChecksum());
+        values.put("update_package_url", updateInfo.getPackageUrl());
 
         result = context.getContentResolver().update(GameUriMatcher.LOCAL_GAME_URI, values,
                 "game_id" + "=?",
-                new String[] { String.valueOf(updateInfo.getUpdateType()) } );
+                new String[] { String.valueOf(updateInfo.getGameId()) } );
 
         return result;
 
@@ -430,7 +430,7 @@ public class LocalGameDao {
 
         StateNoticeInfo nofity = new StateNoticeInfo();
         nofity.setState(4);
-        nofity.setNotice(packageName);
+        nofity.setPackageName(packageName);
         observable.notifyChanged(nofity);
 
         return result;

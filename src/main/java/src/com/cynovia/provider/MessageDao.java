@@ -24,13 +24,13 @@ public class MessageDao {
     }
     
     ContentValues values = new ContentValues();
-    values.put("msg_type", payLoad.getPayType());
-    values.put("title", payLoad.getOrderId());
-    values.put("content", payLoad.getProductName());
-    values.put("time", payLoad.getPrice());
-    values.put("is_read", payLoad.getAmount());
-    values.put("action", payLoad.getNotifyUrl());
-    values.put("data", payLoad.getSign());
+    values.put("msg_type", payLoad.getType());
+    values.put("title", payLoad.getTitle());
+    values.put("content", payLoad.getContent());
+    values.put("time", payLoad.getTime());
+    values.put("is_read", payLoad.getRead());
+    values.put("action", payLoad.getAction());
+    values.put("data", payLoad.getData());
     
     context.getContentResolver().insert(GameUriMatcher.PAYLOAD_URI, values);
   }

@@ -50,15 +50,15 @@ public class ParserRulesTest {
                 + "\"pack_url\":\"http://x/a.apk\",\"gonglue\":1,\"sdk_version\":9}, 5, {\"game_id\":\"8\"}]}"));
         assertEquals(2, games.size());
         GameInfo game = games.get(0);
-        assertEquals("7", game.getDescription());
-        assertEquals("Tom & Jerry", game.getIconUrl());
-        assertEquals("http://x/i.png", game.getName());
-        assertEquals("http://x/a.apk", game.getVersionName());
+        assertEquals("7", game.getGameId());
+        assertEquals("Tom & Jerry", game.getName());
+        assertEquals("http://x/i.png", game.getIconUrl());
+        assertEquals("http://x/a.apk", game.getPackageUrl());
         assertEquals(2048, game.getSize());
-        assertEquals(4, game.getVersionCode());
-        assertTrue(game.isInstalled());
-        assertFalse(games.get(1).isInstalled());
-        assertEquals(9, game.getSortOrder());
+        assertEquals(4, game.getHot());
+        assertTrue(game.hasGuide());
+        assertFalse(games.get(1).hasGuide());
+        assertEquals(9, game.getSdkVersion());
     }
 
     @Test
@@ -68,7 +68,7 @@ public class ParserRulesTest {
                 + "\"recommend\":[{\"game_id\":\"2\",\"game_name\":\"B\"},{\"game_id\":\"3\"}]}"));
         assertEquals(1, result.getGames().size());
         assertEquals(2, result.getSuggestions().size());
-        assertEquals("B", result.getSuggestions().get(0).getIconUrl());
+        assertEquals("B", result.getSuggestions().get(0).getName());
     }
 
     @Test
@@ -84,8 +84,8 @@ public class ParserRulesTest {
                 "{\"status\":0,\"result\":[{\"uid\":\"u1\",\"comment_id\":42,\"comment\":\"nice\",\"time\":0}]}"));
         CommentInfo comment = comments.get(0);
         assertEquals(42, comment.getId());
-        assertEquals("nice", comment.getImageUrl());
-        assertEquals("匿名玩家", comment.getContent());
+        assertEquals("nice", comment.getContent());
+        assertEquals("匿名玩家", comment.getNickname());
     }
 
     @Test
@@ -96,9 +96,9 @@ public class ParserRulesTest {
                 + "\"object\":{\"game_id\":\"5\",\"game_name\":\"G\",\"pack_name\":\"com.g\",\"icon_url\":\"i\"}}],"
                 + "\"recommend\":[{\"type\":1,\"object\":{\"union_id\":3,\"union_name\":\"U\"}}]}}"));
         assertEquals(99, result.getTimestamp());
-        assertEquals("5", result.getHighlights().get(0).getTargetType());
-        assertEquals("com.g", result.getHighlights().get(0).getSubtitle());
-        assertEquals(3, result.getItems().get(0).getGame().getId());
-        assertEquals("U", result.getItems().get(0).getGame().getName());
+        assertEquals("5", result.getHighlights().get(0).getGameId());
+        assertEquals("com.g", result.getHighlights().get(0).getPackageName());
+        assertEquals(3, result.getItems().get(0).getUnion().getId());
+        assertEquals("U", result.getItems().get(0).getUnion().getName());
     }
 }
