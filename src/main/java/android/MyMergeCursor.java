@@ -16,7 +16,7 @@ public class MyMergeCursor extends MergeCursor {
     }
 
     /** 第 index 个 Cursor，可能为 {@code null}。 */
-    public Cursor a(int index) {
+    public Cursor getCursor(int index) {
         return cursors[index];
     }
 }
