@@ -28,7 +28,7 @@ final class LoadTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			while (!loader.paused) {
+			while (!loader.loadingAllowed) {
 				synchronized (loader.lock) {  
 					loader.lock.wait();  
 					Log.i("pauseLoading", "locked");

@@ -10,10 +10,10 @@ import com.cynovia.webimageview.impl.DefaultImageStore;
 public class WebImageLoader {
 	
 	/**
-	 * lock and paused are read by each LoadTask before it loads.
+	 * lock and loadingAllowed are read by each LoadTask before it loads.
 	 */
 	Object lock =  new Object ();  
-	boolean paused = true;  
+	boolean loadingAllowed = true;  
 
 	BitmapMemoryCache memoryCache;
 	ImageStore imageStore;
