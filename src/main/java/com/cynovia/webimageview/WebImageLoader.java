@@ -32,8 +32,7 @@ public class WebImageLoader {
 	public void load(String url, ImageLoadListener listener) {
 		Bitmap bitmap = memoryCache.getBitmap(url);
 		if(bitmap == null){
-			LoadTask loadTask = new LoadTask(this, url, listener);
-			ImageLoadExecutor.getInstance().execute(loadTask);
+			ImageLoadExecutor.getInstance().execute(new LoadTask(this, url, listener));
 		}else{
 			listener.onLoadSucceeded(url, bitmap);
 		}
