@@ -6,22 +6,22 @@ import android.view.View;
 
 public class ViewHelper {
 
-	public static void setBackground(View v, Drawable b) {
+	public static void setBackground(View view, Drawable background) {
 		// Only API 16 and later take the JellyBeanViewHelper path; older versions use the
 		// deprecated setter.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-			JellyBeanViewHelper.setBackground(v, b);
+			JellyBeanViewHelper.setBackground(view, background);
 		} else {
-			v.setBackgroundDrawable(b);
+			view.setBackgroundDrawable(background);
 		}
 	}
 
-	public static void postOnAnimation(View v, Runnable r) {
+	public static void postOnAnimation(View view, Runnable runnable) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-			JellyBeanViewHelper.postOnAnimation(v, r);
+			JellyBeanViewHelper.postOnAnimation(view, runnable);
 		} else {
 			// Roughly one frame at 60 fps on older platforms
-			v.postDelayed(r, 16);
+			view.postDelayed(runnable, 16);
 		}
 	}
 
