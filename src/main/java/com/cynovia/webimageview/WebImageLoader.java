@@ -10,10 +10,10 @@ import com.cynovia.webimageview.impl.DefaultImageStore;
 public class WebImageLoader {
 	
 	/**
-	 * lock and paused are read by each LoadTask before it loads.
+	 * lock and loadingAllowed are read by each LoadTask before it loads.
 	 */
 	Object lock =  new Object ();  
-	boolean paused = true;  
+	boolean loadingAllowed = true;  
 
 	BitmapMemoryCache memoryCache;
 	ImageStore imageStore;
@@ -32,8 +32,7 @@ public class WebImageLoader {
 	public void load(String url, ImageLoadListener listener) {
 		Bitmap bitmap = memoryCache.getBitmap(url);
 		if(bitmap == null){
-			LoadTask loadTask = new LoadTask(this, url, listener);
-			ImageLoadExecutor.getInstance().execute(loadTask);
+			ImageLoadExecutor.getInstance().execute(new LoadTask(this, url, listener));
 		}else{
 			listener.onLoadSucceeded(url, bitmap);
 		}
