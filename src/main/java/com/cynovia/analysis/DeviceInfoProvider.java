@@ -21,9 +21,9 @@ public class DeviceInfoProvider {
 
     /** 设备身份：device_id、imei、mac。 */
     public void putIdentity(JSONObject obj) throws JSONException {
-        obj.put("device_id", DeviceInfo.getDeviceId2());
+        obj.put("device_id", DeviceInfo.getDeviceId());
         obj.put("imei", DeviceInfo.getImei());
-        obj.put("mac", DeviceInfo.getMacAddress2());
+        obj.put("mac", DeviceInfo.getMacAddress());
     }
 
     /** 设备身份加上机型、系统版本、运营商、渠道和客户端版本。 */
@@ -31,14 +31,14 @@ public class DeviceInfoProvider {
         putIdentity(obj);
         obj.put("model", DeviceInfo.getModel());
         obj.put("os_version", DeviceInfo.getOsVersion());
-        obj.put("operator", DeviceInfo.getSimOperator2());
+        obj.put("operator", DeviceInfo.getSimOperator());
         obj.put("channel", ChannelUtil.getUmengChannel());
         obj.put("version_code", AppVersion.getVersionCode());
     }
 
     /** 下载请求带上设备身份。 */
     public void fillHeaders(DownloadRequest2 request) {
-        request.addRequestHeader("device-id", DeviceInfo.getDeviceId2());
+        request.addRequestHeader("device-id", DeviceInfo.getDeviceId());
         request.addRequestHeader("model", DeviceInfo.getModel());
     }
 

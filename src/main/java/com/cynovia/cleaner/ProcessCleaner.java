@@ -78,7 +78,7 @@ public class ProcessCleaner
         // 当前可用内存
         int cleanedMem = this.bytesToMb(this.getAvailableMemory() - startMem);
         // Posted to the UI thread because BoostToast inflates views and shows a Toast.
-        UiThread.post2(new ShowToastTask(this, cleanedMem));
+        UiThread.post(new ShowToastTask(this, cleanedMem));
     }
 
     private boolean isProtected(String pkgName, String[] proces) {

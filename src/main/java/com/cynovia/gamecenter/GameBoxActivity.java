@@ -128,7 +128,7 @@ public class GameBoxActivity extends Activity implements View.OnClickListener {
 		// Time from the last onResume to this pause, in TimeUtil.getElapsedRealtime units.
 		long duration = TimeUtil.getElapsedRealtime() - startTime;
 		String channel = ChannelUtil.getUmengChannel();
-		MobclickAgent.onEventDuration(this, "GameBoxActivity", channel + "_" + DeviceInfo.getDeviceId2(),
+		MobclickAgent.onEventDuration(this, "GameBoxActivity", channel + "_" + DeviceInfo.getDeviceId(),
 				duration);
 	}
 

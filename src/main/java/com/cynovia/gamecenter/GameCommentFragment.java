@@ -338,7 +338,7 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
 
     private void loadUserToken() {
         // The device id is the token sent with every upload and score query.
-        userToken = DeviceInfo.getDeviceId2();
+        userToken = DeviceInfo.getDeviceId();
     }
 
     // 提交评论

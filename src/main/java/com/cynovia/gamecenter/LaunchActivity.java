@@ -61,7 +61,7 @@ public class LaunchActivity extends BaseActivity implements ViewPager.OnPageChan
     new BackgroundSyncRunner().start();
 
     new UpdateNotifier().start();
-    UninstallObserver.start4(this);
+    UninstallObserver.start(this);
 
     TipWordsManager.getInstance().startRefresh();
 

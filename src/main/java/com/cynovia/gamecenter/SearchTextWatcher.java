@@ -44,7 +44,7 @@ class SearchTextWatcher implements TextWatcher {
 					activity.recognizeTask = new SuggestionFetchTask(activity);
 					activity.recognizeTask.setPackageName(req);
 					// The suggestion fetch runs 500 ms after the text changes.
-					UiThread.postDelayed2(activity.recognizeTask, 500);
+					UiThread.postDelayedInBackground(activity.recognizeTask, 500);
 				} else {
 					// Blank input, or input while isRecognizing is true, switches back to the home
 					// layout.

@@ -57,7 +57,7 @@ public class UrlBuilder {
         builder.appendQueryParameter("key", keyword);
         builder.appendQueryParameter("since", String.valueOf(param));
         builder.appendQueryParameter("pagesize", String.valueOf(pageSize));
-        builder.appendQueryParameter("device_id", DeviceInfo.getDeviceId2());
+        builder.appendQueryParameter("device_id", DeviceInfo.getDeviceId());
         return builder.toString();
     }
 

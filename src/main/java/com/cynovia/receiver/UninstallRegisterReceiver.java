@@ -11,7 +11,7 @@ public class UninstallRegisterReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// Runs for any broadcast delivered here; the intent is not inspected.
-		UninstallObserver.start4(context);
+		UninstallObserver.start(context);
 	}
 
 }

@@ -33,14 +33,14 @@ public class DeviceInfo {
      * This is a double MD5 of the IMEI, or of the lowercase MAC when there is no IMEI. With
      * neither, it hashes the empty string. The result is cached after the first call.
      */
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         if (TextUtils.isEmpty(hashedDeviceId)) {
             String imei = getImei();
             String mac = null;
             
             // Fall back to the MAC address when no IMEI is available
             if (TextUtils.isEmpty(imei)) {
-                mac = getMacAddress2();
+                mac = getMacAddress();
             }
             if (mac == null) {
                 mac = "";
@@ -103,7 +103,7 @@ public class DeviceInfo {
         return osVersion;
     }
     
-    public static String getSimOperator2() {
+    public static String getSimOperator() {
         if (TextUtils.isEmpty(simOperator)) {
             TelephonyManager tm = (TelephonyManager) AppContextHolder.getContext().getSystemService(Context.TELEPHONY_SERVICE);
             simOperator = tm.getSimOperator();
@@ -128,7 +128,7 @@ public class DeviceInfo {
         return imei;
     }
     
-    public static String getMacAddress2() {
+    public static String getMacAddress() {
         if (TextUtils.isEmpty(macAddress)) {
             WifiManager wifiManager = (WifiManager) AppContextHolder.getContext().getSystemService(Context.WIFI_SERVICE);
             // Returns "" without caching when there is no connection info, so the next call tries

@@ -29,7 +29,7 @@ public class PackageUtil {
     /**
      * Fetched once from the application context and reused afterwards.
      */
-    private static PackageManager getPackageManager2() {
+    private static PackageManager getPackageManager() {
         if (packageManager == null) {
             packageManager = AppContextHolder.getContext().getPackageManager();
         }
@@ -44,7 +44,7 @@ public class PackageUtil {
     public static List<PackageInfo> getNonSystemPackages() {
         List<PackageInfo> packages = new ArrayList<PackageInfo>();
 
-        List<PackageInfo> packs = getPackageManager2().getInstalledPackages(0);
+        List<PackageInfo> packs = getPackageManager().getInstalledPackages(0);
         if (packs == null) {
             return null;
         } else {
@@ -79,8 +79,8 @@ public class PackageUtil {
                 try {
                     LocalGamePackageInfo gamePackageInfo = new LocalGamePackageInfo();
 
-                    gamePackageInfo.setIcon(getPackageManager2().getApplicationIcon(pi.applicationInfo));
-                    gamePackageInfo.setName(getPackageManager2().getApplicationLabel(pi.applicationInfo).toString());
+                    gamePackageInfo.setIcon(getPackageManager().getApplicationIcon(pi.applicationInfo));
+                    gamePackageInfo.setName(getPackageManager().getApplicationLabel(pi.applicationInfo).toString());
                     gamePackageInfo.setVersionName(pi.versionName);
                     gamePackageInfo.setPackageName(pi.packageName);
                     gamePackageInfo.setVersionCode(pi.versionCode);
@@ -111,7 +111,7 @@ public class PackageUtil {
         }
 
         try {
-            PackageInfo packageInfo = getPackageManager2().getPackageInfo(packageName, 0);
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(packageName, 0);
 
             Intent resolveIntent = new Intent(Intent.ACTION_MAIN, null);
             resolveIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -121,7 +121,7 @@ public class PackageUtil {
 
             // Only launcher activities of this package match. With none, nothing is started;
             // otherwise the first match is used.
-            List<ResolveInfo> resolveinfoList = getPackageManager2().queryIntentActivities(resolveIntent, 0);
+            List<ResolveInfo> resolveinfoList = getPackageManager().queryIntentActivities(resolveIntent, 0);
 
             if (resolveinfoList == null || resolveinfoList.size() == 0) {
                 return;
@@ -183,12 +183,12 @@ public class PackageUtil {
         LocalGamePackageInfo gamePackageInfo = null;
         
         try {
-            PackageInfo packageInfo = getPackageManager2().getPackageInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
             if (packageInfo != null) {
                 LocalGamePackageInfo info = new LocalGamePackageInfo();
                 info.setTag(Tag);
-                info.setIcon(getPackageManager2().getApplicationIcon(packageInfo.applicationInfo));
-                info.setName(getPackageManager2().getApplicationLabel(packageInfo.applicationInfo).toString());
+                info.setIcon(getPackageManager().getApplicationIcon(packageInfo.applicationInfo));
+                info.setName(getPackageManager().getApplicationLabel(packageInfo.applicationInfo).toString());
                 info.setPackageName(packageInfo.packageName);
                 info.setVersionName(packageInfo.versionName);
                 info.setVersionCode(packageInfo.versionCode);
@@ -208,11 +208,11 @@ public class PackageUtil {
         LocalGamePackageInfo gamePackageInfo = null;
         
         try {
-            PackageInfo packageInfo = getPackageManager2().getPackageInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
             if (packageInfo != null) {
                 LocalGamePackageInfo info = new LocalGamePackageInfo();
-                info.setIcon(getPackageManager2().getApplicationIcon(packageInfo.applicationInfo));
-                info.setName(getPackageManager2().getApplicationLabel(packageInfo.applicationInfo).toString());
+                info.setIcon(getPackageManager().getApplicationIcon(packageInfo.applicationInfo));
+                info.setName(getPackageManager().getApplicationLabel(packageInfo.applicationInfo).toString());
                 info.setPackageName(packageInfo.packageName);
                 info.setVersionName(packageInfo.versionName);
                 info.setVersionCode(packageInfo.versionCode);
@@ -234,9 +234,9 @@ public class PackageUtil {
     public static Drawable getAppIcon(String packageName) {
         Drawable iconDrawable = null;
         try {
-            PackageInfo packageInfo = getPackageManager2().getPackageInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
             if (packageInfo != null) {
-                iconDrawable = getPackageManager2().getApplicationIcon(packageInfo.applicationInfo);
+                iconDrawable = getPackageManager().getApplicationIcon(packageInfo.applicationInfo);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

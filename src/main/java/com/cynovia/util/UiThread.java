@@ -25,12 +25,12 @@ public class UiThread {
         return handler;
     }
 
-    public static void post2(Runnable runnable) {
+    public static void post(Runnable runnable) {
         handler.post(runnable);
     }
 
     /** 延时在后台线程上运行（任务会访问网络）。 */
-    public static synchronized void postDelayed2(Runnable runnable, long delayMillis) {
+    public static synchronized void postDelayedInBackground(Runnable runnable, long delayMillis) {
         if (workerHandler == null) {
             HandlerThread thread = new HandlerThread("ui-worker");
             thread.start();

@@ -27,7 +27,7 @@ public class UninstallObserver {
     UninstallObserver() {
     }
 
-    public static void start4(Context context) {
+    public static void start(Context context) {
         // The work runs on a new thread, so the caller returns at once.
         new Thread(new UninstallRunnable(context)).start();
     }

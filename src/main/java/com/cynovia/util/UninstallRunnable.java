@@ -3,7 +3,7 @@ package com.cynovia.util;
 import android.content.Context;
 
 /**
- * 在后台线程上启动卸载监视进程（见 {@link UninstallObserver#start4(Context)}）。
+ * 在后台线程上启动卸载监视进程（见 {@link UninstallObserver#start(Context)}）。
  */
 class UninstallRunnable implements Runnable {
 

@@ -138,7 +138,7 @@ public class GameCommentTest {
 
     @Test
     public void firstPageShowsTheCommentsAndOwnEarlierScoreWithStarsLocked() {
-        assertTrue(api.uploadGameScore("107", DeviceInfo.getDeviceId2(), 6));
+        assertTrue(api.uploadGameScore("107", DeviceInfo.getDeviceId(), 6));
         openComments("107");
         assertEquals("Addictive, but the events are hard.", shownComments().get(0));
         RateStarView stars = page.findViewById(R.id.comment_rating);
@@ -207,7 +207,7 @@ public class GameCommentTest {
         page.findViewById(R.id.btn_rate).performClick();
         Device.await(() -> !stars.isClickable());
         assertEquals("已评分，谢谢！", ((TextView) page.findViewById(R.id.txt_tag_rate)).getText().toString());
-        assertEquals(8.0, api.getUserGameScore("103", DeviceInfo.getDeviceId2()), 0);
+        assertEquals(8.0, api.getUserGameScore("103", DeviceInfo.getDeviceId()), 0);
         assertEquals(4, selectedStars(stars));
     }
 

@@ -155,7 +155,7 @@ public class SearchScreenTest {
         throw new AssertionError(game + " not shown");
     }
 
-    /** Moves the clock on, then lets the app's worker thread (UiThread.postDelayed2) run what is due by then. */
+    /** Moves the clock on, then lets the app's worker thread (UiThread.postDelayedInBackground) run what is due by then. */
     private void pass(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         ShadowLooper.getAllLoopers().stream().filter(l -> "ui-worker".equals(l.getThread().getName()))

@@ -95,7 +95,7 @@ public class GameApiServerTest {
         assertTrue(api.uploadComment("103", "dev", "great racing"));
         assertEquals("great racing", api.getGameCommentsSince("103", 0, 20).get(0).getImageUrl());
         assertTrue(api.uploadGameScore("103", "dev", 8));
-        String deviceId = com.cynovia.util.DeviceInfo.getDeviceId2();
+        String deviceId = com.cynovia.util.DeviceInfo.getDeviceId();
         assertEquals(8.0, api.getUserGameScore("103", deviceId), 0.0);
     }
 

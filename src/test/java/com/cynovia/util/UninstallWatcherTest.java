@@ -28,12 +28,12 @@ public class UninstallWatcherTest {
         Path library = Paths.get(System.getProperty("java.library.path"), "libuninstallobserver.so");
         byte[] copy = Files.readAllBytes(library);
         try {
-            UninstallObserver.start4(Device.app());
+            UninstallObserver.start(Device.app());
             Device.await(() -> SettingsPrefs.getObserverProcessId() > 0);
             int pid = SettingsPrefs.getObserverProcessId();
             assertTrue(Files.readAllLines(Paths.get("/proc/" + pid + "/status")).get(0).contains("sanqiuninstall"));
 
-            UninstallObserver.start4(Device.app());
+            UninstallObserver.start(Device.app());
             Thread.sleep(1000);
             assertEquals(pid, SettingsPrefs.getObserverProcessId());
 
