@@ -13,14 +13,14 @@ class BooleanTask extends HttpTask {
     final GameApi api;
     final ResultHolder holder;
 
-    BooleanTask(GameApi api, String url, boolean b, ResultHolder holder) {
-        super(url, b);
+    BooleanTask(GameApi api, String url, boolean get, ResultHolder holder) {
+        super(url, get);
         this.api = api;
         this.holder = holder;
     }
 
     @Override
-    public void onFinish(boolean flag) {
+    public void onFinish(boolean success) {
         // 无需处理
     }
 
