@@ -60,15 +60,15 @@ public class GameApi {
 
     // ================= 推荐位 API =================
 
-    public HeadPictureRecommendResult getRecommend(long param) {
-        String url = urlBuilder.buildRecommendUrl(param);
+    public HeadPictureRecommendResult getRecommend(long time) {
+        String url = urlBuilder.buildRecommendUrl(time);
         return new DataFetcher<HeadPictureRecommendResult>().fetchObject(
                 url, new HeadPictureParser());
     }
 
     /** DJ 推荐推荐位 */
-    public HeadPictureRecommendResult getDjRecommend(long param) {
-        String url = urlBuilder.buildDjRecommendUrl(param);
+    public HeadPictureRecommendResult getDjRecommend(long time) {
+        String url = urlBuilder.buildDjRecommendUrl(time);
         return new DataFetcher<HeadPictureRecommendResult>().fetchObject(
                 url, new HeadPictureParser());
     }

@@ -31,31 +31,31 @@ public class UrlBuilder {
     // ============================= 列表类 GET =============================
 
     /** 构建游戏列表 URL */
-    public String buildGameListUrl(long param, int pageSize) {
+    public String buildGameListUrl(long since, int pageSize) {
         Uri.Builder builder = createBaseBuilder();
         builder.appendQueryParameter("c", "NewMobileApi");
         builder.appendQueryParameter("a", "get_wy_list");
-        builder.appendQueryParameter("since", String.valueOf(param));
+        builder.appendQueryParameter("since", String.valueOf(since));
         builder.appendQueryParameter("pagesize", String.valueOf(pageSize));
         return builder.toString();
     }
 
     /** 构建首页推荐位 URL */
-    public String buildRecommendUrl(long param) {
+    public String buildRecommendUrl(long time) {
         Uri.Builder builder = createBaseBuilder();
         builder.appendQueryParameter("c", "NewMobileApi");
         builder.appendQueryParameter("a", "get_recommend");
-        builder.appendQueryParameter("time", String.valueOf(param));
+        builder.appendQueryParameter("time", String.valueOf(time));
         return builder.toString();
     }
 
     /** 构建搜索 URL */
-    public String buildSearchUrl(String keyword, long param, int pageSize) {
+    public String buildSearchUrl(String keyword, long since, int pageSize) {
         Uri.Builder builder = createBaseBuilder();
         builder.appendQueryParameter("c", "MobileSearchApi");
         builder.appendQueryParameter("a", "search_game");
         builder.appendQueryParameter("key", keyword);
-        builder.appendQueryParameter("since", String.valueOf(param));
+        builder.appendQueryParameter("since", String.valueOf(since));
         builder.appendQueryParameter("pagesize", String.valueOf(pageSize));
         builder.appendQueryParameter("device_id", DeviceInfo.getDeviceId());
         return builder.toString();
@@ -95,50 +95,50 @@ public class UrlBuilder {
     }
 
     /** DJ 推荐推荐位 URL */
-    public String buildDjRecommendUrl(long param) {
+    public String buildDjRecommendUrl(long time) {
         Uri.Builder builder = createBaseBuilder();
         builder.appendQueryParameter("c", "MobileRecommendApiV3");
         builder.appendQueryParameter("a", "get_dj_recommend");
-        builder.appendQueryParameter("time", String.valueOf(param));
+        builder.appendQueryParameter("time", String.valueOf(time));
         return builder.toString();
     }
 
     /** 构建 DJ 游戏列表 URL */
-    public String buildDjListUrl(long param, int pageSize) {
+    public String buildDjListUrl(long since, int pageSize) {
         Uri.Builder builder = createBaseBuilder();
         builder.appendQueryParameter("c", "NewMobileApi");
         builder.appendQueryParameter("a", "get_dj_list");
-        builder.appendQueryParameter("since", String.valueOf(param));
+        builder.appendQueryParameter("since", String.valueOf(since));
         builder.appendQueryParameter("pagesize", String.valueOf(pageSize));
         return builder.toString();
     }
 
     /** 构建游戏分类列表 URL */
-    public String buildCategoryListUrl(long param, int pageSize) {
+    public String buildCategoryListUrl(long since, int pageSize) {
         Uri.Builder builder = createBaseBuilder();
         builder.appendQueryParameter("c", "NewMobileApi");
         builder.appendQueryParameter("a", "get_category_list");
-        builder.appendQueryParameter("since", String.valueOf(param));
+        builder.appendQueryParameter("since", String.valueOf(since));
         builder.appendQueryParameter("pagesize", String.valueOf(pageSize));
         return builder.toString();
     }
 
     /** 构建专题列表 URL */
-    public String buildTopicListUrl(long param, int pageSize) {
+    public String buildTopicListUrl(long since, int pageSize) {
         Uri.Builder builder = createBaseBuilder();
         builder.appendQueryParameter("c", "NewMobileApi");
         builder.appendQueryParameter("a", "get_topic_list");
-        builder.appendQueryParameter("since", String.valueOf(param));
+        builder.appendQueryParameter("since", String.valueOf(since));
         builder.appendQueryParameter("pagesize", String.valueOf(pageSize));
         return builder.toString();
     }
 
     /** 构建 DJ 游戏排行榜 URL */
-    public String buildDjRankUrl(long param, int pageSize) {
+    public String buildDjRankUrl(long since, int pageSize) {
         Uri.Builder builder = createBaseBuilder();
         builder.appendQueryParameter("c", "NewMobileApi");
         builder.appendQueryParameter("a", "get_dj_rank_list");
-        builder.appendQueryParameter("since", String.valueOf(param));
+        builder.appendQueryParameter("since", String.valueOf(since));
         builder.appendQueryParameter("pagesize", String.valueOf(pageSize));
         return builder.toString();
     }
