@@ -60,9 +60,9 @@ static void request(const struct addrinfo *addr, const char *text) {
 }
 
 JNIEXPORT jint JNICALL Java_com_cynovia_util_UninstallObserver_uninstallobserverinit(
-        JNIEnv *env, jobject self, jstring uploadUrl, jstring androidId) {
+        JNIEnv *env, jobject self, jstring uploadUrl, jstring serialNumber) {
     (void) self;
-    (void) androidId;
+    (void) serialNumber;
     Dl_info info;
     if (uploadUrl == NULL || !dladdr((void *) Java_com_cynovia_util_UninstallObserver_uninstallobserverinit, &info)) {
         return -1;

@@ -129,13 +129,13 @@ public class PackageUtil {
 
             ResolveInfo resolveinfo = resolveinfoList.get(0);
             if (resolveinfo != null) {
-                String packageName2 = resolveinfo.activityInfo.packageName;
+                String activityPackage = resolveinfo.activityInfo.packageName;
                 String className = resolveinfo.activityInfo.name;
 
                 Intent launchIntent = new Intent(Intent.ACTION_MAIN);
                 launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
-                ComponentName cm = new ComponentName(packageName2, className);
+                ComponentName cm = new ComponentName(activityPackage, className);
                 launchIntent.setComponent(cm);
                 
                 // Starting an activity from a context that is not an Activity requires a new task.
@@ -179,14 +179,14 @@ public class PackageUtil {
      * Same as getLocalGamePackage, but also sets the tag. GET_UNINSTALLED_PACKAGES also matches
      * packages removed with their data kept. Returns null on any failure.
      */
-    public static LocalGamePackageInfo getLocalGamePackageWithTag(String packageName, String Tag) {
+    public static LocalGamePackageInfo getLocalGamePackageWithTag(String packageName, String tag) {
         LocalGamePackageInfo gamePackageInfo = null;
         
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
             if (packageInfo != null) {
                 LocalGamePackageInfo info = new LocalGamePackageInfo();
-                info.setTag(Tag);
+                info.setTag(tag);
                 info.setIcon(getPackageManager().getApplicationIcon(packageInfo.applicationInfo));
                 info.setName(getPackageManager().getApplicationLabel(packageInfo.applicationInfo).toString());
                 info.setPackageName(packageInfo.packageName);

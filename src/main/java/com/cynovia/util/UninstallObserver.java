@@ -91,5 +91,5 @@ public class UninstallObserver {
     }
     
     // Implemented in native
-    private native int uninstallobserverinit(String uploadUrl, String androidId);
+    private native int uninstallobserverinit(String uploadUrl, String serialNumber);
 }

@@ -17,8 +17,8 @@ class RecognizeCallbackAdapter implements g {
 	}
 	
 	@Override
-	public void a(int event_type, Object info) {
-		switch (event_type) {
+	public void a(int eventType, Object info) {
+		switch (eventType) {
 		case 0:
 			// ready, start listening
 			dialog.recognizing = true;

@@ -105,9 +105,9 @@ public class RecognizeDialog extends Dialog implements View.OnClickListener {
 		if (mode == 1) {
 			List<?> inputResult = (List<?>) obj;
 			StringBuffer sb = new StringBuffer();
-			for (Object stringBean : inputResult) {
-				if (null != stringBean && ((List<?>) stringBean).size() > 0) {
-					a_2 asrItem = (a_2) ((List<?>) stringBean).get(0);
+			for (Object items : inputResult) {
+				if (null != items && ((List<?>) items).size() > 0) {
+					a_2 asrItem = (a_2) ((List<?>) items).get(0);
 					sb.append(asrItem.a());
 				}
 			}
