@@ -28,8 +28,7 @@ public class Md5Util {
             // Returns "" if MD5 is unavailable, so an empty result signals failure.
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.update(bytes);
-            byte[] resultBytes = md5.digest();
-            return StringUtil.bytesToHex(resultBytes);
+            return StringUtil.bytesToHex(md5.digest());
             
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();

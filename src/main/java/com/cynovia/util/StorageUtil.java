@@ -91,8 +91,7 @@ public class StorageUtil {
 
     public static String formatFileSize(long filesize) {
         // Produces a human-readable size using the application context.
-        String value = Formatter.formatFileSize(AppContextHolder.getContext(), filesize);
-        return value;
+        return Formatter.formatFileSize(AppContextHolder.getContext(), filesize);
     }
 
 }

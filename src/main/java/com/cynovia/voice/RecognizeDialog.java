@@ -103,9 +103,8 @@ public class RecognizeDialog extends Dialog implements View.OnClickListener {
 		}
 		
 		if (mode == 1) {
-			List<?> inputResult = (List<?>) obj;
 			StringBuffer sb = new StringBuffer();
-			for (Object items : inputResult) {
+			for (Object items : list) {
 				if (null != items && ((List<?>) items).size() > 0) {
 					a_2 asrItem = (a_2) ((List<?>) items).get(0);
 					sb.append(asrItem.a());

@@ -29,8 +29,7 @@ public class CommentParser implements ResponseParser {
      * Always null; comments are read only through parseList.
      */
     public CommentInfo parseComment(InputStream is) {
-        CommentInfo commentInfo = null;
-        return commentInfo;
+        return null;
     }
 
     /**

@@ -24,8 +24,7 @@ public class DetectGuideParser implements ResponseParser {
     }
     
     public Integer parseGameId(InputStream is) {
-        Integer gameId = null;
-        return gameId;
+        return null;
     }
 
     @Override

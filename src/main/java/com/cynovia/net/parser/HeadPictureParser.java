@@ -50,13 +50,11 @@ public class HeadPictureParser implements ResponseParser {
             JSONArray itemArray = result.optJSONArray("recommend");
             // Highlights and items stay unset when their arrays are missing.
             if(highlightArray != null){
-                List<HeadPictureRecommenInfo> highlights = new ArrayList<HeadPictureRecommenInfo>();
-                highlights = parseRecommends(highlightArray);
+                List<HeadPictureRecommenInfo> highlights = parseRecommends(highlightArray);
                 recommendResult.setHighlights(highlights);
             }
             if(itemArray != null){
-                List<HeadPictureRecommenInfo> items = new ArrayList<HeadPictureRecommenInfo>();
-                items = parseRecommends(itemArray);
+                List<HeadPictureRecommenInfo> items = parseRecommends(itemArray);
                 recommendResult.setItems(items);
             }
         } catch (Exception ex) {

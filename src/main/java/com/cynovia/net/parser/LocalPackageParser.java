@@ -27,8 +27,7 @@ public class LocalPackageParser implements ResponseParser {
      * Always null; only parseList reads this response.
      */
     public LocalGamePackageInfo parseLocalPackage(InputStream is) {
-        LocalGamePackageInfo packageInfo = null;
-        return packageInfo;
+        return null;
     }
 
     /**

@@ -24,8 +24,7 @@ public class StringListParser implements ResponseParser {
      * Always null.
      */
     public String parseString(InputStream is) {
-        String string = null;
-        return string;
+        return null;
     }
     
     /**

@@ -27,8 +27,7 @@ public class TrimmedStringListParser implements ResponseParser {
      * Always null.
      */
     public String parseString(InputStream is) {
-        String string = null;
-        return string;
+        return null;
     }
     
     /**
