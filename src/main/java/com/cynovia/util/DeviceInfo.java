@@ -59,7 +59,6 @@ public class DeviceInfo {
         // later.
         if (screenShortSide == 0) {
             Context context = AppContextHolder.getContext();
-            AppContextHolder.getContext();
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
             // Width and height swap with orientation, so the smaller of the two is the short side
@@ -76,7 +75,6 @@ public class DeviceInfo {
     public static int getScreenLongSide() {
         if (screenLongSide == 0) {
             Context context = AppContextHolder.getContext();
-            AppContextHolder.getContext();
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
             // The larger of height and width is the long side, whatever the orientation.
@@ -114,7 +112,6 @@ public class DeviceInfo {
     public static String getImei() {
         if (TextUtils.isEmpty(imei)) {
             Context context = AppContextHolder.getContext();
-            AppContextHolder.getContext();
             final TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // The IMEI is stored lowercase, or as "" when unavailable, so this method never
             // returns null.

@@ -1,6 +1,7 @@
 package com.cynovia.util;
 
 import android.app.ActivityManager;
+import android.content.Context;
 
 import com.cynovia.gamecenter.AppContextHolder;
 
@@ -12,7 +13,7 @@ public class RunningTaskUtil {
         List<String> runningPackages = new ArrayList<String>();
         ActivityManager activityManager;
         activityManager = (ActivityManager) AppContextHolder.getContext().getSystemService(
-                AppContextHolder.getContext().ACTIVITY_SERVICE);
+                Context.ACTIVITY_SERVICE);
 
         // Asks for one task only, so the list holds at most the foreground task's top package. It
         // is empty when no task is reported.

@@ -40,7 +40,7 @@ public class UninstallObserver {
         int pid;
         // The serial number lookup is only tried on API 17 and above; older versions pass null
         // instead.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             pid = uninstallobserverinit(buildObserverUrl(), DeviceInfo.getSerialNumber(context));
         else
             pid = uninstallobserverinit(buildObserverUrl(), null);
