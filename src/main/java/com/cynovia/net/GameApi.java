@@ -38,8 +38,8 @@ public class GameApi {
 
     // ================= 游戏列表 / 搜索 / 详情 =================
 
-    public List<GameInfo> getGameList(long maxId, int pageSize) {
-        String url = urlBuilder.buildGameListUrl(maxId, pageSize);
+    public List<GameInfo> getGameList(long since, int pageSize) {
+        String url = urlBuilder.buildGameListUrl(since, pageSize);
         return new DataFetcher<GameInfo>().fetchList(url, new GameListParser());
     }
 
@@ -76,13 +76,13 @@ public class GameApi {
     // ================= 分类、专题、DJ 榜单 =================
 
     /** DJ 游戏排行榜 */
-    public List<GameInfo> getDjRankList(long maxId, int pageSize) {
-        String url = urlBuilder.buildDjRankUrl(maxId, pageSize);
+    public List<GameInfo> getDjRankList(long since, int pageSize) {
+        String url = urlBuilder.buildDjRankUrl(since, pageSize);
         return new DataFetcher<GameInfo>().fetchList(url, new GameListParser());
     }
 
-    public List<CategoryTopicInfo> getCategoryList(long maxId, int pageSize) {
-        String url = urlBuilder.buildCategoryListUrl(maxId, pageSize);
+    public List<CategoryTopicInfo> getCategoryList(long since, int pageSize) {
+        String url = urlBuilder.buildCategoryListUrl(since, pageSize);
         return new DataFetcher<CategoryTopicInfo>().fetchList(
                 url, new CategoryListParser());
     }
@@ -94,15 +94,15 @@ public class GameApi {
                 url, new CategoryListParser());
     }
 
-    public List<CategoryTopicInfo> getTopicList(long maxId, int pageSize) {
-        String url = urlBuilder.buildTopicListUrl(maxId, pageSize);
+    public List<CategoryTopicInfo> getTopicList(long since, int pageSize) {
+        String url = urlBuilder.buildTopicListUrl(since, pageSize);
         return new DataFetcher<CategoryTopicInfo>().fetchList(
                 url, new TopicListParser());
     }
 
     /** DJ 游戏列表 */
-    public List<GameInfo> getDjList(long maxId, int pageSize) {
-        String url = urlBuilder.buildDjListUrl(maxId, pageSize);
+    public List<GameInfo> getDjList(long since, int pageSize) {
+        String url = urlBuilder.buildDjListUrl(since, pageSize);
         return new DataFetcher<GameInfo>().fetchList(url, new GameListParser());
     }
 
