@@ -21,10 +21,10 @@ public class BitmapSampler {
 
         if (height > reqHeight || width > reqWidth) {
             inSampleSize = Math.round((float) height / (float) reqHeight);
-            int temp = Math.round((float) width / (float) reqWidth);
+            int widthRatio = Math.round((float) width / (float) reqWidth);
 
-            if (inSampleSize >= temp) {
-                inSampleSize = temp;
+            if (inSampleSize >= widthRatio) {
+                inSampleSize = widthRatio;
             }
         }
 
