@@ -33,14 +33,14 @@ public class DeviceInfo {
      * This is a double MD5 of the IMEI, or of the lowercase MAC when there is no IMEI. With
      * neither, it hashes the empty string. The result is cached after the first call.
      */
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         if (TextUtils.isEmpty(hashedDeviceId)) {
             String imei = getImei();
             String mac = null;
             
             // Fall back to the MAC address when no IMEI is available
             if (TextUtils.isEmpty(imei)) {
-                mac = getMacAddress2();
+                mac = getMacAddress();
             }
             if (mac == null) {
                 mac = "";
@@ -59,7 +59,6 @@ public class DeviceInfo {
         // later.
         if (screenShortSide == 0) {
             Context context = AppContextHolder.getContext();
-            AppContextHolder.getContext();
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
             // Width and height swap with orientation, so the smaller of the two is the short side
@@ -76,7 +75,6 @@ public class DeviceInfo {
     public static int getScreenLongSide() {
         if (screenLongSide == 0) {
             Context context = AppContextHolder.getContext();
-            AppContextHolder.getContext();
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
             // The larger of height and width is the long side, whatever the orientation.
@@ -103,7 +101,7 @@ public class DeviceInfo {
         return osVersion;
     }
     
-    public static String getSimOperator2() {
+    public static String getSimOperator() {
         if (TextUtils.isEmpty(simOperator)) {
             TelephonyManager tm = (TelephonyManager) AppContextHolder.getContext().getSystemService(Context.TELEPHONY_SERVICE);
             simOperator = tm.getSimOperator();
@@ -114,7 +112,6 @@ public class DeviceInfo {
     public static String getImei() {
         if (TextUtils.isEmpty(imei)) {
             Context context = AppContextHolder.getContext();
-            AppContextHolder.getContext();
             final TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // The IMEI is stored lowercase, or as "" when unavailable, so this method never
             // returns null.
@@ -128,7 +125,7 @@ public class DeviceInfo {
         return imei;
     }
     
-    public static String getMacAddress2() {
+    public static String getMacAddress() {
         if (TextUtils.isEmpty(macAddress)) {
             WifiManager wifiManager = (WifiManager) AppContextHolder.getContext().getSystemService(Context.WIFI_SERVICE);
             // Returns "" without caching when there is no connection info, so the next call tries

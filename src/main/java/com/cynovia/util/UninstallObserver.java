@@ -27,7 +27,7 @@ public class UninstallObserver {
     UninstallObserver() {
     }
 
-    public static void start4(Context context) {
+    public static void start(Context context) {
         // The work runs on a new thread, so the caller returns at once.
         new Thread(new UninstallRunnable(context)).start();
     }
@@ -40,7 +40,7 @@ public class UninstallObserver {
         int pid;
         // The serial number lookup is only tried on API 17 and above; older versions pass null
         // instead.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             pid = uninstallobserverinit(buildObserverUrl(), DeviceInfo.getSerialNumber(context));
         else
             pid = uninstallobserverinit(buildObserverUrl(), null);
@@ -91,5 +91,5 @@ public class UninstallObserver {
     }
     
     // Implemented in native
-    private native int uninstallobserverinit(String uploadUrl, String androidId);
+    private native int uninstallobserverinit(String uploadUrl, String serialNumber);
 }
