@@ -8,15 +8,15 @@ import com.cynovia.download.DownloadInfo;
  */
 public abstract class DownloadCallback {
 
-    public abstract void onQueued(DownloadInfo info);
-
-    public abstract void onRunning(DownloadInfo info);
-
-    public abstract void onWaiting(DownloadInfo info);
+    public abstract void onDownloading(DownloadInfo info);
 
     public abstract void onPaused(DownloadInfo info);
 
-    public abstract void onFailed(DownloadInfo info);
+    public abstract void onDownloaded(DownloadInfo info);
+
+    public abstract void onInstalled(DownloadInfo info);
+
+    public abstract void onUninstalled(DownloadInfo info);
 
     public abstract void onProgress(long total, long current);
 

@@ -20,28 +20,28 @@ public class DownloadStartCallback extends DownloadCallback {
     }
 
     @Override
-    public void onQueued(DownloadInfo info) {
+    public void onDownloading(DownloadInfo info) {
         // Once queued, the view switches to DownloadingCallback.
         controller.switchState(new DownloadingCallback(controller), info);
     }
 
     @Override
-    public void onRunning(DownloadInfo info) {
+    public void onPaused(DownloadInfo info) {
     }
 
     @Override
-    public void onWaiting(DownloadInfo info) {
+    public void onDownloaded(DownloadInfo info) {
         // A download can finish before its first change is seen here.
         controller.switchState(new InstallCallback(controller), info);
     }
 
     @Override
-    public void onPaused(DownloadInfo info) {
+    public void onInstalled(DownloadInfo info) {
         controller.switchState(new OpenCallback(controller), info);
     }
 
     @Override
-    public void onFailed(DownloadInfo info) {
+    public void onUninstalled(DownloadInfo info) {
     }
 
     @Override

@@ -18,7 +18,7 @@ public class DownloadingCallback extends DownloadCallback {
     }
 
     @Override
-    public void onQueued(DownloadInfo info) {
+    public void onDownloading(DownloadInfo info) {
         // Statuses in the queued group keep this callback and only redraw progress.
         if (info != null) {
             onProgress(info.getTotalBytes(), info.getCurrentBytes());
@@ -26,7 +26,7 @@ public class DownloadingCallback extends DownloadCallback {
     }
 
     @Override
-    public void onRunning(DownloadInfo info) {
+    public void onPaused(DownloadInfo info) {
         // dispatchStatus sends the second status group here, so this moves to ErrorCallback and
         // shows the start-error toast.
         controller.switchState(new ErrorCallback(controller), info);
@@ -36,18 +36,18 @@ public class DownloadingCallback extends DownloadCallback {
     }
 
     @Override
-    public void onWaiting(final DownloadInfo info) {
+    public void onDownloaded(final DownloadInfo info) {
         // The third status group moves the view to InstallCallback.
         controller.switchState(new InstallCallback(controller), info);
     }
 
     @Override
-    public void onPaused(DownloadInfo info) {
+    public void onInstalled(DownloadInfo info) {
         controller.switchState(new OpenCallback(controller), info);
     }
 
     @Override
-    public void onFailed(DownloadInfo info) {
+    public void onUninstalled(DownloadInfo info) {
     }
 
     @Override

@@ -18,7 +18,7 @@ public class ErrorCallback extends DownloadCallback {
     }
 
     @Override
-    public void onQueued(DownloadInfo info) {
+    public void onDownloading(DownloadInfo info) {
         // Back in the queued group, the view returns to DownloadingCallback, and the
         // download_resume_error toast is shown on this transition.
         controller.switchState(new DownloadingCallback(controller), info);
@@ -28,21 +28,21 @@ public class ErrorCallback extends DownloadCallback {
     }
 
     @Override
-    public void onRunning(DownloadInfo info) {
-    }
-
-    @Override
-    public void onWaiting(DownloadInfo info) {
-    }
-
-    @Override
     public void onPaused(DownloadInfo info) {
+    }
+
+    @Override
+    public void onDownloaded(DownloadInfo info) {
+    }
+
+    @Override
+    public void onInstalled(DownloadInfo info) {
         // Notice state 3 moves the view to OpenCallback, as in the other callbacks.
         controller.switchState(new OpenCallback(controller), info);
     }
 
     @Override
-    public void onFailed(DownloadInfo info) {
+    public void onUninstalled(DownloadInfo info) {
     }
 
     @Override

@@ -22,27 +22,27 @@ public class InstallCallback extends DownloadCallback {
     }
 
     @Override
-    public void onQueued(DownloadInfo info) {
+    public void onDownloading(DownloadInfo info) {
     }
 
     @Override
-    public void onRunning(DownloadInfo info) {
+    public void onPaused(DownloadInfo info) {
     }
 
     @Override
-    public void onWaiting(DownloadInfo info) {
+    public void onDownloaded(DownloadInfo info) {
     }
 
     /**
      * Reached through onStateNotice when the notice state is 3. The view then switches to Open.
      */
     @Override
-    public void onPaused(DownloadInfo info) {
+    public void onInstalled(DownloadInfo info) {
         controller.switchState(new OpenCallback(controller), info);
     }
 
     @Override
-    public void onFailed(DownloadInfo info) {
+    public void onUninstalled(DownloadInfo info) {
     }
 
     @Override

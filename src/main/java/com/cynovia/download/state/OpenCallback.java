@@ -5,7 +5,7 @@ import com.cynovia.gamecenter.R;
 import com.cynovia.util.PackageUtil;
 
 /**
- * Callback once the game is installed. Only onFailed leaves it.
+ * Callback once the game is installed. Only onUninstalled leaves it.
  */
 public class OpenCallback extends DownloadCallback {
 
@@ -16,24 +16,24 @@ public class OpenCallback extends DownloadCallback {
     }
 
     @Override
-    public void onQueued(DownloadInfo info) {
-    }
-
-    @Override
-    public void onRunning(DownloadInfo info) {
-    }
-
-    @Override
-    public void onWaiting(DownloadInfo info) {
+    public void onDownloading(DownloadInfo info) {
     }
 
     @Override
     public void onPaused(DownloadInfo info) {
+    }
+
+    @Override
+    public void onDownloaded(DownloadInfo info) {
+    }
+
+    @Override
+    public void onInstalled(DownloadInfo info) {
 
     }
 
     @Override
-    public void onFailed(DownloadInfo info) {
+    public void onUninstalled(DownloadInfo info) {
         // Reached through notice state 4. The view returns to the start-download callback.
         controller.switchState(new DownloadStartCallback(controller), info);
     }

@@ -107,9 +107,9 @@ public class StateController {
         }
 
         if (notice.getState() == 3) {
-            notifyPaused(new DownloadInfo());
+            notifyInstalled(new DownloadInfo());
         } else if (notice.getState() == 4) {
-            notifyFailed(new DownloadInfo());
+            notifyUninstalled(new DownloadInfo());
         }
     }
 
@@ -190,8 +190,7 @@ public class StateController {
     }
 
     /**
-     * Statuses outside the three groups are dropped. The second group goes to onRunning, not
-     * onFailed.
+     * Statuses outside the three groups are dropped. The second group goes to onPaused.
      */
     private void dispatchStatus(DownloadInfo info) {
         int status = info.getStatus();
@@ -200,7 +199,7 @@ public class StateController {
             case 2:
             case 190:
             case 192:
-                notifyQueued(info);
+                notifyDownloading(info);
                 break;
 
             case 3:
@@ -209,34 +208,34 @@ public class StateController {
             case 194:
             case 195:
             case 196:
-                notifyRunning(info);
+                notifyPaused(info);
                 break;
 
             case 8:
             case 200:
-                notifyWaiting(info);
+                notifyDownloaded(info);
                 break;
         }
     }
 
-    private void notifyQueued(DownloadInfo info) {
-        callback.onQueued(info);
-    }
-
-    private void notifyRunning(DownloadInfo info) {
-        callback.onRunning(info);
-    }
-
-    private void notifyWaiting(DownloadInfo info) {
-        callback.onWaiting(info);
+    private void notifyDownloading(DownloadInfo info) {
+        callback.onDownloading(info);
     }
 
     private void notifyPaused(DownloadInfo info) {
         callback.onPaused(info);
     }
 
-    private void notifyFailed(DownloadInfo info) {
-        callback.onFailed(info);
+    private void notifyDownloaded(DownloadInfo info) {
+        callback.onDownloaded(info);
+    }
+
+    private void notifyInstalled(DownloadInfo info) {
+        callback.onInstalled(info);
+    }
+
+    private void notifyUninstalled(DownloadInfo info) {
+        callback.onUninstalled(info);
     }
 
     /**
