@@ -111,8 +111,7 @@ public class DownloadManagerHelper {
         // The provider returns the new row's uri, and its last path segment is the id. A null uri
         // or a non-numeric segment throws here, and enqueueDownload turns that into a failure
         // toast.
-        long id = Long.parseLong(downloadUri.getLastPathSegment());
-        return id;
+        return Long.parseLong(downloadUri.getLastPathSegment());
     }
 
     /**
@@ -438,7 +437,7 @@ public class DownloadManagerHelper {
         } catch (Exception e) {
             // Any failure ends here with a toast and no observer notice, for example a non-numeric
             // description in buildRequest or a null insert uri.
-            Toast.makeText(AppContextHolder.getContext(), R.string.download_failed, 0).show();
+            Toast.makeText(AppContextHolder.getContext(), R.string.download_failed, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -478,7 +477,7 @@ public class DownloadManagerHelper {
 
         DownloadRequest2 request = new DownloadRequest2(downloadUri);
         request.setDestinationUri(Uri.withAppendedPath(Uri.fromFile(directory), ""));
-        request.setTitle((CharSequence) info.getIconUrl());
+        request.setTitle(info.getIconUrl());
         request.setNotificationVisibility(1);
         request.setPackageName(info.getPackageName());
         request.setDescription(info.getName());

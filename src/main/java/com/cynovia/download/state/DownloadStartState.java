@@ -28,8 +28,7 @@ public class DownloadStartState extends DownloadState {
         // start download
         downloadHelper.startDownload(context, info);
         
-        Context context1 = AppContextHolder.getContext();
-		MobclickAgent.onEvent(context1, "DownloadFromDetail");
+		MobclickAgent.onEvent(AppContextHolder.getContext(), "DownloadFromDetail");
     }
 
     @Override

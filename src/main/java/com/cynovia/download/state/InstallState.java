@@ -34,10 +34,9 @@ public class InstallState extends DownloadState {
             cursor = downloadHelper.query(request);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                	Context context1 = AppContextHolder.getContext();
             		// The event is logged before the path is read, so it is counted even if the
             		// install never starts.
-            		MobclickAgent.onEvent(context1, "InstallFromGameStart");
+            		MobclickAgent.onEvent(AppContextHolder.getContext(), "InstallFromGameStart");
                     final String localPath = cursor.getString(cursor
                             .getColumnIndexOrThrow("local_filename"));
                     PackageUtil.installApk(AppContextHolder.getContext()

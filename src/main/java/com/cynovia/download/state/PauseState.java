@@ -29,8 +29,7 @@ public class PauseState extends DownloadState {
         performAction(downloadHelper, id);
         
         // The event is logged after pause is requested.
-        Context context1 = AppContextHolder.getContext();
-		MobclickAgent.onEvent(context1, "PauseDownloadInDetail");
+		MobclickAgent.onEvent(AppContextHolder.getContext(), "PauseDownloadInDetail");
     }
 
     @Override
