@@ -81,23 +81,23 @@ public class ProcessCleaner
         UiThread.post2(new ShowToastTask(this, cleanedMem));
     }
 
-    private boolean isProtected(String pkgName, String[] proces) {
+    private boolean isProtected(String pkgName, String[] pkgList) {
         // A process is spared if any of its packages matches the whitelist, contains "launcher",
         // or contains pkgName.
-        return this.containsProtected(proces) || this.containsPackage(pkgName, proces);
+        return this.containsProtected(pkgList) || this.containsPackage(pkgName, pkgList);
     }
     
-    private boolean containsProtected(String[] procs) {
+    private boolean containsProtected(String[] pkgList) {
         boolean contains = false;
         
-        for(int i=0; i<procs.length; ++i) {
-            if(this.matchesWhitelist(procs[i])) {
+        for(int i=0; i<pkgList.length; ++i) {
+            if(this.matchesWhitelist(pkgList[i])) {
                 contains = true;
                 break;
             }
             
             // Any package name containing "launcher" is treated as a home screen and spared.
-            if(procs[i].contains("launcher")) { // 系统桌面
+            if(pkgList[i].contains("launcher")) { // 系统桌面
                 contains = true;
                 break;
             }
@@ -106,13 +106,13 @@ public class ProcessCleaner
         return contains;
     }
     
-    private boolean matchesWhitelist(String procName) {
+    private boolean matchesWhitelist(String pkg) {
         boolean match = false;
         
         for(int i=0; i<ProcessCleaner.processWhitelist.size(); ++i) {
             // This is a substring match, so an entry also protects every package whose name
             // contains it.
-            if(procName.contains(processWhitelist.get(i))) {
+            if(pkg.contains(processWhitelist.get(i))) {
                 match = true;
                 break;
             }
@@ -121,13 +121,13 @@ public class ProcessCleaner
         return match;
     }
 
-    private boolean containsPackage(String pkgName, String[] procs) {
+    private boolean containsPackage(String pkgName, String[] pkgList) {
         boolean contains = false;
         
-        for(int i=0; i<procs.length; ++i) {
+        for(int i=0; i<pkgList.length; ++i) {
             // This is also a substring match, so every package whose name contains pkgName is
             // spared too.
-            if(procs[i].contains(pkgName)) {
+            if(pkgList[i].contains(pkgName)) {
                 contains = true;
                 break;
             }
