@@ -95,9 +95,9 @@ public class ScanTask extends AsyncTask<Void, Void, List<LocalGamePackageInfo>> 
             }
         }else{
             // unknown locally: queue for server-side detection
-            DetectPackageInfo packageInfo_ = DetectPackageInfo.fromLocalGamePackage(
+            DetectPackageInfo detectPackage = DetectPackageInfo.fromLocalGamePackage(
                     packageInfo);
-            pending.add(packageInfo_);
+            pending.add(detectPackage);
         }
     }
 
