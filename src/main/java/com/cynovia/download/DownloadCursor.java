@@ -1,5 +1,6 @@
 package com.cynovia.download;
 
+import android.app.DownloadManager;
 import android.content.ContentUris;
 import android.database.Cursor;
 import android.database.CursorWrapper;
@@ -87,10 +88,10 @@ class DownloadCursor extends CursorWrapper {
         // Only public status 16 (error code) and 4 (paused reason) carry a reason. Every other
         // status gives 0.
         switch (toPublicStatus(status)) {
-            case 16:
+            case DownloadManager.STATUS_FAILED:
                 return getErrorCode(status);
 
-            case 4:
+            case DownloadManager.STATUS_PAUSED:
                 return getPausedReason(status);
 
             default:
@@ -103,16 +104,16 @@ class DownloadCursor extends CursorWrapper {
         // 4.
         switch (status) {
             case 194:
-                return 1L;
+                return DownloadManager.PAUSED_WAITING_TO_RETRY;
 
             case 195:
-                return 2L;
+                return DownloadManager.PAUSED_WAITING_FOR_NETWORK;
 
             case 196:
-                return 3L;
+                return DownloadManager.PAUSED_QUEUED_FOR_WIFI;
 
             default:
-                return 4L;
+                return DownloadManager.PAUSED_UNKNOWN;
         }
     }
 
@@ -126,26 +127,26 @@ class DownloadCursor extends CursorWrapper {
 
         switch (status) {
         case 198:
-            return 1006L;
+            return DownloadManager.ERROR_INSUFFICIENT_SPACE;
         case 199:
-            return 1007L;
+            return DownloadManager.ERROR_DEVICE_NOT_FOUND;
         case 488:
-            return 1009L;
+            return DownloadManager.ERROR_FILE_ALREADY_EXISTS;
         case 489:
-            return 1008L;
+            return DownloadManager.ERROR_CANNOT_RESUME;
         case 492:
-            return 1001L;
+            return DownloadManager.ERROR_FILE_ERROR;
         case 493:
         case 494:
-            return 1002L;
+            return DownloadManager.ERROR_UNHANDLED_HTTP_CODE;
         case 495:
-            return 1004L;
+            return DownloadManager.ERROR_HTTP_DATA_ERROR;
         case 497:
-            return 1005L;
+            return DownloadManager.ERROR_TOO_MANY_REDIRECTS;
         case 498:
             return 1010L;
         default:
-            return 1000L;
+            return DownloadManager.ERROR_UNKNOWN;
 
         }
     }
@@ -157,23 +158,23 @@ class DownloadCursor extends CursorWrapper {
         // Any status not listed here, including every error code, becomes public 16.
         switch (status) {
             case 190:
-                return 1;
+                return DownloadManager.STATUS_PENDING;
 
             case 192:
-                return 2;
+                return DownloadManager.STATUS_RUNNING;
 
             case 193:
             case 194:
             case 195:
             case 196:
-                return 4;
+                return DownloadManager.STATUS_PAUSED;
 
             case 200:
-                return 8;
+                return DownloadManager.STATUS_SUCCESSFUL;
 
             default:
                 assert Downloads.isValidStatus(status);
-                return 16;
+                return DownloadManager.STATUS_FAILED;
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.cynovia.download;
 
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -247,8 +248,8 @@ public class DownloadManagerHelper {
         try {
             for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
                 int status = cursor.getInt(cursor.getColumnIndex("status"));
-                if (status != 8 && status != 16
-                        && status != 1) {
+                if (status != DownloadManager.STATUS_SUCCESSFUL && status != DownloadManager.STATUS_FAILED
+                        && status != DownloadManager.STATUS_PENDING) {
                     throw new IllegalArgumentException("Cannot restart incomplete download: "
                             + cursor.getLong(cursor.getColumnIndex("_id")) + ", status is "
                             + status);
