@@ -479,7 +479,7 @@ public class DownloadManagerHelper {
         DownloadRequest2 request = new DownloadRequest2(downloadUri);
         request.setDestinationUri(Uri.withAppendedPath(Uri.fromFile(directory), ""));
         request.setTitle(info.getIconUrl());
-        request.setNotificationVisibility(1);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setPackageName(info.getPackageName());
         request.setDescription(info.getName());
         // Long.valueOf throws on a null or non-numeric description, and enqueueDownload catches
@@ -495,7 +495,7 @@ public class DownloadManagerHelper {
         }
         // With the wifi setting on, the request is limited to the allowed network type 2.
         if (SettingsPrefs.getUseWifi()) {
-            request.setAllowedNetworkTypes(2);
+            request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
         }
         return request;
     }

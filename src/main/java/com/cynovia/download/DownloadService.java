@@ -1,5 +1,6 @@
 package com.cynovia.download;
 
+import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -150,7 +151,7 @@ public class DownloadService extends Service {
                     return;
                 }
                 ContentValues values = new ContentValues();
-                if (cursor.getInt(7) == 2 && new DownloadDataSource(DownloadService.this).isCellularNetwork()) {
+                if (cursor.getInt(7) == DownloadManager.Request.NETWORK_WIFI && new DownloadDataSource(DownloadService.this).isCellularNetwork()) {
                     values.put("status", 196);
                     resolver.update(row, values, null, null);
                     return;
@@ -188,13 +189,13 @@ public class DownloadService extends Service {
                     conn.setRequestProperty("Range", "bytes=" + have + "-");
                 }
                 int code = conn.getResponseCode();
-                if (code != 200 && code != 206) {
+                if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
                     values.put("status", code);
                     resolver.update(row, values, null, null);
                     notifyProgress(id, title, getString(R.string.notification_download_failed), 0, 0, null);
                     return;
                 }
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     have = 0;
                 }
                 long length = conn.getContentLength();
