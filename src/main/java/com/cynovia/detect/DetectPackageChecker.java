@@ -50,9 +50,9 @@ public class DetectPackageChecker {
      * Requires detectPackages to be non-null.
      */
     boolean isDetected(LocalGamePackageInfo packageInfo){
-        for (DetectPackageInfo package_ : detectPackages){
-            if (package_.getPackageName().contains(packageInfo.getPackageName())){
-                return package_.isChecked();
+        for (DetectPackageInfo detectPackage : detectPackages){
+            if (detectPackage.getPackageName().contains(packageInfo.getPackageName())){
+                return detectPackage.isChecked();
             }
         }
         return false;

@@ -33,21 +33,21 @@ class DetectTask implements Runnable {
 
                     // Every sent package is removed, including ones the server did not return, so
                     // detectStoredPackages does not send them again.
-                    for (DetectPackageInfo package_ : owner.detectPackages){
-                        owner.detectStore.remove(package_.getPackageName());
+                    for (DetectPackageInfo detectPackage : owner.detectPackages){
+                        owner.detectStore.remove(detectPackage.getPackageName());
                     }
 
-                    for (LocalGamePackageInfo package_ : packageInfos){
+                    for (LocalGamePackageInfo gamePackage : packageInfos){
                         // Known games are updated. New ones are inserted with the checked flag of
                         // their matching batch entry.
-                        if (owner.store.hasLocalGame(package_.getPackageName())){
+                        if (owner.store.hasLocalGame(gamePackage.getPackageName())){
                             owner.store.updateLocalGame(
                                     PackageUtil.getLocalGamePackageWithTag(
-                                            package_.getPackageName(), package_.getFilePath()));
+                                            gamePackage.getPackageName(), gamePackage.getFilePath()));
                         }else{
                             owner.store.insertLocalGame(PackageUtil.getLocalGamePackageWithTag(
-                                            package_.getPackageName(), package_.getFilePath()),
-                                    owner.isDetected(package_));
+                                            gamePackage.getPackageName(), gamePackage.getFilePath()),
+                                    owner.isDetected(gamePackage));
                         }
                     }
                 }
