@@ -40,7 +40,7 @@ public class StateController {
 
     private Observer downloadObserver = new ProgressObserver(this);
 
-    private Observer providerObserver = new StateObserver(this);
+    private Observer localGameObserver = new StateObserver(this);
 
     /**
      * Package-private so ProgressUpdater can call it. It stays null until updateState runs with a
@@ -63,7 +63,7 @@ public class StateController {
         this.downloader = DownloadManagerHelper.getInstance();
         downloader.addObserver(downloadObserver);
 
-        LocalGameDao.registerObserver(providerObserver);
+        LocalGameDao.registerObserver(localGameObserver);
 
         this.installChecker = new LocalGameDao();
 
@@ -158,9 +158,9 @@ public class StateController {
      * These status groups match dispatchStatus and DownloadState.forStatus, so change all three
      * together. Any other status, such as the HTTP code of a failed transfer, gets ErrorCallback.
      */
-    private DownloadCallback createCallback(int state) {
+    private DownloadCallback createCallback(int status) {
         DownloadCallback callback = null;
-        switch (state) {
+        switch (status) {
             case 1:
             case 2:
             case 190:
@@ -267,8 +267,8 @@ public class StateController {
             context.getContentResolver().unregisterContentObserver(contentObserver);
         }
 
-        if (providerObserver != null) {
-            LocalGameDao.unregisterObserver(providerObserver);
+        if (localGameObserver != null) {
+            LocalGameDao.unregisterObserver(localGameObserver);
         }
 
         if (downloadObserver != null) {
