@@ -65,13 +65,13 @@ public class BoostToast {
         SpannableStringBuilder style = new SpannableStringBuilder(content);
 
         // 着色
-        int startColor = prefix.length();
+        int spanStart = prefix.length();
         // The span covers the digits of count plus one more character, starting right after
         // prefix. This assumes infix begins with the number. Example: a 4-character prefix and
         // count 35 give 4 to 7.
-        int endColor = prefix.length() + String.valueOf(count).length() + 1;
+        int spanEnd = prefix.length() + String.valueOf(count).length() + 1;
         style.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.clean_boost_number)), 
-                startColor, endColor, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         this.textView.setText(style);
     }
