@@ -1,6 +1,7 @@
 package com.cynovia.download;
 
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -111,8 +112,7 @@ public class DownloadManagerHelper {
         // The provider returns the new row's uri, and its last path segment is the id. A null uri
         // or a non-numeric segment throws here, and enqueueDownload turns that into a failure
         // toast.
-        long id = Long.parseLong(downloadUri.getLastPathSegment());
-        return id;
+        return Long.parseLong(downloadUri.getLastPathSegment());
     }
 
     /**
@@ -248,8 +248,8 @@ public class DownloadManagerHelper {
         try {
             for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
                 int status = cursor.getInt(cursor.getColumnIndex("status"));
-                if (status != 8 && status != 16
-                        && status != 1) {
+                if (status != DownloadManager.STATUS_SUCCESSFUL && status != DownloadManager.STATUS_FAILED
+                        && status != DownloadManager.STATUS_PENDING) {
                     throw new IllegalArgumentException("Cannot restart incomplete download: "
                             + cursor.getLong(cursor.getColumnIndex("_id")) + ", status is "
                             + status);
@@ -438,7 +438,7 @@ public class DownloadManagerHelper {
         } catch (Exception e) {
             // Any failure ends here with a toast and no observer notice, for example a non-numeric
             // game id in buildRequest or a null insert uri.
-            Toast.makeText(AppContextHolder.getContext(), R.string.download_failed, 0).show();
+            Toast.makeText(AppContextHolder.getContext(), R.string.download_failed, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -478,8 +478,8 @@ public class DownloadManagerHelper {
 
         DownloadRequest2 request = new DownloadRequest2(downloadUri);
         request.setDestinationUri(Uri.withAppendedPath(Uri.fromFile(directory), ""));
-        request.setTitle((CharSequence) info.getName());
-        request.setNotificationVisibility(1);
+        request.setTitle(info.getName());
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setPackageName(info.getPackageName());
         request.setDescription(info.getIconUrl());
         // Long.valueOf throws on a null or non-numeric game id, and enqueueDownload catches
@@ -495,7 +495,7 @@ public class DownloadManagerHelper {
         }
         // With the wifi setting on, the request is limited to the allowed network type 2.
         if (SettingsPrefs.getUseWifi()) {
-            request.setAllowedNetworkTypes(2);
+            request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
         }
         return request;
     }

@@ -40,7 +40,7 @@ public class StateController {
 
     private Observer downloadObserver = new ProgressObserver(this);
 
-    private Observer providerObserver = new StateObserver(this);
+    private Observer localGameObserver = new StateObserver(this);
 
     /**
      * Package-private so ProgressUpdater can call it. It stays null until updateState runs with a
@@ -63,7 +63,7 @@ public class StateController {
         this.downloader = DownloadManagerHelper.getInstance();
         downloader.addObserver(downloadObserver);
 
-        LocalGameDao.registerObserver(providerObserver);
+        LocalGameDao.registerObserver(localGameObserver);
 
         this.installChecker = new LocalGameDao();
 
@@ -107,9 +107,9 @@ public class StateController {
         }
 
         if (notice.getState() == 3) {
-            notifyPaused(new DownloadInfo());
+            notifyInstalled(new DownloadInfo());
         } else if (notice.getState() == 4) {
-            notifyFailed(new DownloadInfo());
+            notifyUninstalled(new DownloadInfo());
         }
     }
 
@@ -158,9 +158,9 @@ public class StateController {
      * These status groups match dispatchStatus and DownloadState.forStatus, so change all three
      * together. Any other status, such as the HTTP code of a failed transfer, gets ErrorCallback.
      */
-    private DownloadCallback createCallback(int state) {
+    private DownloadCallback createCallback(int status) {
         DownloadCallback callback = null;
-        switch (state) {
+        switch (status) {
             case 1:
             case 2:
             case 190:
@@ -190,8 +190,7 @@ public class StateController {
     }
 
     /**
-     * Statuses outside the three groups are dropped. The second group goes to onRunning, not
-     * onFailed.
+     * Statuses outside the three groups are dropped. The second group goes to onPaused.
      */
     private void dispatchStatus(DownloadInfo info) {
         int status = info.getStatus();
@@ -200,7 +199,7 @@ public class StateController {
             case 2:
             case 190:
             case 192:
-                notifyQueued(info);
+                notifyDownloading(info);
                 break;
 
             case 3:
@@ -209,34 +208,34 @@ public class StateController {
             case 194:
             case 195:
             case 196:
-                notifyRunning(info);
+                notifyPaused(info);
                 break;
 
             case 8:
             case 200:
-                notifyWaiting(info);
+                notifyDownloaded(info);
                 break;
         }
     }
 
-    private void notifyQueued(DownloadInfo info) {
-        callback.onQueued(info);
-    }
-
-    private void notifyRunning(DownloadInfo info) {
-        callback.onRunning(info);
-    }
-
-    private void notifyWaiting(DownloadInfo info) {
-        callback.onWaiting(info);
+    private void notifyDownloading(DownloadInfo info) {
+        callback.onDownloading(info);
     }
 
     private void notifyPaused(DownloadInfo info) {
         callback.onPaused(info);
     }
 
-    private void notifyFailed(DownloadInfo info) {
-        callback.onFailed(info);
+    private void notifyDownloaded(DownloadInfo info) {
+        callback.onDownloaded(info);
+    }
+
+    private void notifyInstalled(DownloadInfo info) {
+        callback.onInstalled(info);
+    }
+
+    private void notifyUninstalled(DownloadInfo info) {
+        callback.onUninstalled(info);
     }
 
     /**
@@ -268,8 +267,8 @@ public class StateController {
             context.getContentResolver().unregisterContentObserver(contentObserver);
         }
 
-        if (providerObserver != null) {
-            LocalGameDao.unregisterObserver(providerObserver);
+        if (localGameObserver != null) {
+            LocalGameDao.unregisterObserver(localGameObserver);
         }
 
         if (downloadObserver != null) {
