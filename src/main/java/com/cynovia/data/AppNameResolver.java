@@ -13,7 +13,7 @@ public class AppNameResolver {
         return instance;
     }
 
-    public String getKeyFileName(String packageName) {
+    public String getGameId(String packageName) {
         Map<String, String> topGames = TopGamesCache.getInstance().getTopGames();
         return topGames == null ? null : topGames.get(packageName);
     }

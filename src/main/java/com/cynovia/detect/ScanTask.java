@@ -84,7 +84,7 @@ public class ScanTask extends AsyncTask<Void, Void, List<LocalGamePackageInfo>> 
     private void processPackage(LocalGamePackageInfo packageInfo){
 
         String keyFileName;
-        if (!TextUtils.isEmpty((keyFileName = AppNameResolver.getInstance().getKeyFileName(
+        if (!TextUtils.isEmpty((keyFileName = AppNameResolver.getInstance().getGameId(
                 packageInfo.getPackageName())))){
             if (store.hasLocalGame(packageInfo.getPackageName())){
                 packageInfo.setFilePath(keyFileName);

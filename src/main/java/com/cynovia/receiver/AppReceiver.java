@@ -63,19 +63,19 @@ public class AppReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * Known apps are refreshed. Unknown ones are added directly when the blacklist registry names
-	 * them; otherwise they go to detection.
+	 * Known apps are refreshed. Unknown ones are added directly when top_games.txt gives their game
+	 * id; otherwise they go to detection.
 	 */
 	private void handleNewPackage(String packageName) {
 		if (provider.hasLocalGame(packageName)) {
 			provider.updateLocalGame(PackageUtil.getLocalGamePackageWithTag(packageName,
 					provider.getGameIdByPackage(packageName)));
 		} else {
-			String blackApp = AppNameResolver.getInstance().getKeyFileName(packageName);
-			if (TextUtils.isEmpty(blackApp)) {
+			String gameId = AppNameResolver.getInstance().getGameId(packageName);
+			if (TextUtils.isEmpty(gameId)) {
 				DetectPackageManager.getInstance().addPackage(packageName);
 			} else {
-				provider.insertLocalGame(PackageUtil.getLocalGamePackageWithTag(packageName, blackApp), false);
+				provider.insertLocalGame(PackageUtil.getLocalGamePackageWithTag(packageName, gameId), false);
 			}
 		}
 	}
