@@ -77,8 +77,8 @@ public class PushMessageHandler {
 		payload.setPrice(jsonObject.optString("time"));
 		payload.setAmount(0);
 		
-		MessageDao provider = new MessageDao(context);
-		provider.insertMessage(payload);
+		MessageDao messageDao = new MessageDao(context);
+		messageDao.insertMessage(payload);
 		
 
 	}

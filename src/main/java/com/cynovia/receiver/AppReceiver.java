@@ -13,10 +13,10 @@ import com.cynovia.util.PackageUtil;
 
 public class AppReceiver extends BroadcastReceiver {
 
-	private LocalGameDao provider;
+	private LocalGameDao localGameDao;
 
 	public AppReceiver() {
-		provider = new LocalGameDao();
+		localGameDao = new LocalGameDao();
 	}
 
 	@Override
@@ -45,10 +45,10 @@ public class AppReceiver extends BroadcastReceiver {
 				if (!isUpdate) {
 					handlePackageRemoved(pkgName);
 				}
-			} else if (Intent.ACTION_PACKAGE_REPLACED.equals(action) && provider.hasLocalGame(pkgName)) {
+			} else if (Intent.ACTION_PACKAGE_REPLACED.equals(action) && localGameDao.hasLocalGame(pkgName)) {
 				// updateLocalGame writes game_id too: keep the stored one.
-				provider.updateLocalGame(PackageUtil.getLocalGamePackageWithTag(pkgName,
-						provider.getGameIdByPackage(pkgName)));
+				localGameDao.updateLocalGame(PackageUtil.getLocalGamePackageWithTag(pkgName,
+						localGameDao.getGameIdByPackage(pkgName)));
 			}
 		}
 	}
@@ -67,26 +67,26 @@ public class AppReceiver extends BroadcastReceiver {
 	 * id; otherwise they go to detection.
 	 */
 	private void handleNewPackage(String packageName) {
-		if (provider.hasLocalGame(packageName)) {
-			provider.updateLocalGame(PackageUtil.getLocalGamePackageWithTag(packageName,
-					provider.getGameIdByPackage(packageName)));
+		if (localGameDao.hasLocalGame(packageName)) {
+			localGameDao.updateLocalGame(PackageUtil.getLocalGamePackageWithTag(packageName,
+					localGameDao.getGameIdByPackage(packageName)));
 		} else {
 			String gameId = AppNameResolver.getInstance().getGameId(packageName);
 			if (TextUtils.isEmpty(gameId)) {
 				DetectPackageManager.getInstance().addPackage(packageName);
 			} else {
-				provider.insertLocalGame(PackageUtil.getLocalGamePackageWithTag(packageName, gameId), false);
+				localGameDao.insertLocalGame(PackageUtil.getLocalGamePackageWithTag(packageName, gameId), false);
 			}
 		}
 	}
 	
 	private void handlePackageRemoved(String packageName){
-		if (provider.hasLocalGame(packageName)) {
+		if (localGameDao.hasLocalGame(packageName)) {
 			DownloadManagerHelper downloadManager = DownloadManagerHelper.getInstance();
 			long id = downloadManager.getIdByPackageName(packageName);
 			// Keep the entry while a download record for the package still exists.
 			if (id <= 0) {
-				provider.deleteLocalGame(packageName);
+				localGameDao.deleteLocalGame(packageName);
 			}
 		}
 	}
