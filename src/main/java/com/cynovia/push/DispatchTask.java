@@ -6,12 +6,12 @@ import com.cynovia.prefs.SettingsPrefs;
 
 class DispatchTask implements Runnable {
 
-	final String message;
+	final String clientId;
 	final PushDispatcher owner;
 
-	DispatchTask(PushDispatcher owner, String message) {
+	DispatchTask(PushDispatcher owner, String clientId) {
 		this.owner = owner;
-		this.message = message;
+		this.clientId = clientId;
 	}
 
 	@Override
@@ -20,7 +20,7 @@ class DispatchTask implements Runnable {
 		try {
 			
 			// A false result leaves the flag unset, so the next dispatch call retries the upload.
-			SettingsPrefs.setSuccessSendCid(store.uploadClientId(message));
+			SettingsPrefs.setSuccessSendCid(store.uploadClientId(clientId));
 			
 		} catch (NetworkException e) {
 			
