@@ -20,7 +20,7 @@ class ScanCallbackAdapter implements ScanCallback {
         if (controller.listener != null){
             controller.listener.onScanComplete();
         }
-        SettingsPrefs.setValue(isSuccess);
+        SettingsPrefs.setScanDone(isSuccess);
     }
 
     /**

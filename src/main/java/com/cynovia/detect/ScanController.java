@@ -23,7 +23,7 @@ public class ScanController {
 
         // Scans only while the stored flag is false. A completed scan sets the flag, so later
         // calls do nothing.
-        if (!SettingsPrefs.getValue()){
+        if (!SettingsPrefs.isScanDone()){
             scanTask = new ScanTask(callback);
             AsyncTaskHelper.executeTask(scanTask, new Void[0]);
         }

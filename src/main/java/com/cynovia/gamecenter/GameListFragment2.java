@@ -378,13 +378,13 @@ public class GameListFragment2 extends BaseFragment implements
 			if (listMode == 1) {
 				recommendResult = gameDataSource.getDjRecommend(SettingsPrefs.getDjTime());
 			} else {
-				recommendResult = gameDataSource.getRecommend(SettingsPrefs.getTime());
+				recommendResult = gameDataSource.getRecommend(SettingsPrefs.getRecommendTime());
 			}
 			if (recommendResult != null) {
 				if (listMode == 1) {
 					SettingsPrefs.setDjTime(recommendResult.getTimestamp());
 				} else {
-					SettingsPrefs.setTime(recommendResult.getTimestamp());
+					SettingsPrefs.setRecommendTime(recommendResult.getTimestamp());
 				}
 
 				recommendList = recommendResult.getItems();

@@ -88,7 +88,7 @@ public class LaunchActivity extends BaseActivity implements ViewPager.OnPageChan
         break;
       default:
         // Any other upgrade stores the new code at once, so the next launch goes straight to main.
-        SettingsPrefs.setValue(false);
+        SettingsPrefs.setScanDone(false);
         SettingsPrefs.setVersionCode(AppVersion.getVersionCode());
         gotoMain();
         finish();

@@ -20,11 +20,11 @@ public class SettingsPrefs {
      * Key names are stored on disk. Changing one makes its getter return the default for existing
      * installs.
      */
-    private static final String KEY_VALUE = "value";
+    private static final String KEY_SCAN_DONE = "value";
 
     private static final String KEY_WIFI = "use_wifi";
 
-    private static final String KEY_TIME = "time";
+    private static final String KEY_RECOMMEND_TIME = "time";
 
     private static final String KEY_DJ_TIME = "dj_time";
     private static final String KEY_VERSION_CODE = "version_code";
@@ -37,21 +37,21 @@ public class SettingsPrefs {
      * Every setter writes with commit(), which blocks the calling thread until the file is
      * written. Callers on the main thread pay that disk cost.
      */
-    public static void setValue(boolean value){
+    public static void setScanDone(boolean value){
         SharedPreferences preferences = AppContextHolder.getContext().getSharedPreferences(
                 CONFIG_FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(KEY_VALUE, value);
+        editor.putBoolean(KEY_SCAN_DONE, value);
         editor.commit();
     }
 
     /**
-     * Returns false until setValue is called. ScanController skips scanning once this is true.
+     * Returns false until setScanDone is called. ScanController skips scanning once this is true.
      */
-    public static boolean getValue(){
+    public static boolean isScanDone(){
         SharedPreferences preferences = AppContextHolder.getContext().getSharedPreferences(
                 CONFIG_FILE_NAME, Context.MODE_PRIVATE);
-        return preferences.getBoolean(KEY_VALUE, false);
+        return preferences.getBoolean(KEY_SCAN_DONE, false);
     }
 
     public static void setUseWifi(boolean value){
@@ -68,11 +68,11 @@ public class SettingsPrefs {
         return preferences.getBoolean(KEY_WIFI, false);
     }
 
-    public static void setTime(long value){
+    public static void setRecommendTime(long value){
         SharedPreferences preferences = AppContextHolder.getContext().getSharedPreferences(
                 CONFIG_FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putLong(KEY_TIME, value);
+        editor.putLong(KEY_RECOMMEND_TIME, value);
         editor.commit();
     }
 
@@ -80,10 +80,10 @@ public class SettingsPrefs {
      * The long and int getters return 0 when nothing is stored, so an unset value looks the same
      * as a stored zero.
      */
-    public static long getTime(){
+    public static long getRecommendTime(){
         SharedPreferences preferences = AppContextHolder.getContext().getSharedPreferences(
                 CONFIG_FILE_NAME, Context.MODE_PRIVATE);
-        return preferences.getLong(KEY_TIME, 0);
+        return preferences.getLong(KEY_RECOMMEND_TIME, 0);
     }
 
     public static void setDjTime(long value){

@@ -171,7 +171,7 @@ public class InstalledGamesTest {
         onDevice("com.example.notes", "Notes", 1);
         stored("101", DRAGON); // uninstalled while the app was not running
         Robolectric.buildActivity(MainActivity.class).setup();
-        Device.await(() -> games.hasLocalGame(STARFLEET) && !games.hasLocalGame(DRAGON) && SettingsPrefs.getValue());
+        Device.await(() -> games.hasLocalGame(STARFLEET) && !games.hasLocalGame(DRAGON) && SettingsPrefs.isScanDone());
         assertEquals("106", games.getGameIdByPackage(BUBBLE));
         assertEquals("105", games.getGameIdByPackage(STARFLEET));
         Device.await(() -> new DetectPackageRepository().getAll() == null);
@@ -182,7 +182,7 @@ public class InstalledGamesTest {
     public void detectionLeftByAnUnreachableServerIsRetriedAtTheNextStart() {
         onDevice(STARFLEET, "Star Fleet Online", 1);
         Robolectric.buildActivity(MainActivity.class).setup();
-        Device.await(() -> SettingsPrefs.getValue() && !running("com.cynovia.detect.DetectTask"));
+        Device.await(() -> SettingsPrefs.isScanDone() && !running("com.cynovia.detect.DetectTask"));
         assertNotNull(new DetectPackageRepository().getAll());
         assertFalse(games.hasLocalGame(STARFLEET));
         StubServer.start();
