@@ -50,7 +50,7 @@ public class SceneMessageListParser implements ResponseParser{
 					// 0}.
 					ids[i] = gamesJSONArray.optInt(i);
 				}
-				entry.setGameIds(ids);
+				entry.setSceneIds(ids);
 				list.add(entry);
 			}
 

@@ -1,7 +1,7 @@
 package com.cynovia.push.cache;
 
 /**
- * Holds one tip title, the tip type ids it belongs to (in gameIds), and a refresh time.
+ * Holds one tip title, the tip type ids it belongs to (in sceneIds), and a refresh time.
  */
 public class TipEntry {
 
@@ -15,12 +15,12 @@ public class TipEntry {
 		this.title = title;
 	}
 
-	public int[] getGameIds() {
-		return gameIds;
+	public int[] getSceneIds() {
+		return sceneIds;
 	}
 
-	public void setGameIds(int[] gameIds) {
-		this.gameIds = gameIds;
+	public void setSceneIds(int[] sceneIds) {
+		this.sceneIds = sceneIds;
 	}
 
 	public long getRefreshTime() {
@@ -31,7 +31,7 @@ public class TipEntry {
 		this.refreshTime = refreshTime;
 	}
 
-	private int[] gameIds;
+	private int[] sceneIds;
 
 	private long refreshTime;
 }

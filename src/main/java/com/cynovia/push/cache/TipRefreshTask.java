@@ -35,10 +35,10 @@ class TipRefreshTask implements Runnable {
 				}
 				for (int i = 0; i < typeEntries.size(); i++) {
 					TipEntry entry = typeEntries.get(i);
-					int[] gameIds = entry.getGameIds();
-					for (int j = 0; j < entry.getGameIds().length; j++) {
+					int[] sceneIds = entry.getSceneIds();
+					for (int j = 0; j < entry.getSceneIds().length; j++) {
 						// Ids not in typeIds give -1 and are skipped.
-						int index = owner.indexOfId(TipWordsManager.typeIds, gameIds[j]);
+						int index = owner.indexOfId(TipWordsManager.typeIds, sceneIds[j]);
 						if (index >= 0 && index < TipWordsManager.typeIds.length)
 
 							owner.typeLists[index].add(entry.getTitle());
