@@ -67,7 +67,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper
             addColumn(database, "local_games", "last_launch_time", "long ");
             break;
         case 3:
-            registerDefaultGame();
+            removeOwnDownload();
             break;
         case 4:
             database.execSQL(" create table payload (_id Integer primary key autoincrement, msg_type integer" + 
@@ -90,7 +90,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper
         }
     }
     
-    private void registerDefaultGame()
+    private void removeOwnDownload()
     {
         DownloadManagerHelper helper = DownloadManagerHelper.getInstance();
         String packageName = "com.cynovia.game";
