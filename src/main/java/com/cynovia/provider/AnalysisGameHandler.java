@@ -21,11 +21,11 @@ class AnalysisGameHandler implements UriHandler
         String[] newSelectionArgs = selectionArgs;
         switch (matchCode)
         {
-        case 51:
+        case GameUriMatcher.MATCH_ANALYSIS_GAMES:
             newSelection = selection;
             newSelectionArgs = selectionArgs;
             break;
-        case 52:
+        case GameUriMatcher.MATCH_ANALYSIS_GAMES_WITH_ID:
             newSelection = SelectionUtils.appendSelection(selection, "_id=?");
             newSelectionArgs = SelectionUtils.appendArgs(selectionArgs, new String[] { Long.toString(ContentUris.parseId(uri)) });
             break;
@@ -43,10 +43,10 @@ class AnalysisGameHandler implements UriHandler
         String type = null;
         switch (uriMatcher.match(uri))
         {
-        case 51:
+        case GameUriMatcher.MATCH_ANALYSIS_GAMES:
             type = "vnd.android.cursor.dir/vnd.com.cynovia.game.analysis_game";
             break;
-        case 52:
+        case GameUriMatcher.MATCH_ANALYSIS_GAMES_WITH_ID:
             type = "vnd.android.cursor.item/vnd.com.cynovia.game.analysis_game";
             break;
         default:
@@ -77,10 +77,10 @@ class AnalysisGameHandler implements UriHandler
         String[] newSelectionArgs = selectionArgs;
         switch (matchCode)
         {
-        case 52:
+        case GameUriMatcher.MATCH_ANALYSIS_GAMES_WITH_ID:
             newSelection = SelectionUtils.appendSelection(selection, "_id=?");
             newSelectionArgs = SelectionUtils.appendArgs(selectionArgs, new String[] { Long.toString(ContentUris.parseId(uri)) });
-        case 51:
+        case GameUriMatcher.MATCH_ANALYSIS_GAMES:
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             rowsDeleted = db.delete("analysis_games", newSelection, newSelectionArgs);
             if (rowsDeleted <= 0)
@@ -100,10 +100,10 @@ class AnalysisGameHandler implements UriHandler
         String[] newSelectionArgs = selectionArgs;
         switch (matchCode)
         {
-        case 52:
+        case GameUriMatcher.MATCH_ANALYSIS_GAMES_WITH_ID:
             newSelection = SelectionUtils.appendSelection(selection, "_id=?");
             newSelectionArgs = SelectionUtils.appendArgs(selectionArgs, new String[] { Long.toString(ContentUris.parseId(uri)) });
-        case 51:
+        case GameUriMatcher.MATCH_ANALYSIS_GAMES:
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             rowsUpdated = db.update("analysis_games", values, newSelection, newSelectionArgs);
             if (rowsUpdated <= 0)

@@ -21,11 +21,11 @@ class DetectListHandler implements UriHandler
         String[] newSelectionArgs = selectionArgs;
         switch (matchCode)
         {
-        case 81:
+        case GameUriMatcher.MATCH_DETECT_LIST:
             newSelection = selection;
             newSelectionArgs = selectionArgs;
             break;
-        case 82:
+        case GameUriMatcher.MATCH_DETECT_LIST_WITH_ID:
             newSelection = SelectionUtils.appendSelection(selection, "rowid=?");
             newSelectionArgs = SelectionUtils.appendArgs(selectionArgs, new String[] { Long.toString(ContentUris.parseId(uri)) });
             break;
@@ -43,10 +43,10 @@ class DetectListHandler implements UriHandler
         String type = null;
         switch (uriMatcher.match(uri))
         {
-        case 81:
+        case GameUriMatcher.MATCH_DETECT_LIST:
             type = "vnd.android.cursor.dir/vnd.com.cynovia.game.detect_list";
             break;
-        case 82:
+        case GameUriMatcher.MATCH_DETECT_LIST_WITH_ID:
             type = "vnd.android.cursor.item/vnd.com.cynovia.game.detect_list";
             break;
         default:
@@ -77,10 +77,10 @@ class DetectListHandler implements UriHandler
         String[] newSelectionArgs = selectionArgs;
         switch (matchCode)
         {
-        case 82:
+        case GameUriMatcher.MATCH_DETECT_LIST_WITH_ID:
             newSelection = SelectionUtils.appendSelection(selection, "rowid=?");
             newSelectionArgs = SelectionUtils.appendArgs(selectionArgs, new String[] { Long.toString(ContentUris.parseId(uri)) });
-        case 81:
+        case GameUriMatcher.MATCH_DETECT_LIST:
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             rowsDeleted = db.delete("detect_list", newSelection, newSelectionArgs);
             if (rowsDeleted <= 0)
@@ -100,10 +100,10 @@ class DetectListHandler implements UriHandler
         String[] newSelectionArgs = selectionArgs;
         switch (matchCode)
         {
-        case 82:
+        case GameUriMatcher.MATCH_DETECT_LIST_WITH_ID:
             newSelection = SelectionUtils.appendSelection(selection, "rowid=?");
             newSelectionArgs = SelectionUtils.appendArgs(selectionArgs, new String[] { Long.toString(ContentUris.parseId(uri)) });
-        case 81:
+        case GameUriMatcher.MATCH_DETECT_LIST:
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             rowsUpdated = db.update("detect_list", values, newSelection, newSelectionArgs);
             if (rowsUpdated <= 0)

@@ -21,11 +21,11 @@ class LocalGameHandler implements UriHandler
         String[] newSelectionArgs = selectionArgs;
         switch (matchCode)
         {
-        case 11:
+        case GameUriMatcher.MATCH_LOCAL_GAMES:
             newSelection = selection;
             newSelectionArgs = selectionArgs;
             break;
-        case 12:
+        case GameUriMatcher.MATCH_LOCAL_GAMES_WITH_ID:
             newSelection = SelectionUtils.appendSelection(selection, "_id=?");
             newSelectionArgs = SelectionUtils.appendArgs(selectionArgs, new String[] { Long.toString(ContentUris.parseId(uri)) });
             break;
@@ -43,10 +43,10 @@ class LocalGameHandler implements UriHandler
         String type = null;
         switch (uriMatcher.match(uri))
         {
-        case 11:
+        case GameUriMatcher.MATCH_LOCAL_GAMES:
             type = "vnd.android.cursor.dir/vnd.com.cynovia.game.local_game";
             break;
-        case 12:
+        case GameUriMatcher.MATCH_LOCAL_GAMES_WITH_ID:
             type = "vnd.android.cursor.item/vnd.com.cynovia.game.local_game";
             break;
         default:
@@ -77,11 +77,11 @@ class LocalGameHandler implements UriHandler
         String[] newSelectionArgs = selectionArgs;
         switch (matchCode)
         {
-        case 12:
+        case GameUriMatcher.MATCH_LOCAL_GAMES_WITH_ID:
             newSelection = SelectionUtils.appendSelection(selection, "_id=?");
             newSelectionArgs = SelectionUtils.appendArgs(selectionArgs
                     , new String[] { Long.toString(ContentUris.parseId(uri)) });
-        case 11:
+        case GameUriMatcher.MATCH_LOCAL_GAMES:
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             rowsDeleted = db.delete("local_games", newSelection, newSelectionArgs);
             if (rowsDeleted <= 0)
@@ -101,11 +101,11 @@ class LocalGameHandler implements UriHandler
         String[] newSelectionArgs = selectionArgs;
         switch (matchCode)
         {
-        case 12:
+        case GameUriMatcher.MATCH_LOCAL_GAMES_WITH_ID:
             newSelection = SelectionUtils.appendSelection(selection, "_id=?");
             newSelectionArgs = SelectionUtils.appendArgs(selectionArgs
                     , new String[] { Long.toString(ContentUris.parseId(uri)) });
-        case 11:
+        case GameUriMatcher.MATCH_LOCAL_GAMES:
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             rowsUpdated = db.update("local_games", values, newSelection, newSelectionArgs);
             if (rowsUpdated <= 0)
@@ -113,8 +113,8 @@ class LocalGameHandler implements UriHandler
                 rowsUpdated = 0;
             }
             break;
-        case 41:
-        case 42:
+        case GameUriMatcher.MATCH_UPDATE_LOCAL_GAMES:
+        case GameUriMatcher.MATCH_UPDATE_LOCAL_GAMES_WITH_ID:
             // the selection carries a raw SQL statement here
             SQLiteDatabase database = dbHelper.getWritableDatabase();
             database.execSQL(selection);

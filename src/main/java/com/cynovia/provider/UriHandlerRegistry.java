@@ -1,5 +1,6 @@
 package com.cynovia.provider;
 
+import android.content.UriMatcher;
 import android.net.Uri;
 
 import java.util.HashMap;
@@ -15,7 +16,7 @@ public class UriHandlerRegistry
     {
         UriHandler handler = null;
         int code = uriMatcher.match(uri);
-        if (code == -1)
+        if (code == UriMatcher.NO_MATCH)
         {
             return handler;
         }
@@ -28,35 +29,35 @@ public class UriHandlerRegistry
         // one handler instance serves both the directory code and the single-item code
         switch (code)
         {
-        case 11:
-        case 12:
+        case GameUriMatcher.MATCH_LOCAL_GAMES:
+        case GameUriMatcher.MATCH_LOCAL_GAMES_WITH_ID:
             handler = new LocalGameHandler();
-            handlers.put(11, handler);
-            handlers.put(12, handler);
+            handlers.put(GameUriMatcher.MATCH_LOCAL_GAMES, handler);
+            handlers.put(GameUriMatcher.MATCH_LOCAL_GAMES_WITH_ID, handler);
             break;
-        case 41:
-        case 42:
+        case GameUriMatcher.MATCH_UPDATE_LOCAL_GAMES:
+        case GameUriMatcher.MATCH_UPDATE_LOCAL_GAMES_WITH_ID:
             handler = new LocalGameHandler();
-            handlers.put(41, handler);
-            handlers.put(42, handler);
+            handlers.put(GameUriMatcher.MATCH_UPDATE_LOCAL_GAMES, handler);
+            handlers.put(GameUriMatcher.MATCH_UPDATE_LOCAL_GAMES_WITH_ID, handler);
             break;
-        case 51:
-        case 52:
+        case GameUriMatcher.MATCH_ANALYSIS_GAMES:
+        case GameUriMatcher.MATCH_ANALYSIS_GAMES_WITH_ID:
             handler = new AnalysisGameHandler();
-            handlers.put(51, handler);
-            handlers.put(52, handler);
+            handlers.put(GameUriMatcher.MATCH_ANALYSIS_GAMES, handler);
+            handlers.put(GameUriMatcher.MATCH_ANALYSIS_GAMES_WITH_ID, handler);
             break;
-        case 71:
-        case 72:
+        case GameUriMatcher.MATCH_PAYLOAD:
+        case GameUriMatcher.MATCH_PAYLOAD_WITH_ID:
             handler = new PayloadProvider();
-            handlers.put(71, handler);
-            handlers.put(72, handler);
+            handlers.put(GameUriMatcher.MATCH_PAYLOAD, handler);
+            handlers.put(GameUriMatcher.MATCH_PAYLOAD_WITH_ID, handler);
             break;
-        case 81:
-        case 82:
+        case GameUriMatcher.MATCH_DETECT_LIST:
+        case GameUriMatcher.MATCH_DETECT_LIST_WITH_ID:
             handler = new DetectListHandler();
-            handlers.put(81, handler);
-            handlers.put(82, handler);
+            handlers.put(GameUriMatcher.MATCH_DETECT_LIST, handler);
+            handlers.put(GameUriMatcher.MATCH_DETECT_LIST_WITH_ID, handler);
             break;
         default:
             break;
