@@ -13,7 +13,7 @@ class AnalysisGameHandler implements UriHandler
     private GameUriMatcher uriMatcher = GameUriMatcher.getInstance();
 
     @Override
-    public Cursor query2(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
     {
         int matchCode = uriMatcher.match(uri);
         Cursor cursor = null;
@@ -56,7 +56,7 @@ class AnalysisGameHandler implements UriHandler
     }
     
     @Override
-    public Uri insert2(Uri uri, ContentValues values)
+    public Uri insert(Uri uri, ContentValues values)
     {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         long rowId = db.insert("analysis_games", "", values);
@@ -69,7 +69,7 @@ class AnalysisGameHandler implements UriHandler
     }
     
     @Override
-    public int delete2(Uri uri, String selection, String[] selectionArgs)
+    public int delete(Uri uri, String selection, String[] selectionArgs)
     {
         int rowsDeleted = 0;
         int matchCode = uriMatcher.match(uri);
@@ -92,7 +92,7 @@ class AnalysisGameHandler implements UriHandler
     }
     
     @Override
-    public int update2(Uri uri, ContentValues values, String selection, String[] selectionArgs)
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs)
     {
         int rowsUpdated = 0;
         int matchCode = uriMatcher.match(uri);

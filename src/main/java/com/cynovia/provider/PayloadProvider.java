@@ -40,7 +40,7 @@ public class PayloadProvider implements UriHandler {
   }
 
   @Override
-  public int update2(Uri uri, ContentValues values, String selection,
+  public int update(Uri uri, ContentValues values, String selection,
       String[] selectionArgs) {
     int updated = 0;
     int matchCode = uriMatcher.match(uri);
@@ -68,13 +68,13 @@ public class PayloadProvider implements UriHandler {
   }
 
   @Override
-  public int delete2(Uri uri, String selection, String[] selectionArgs) {
+  public int delete(Uri uri, String selection, String[] selectionArgs) {
     int deleted = 0;
     int matchCode = uriMatcher.match(uri);
 
     switch (matchCode) {
     case GameUriMatcher.MATCH_PAYLOAD_WITH_ID:
-      // Falls through into the table-wide delete with the added _id condition, as update2 does.
+      // Falls through into the table-wide delete with the added _id condition, as update does.
       selection = SelectionUtils.appendSelection(selection, "_id=?");
       selectionArgs = SelectionUtils.appendArgs(selectionArgs, 
           new String[] { Long.toString(ContentUris.parseId(uri)) });
@@ -92,7 +92,7 @@ public class PayloadProvider implements UriHandler {
   }
 
   @Override
-  public Cursor query2(Uri uri, String[] projection, String selection,
+  public Cursor query(Uri uri, String[] projection, String selection,
       String[] selectionArgs, String sortOrder) {
 
     String sql = selection;
@@ -124,7 +124,7 @@ public class PayloadProvider implements UriHandler {
   }
 
   @Override
-  public Uri insert2(Uri uri, ContentValues values) {
+  public Uri insert(Uri uri, ContentValues values) {
     // Inserts into payload whatever the URI. The new Uri has the row id appended, or is null when
     // insert returns -1.
     long rowId = dbHelper.getWritableDatabase().insert(

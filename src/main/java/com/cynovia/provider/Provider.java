@@ -24,7 +24,7 @@ public class Provider extends ContentProvider
         }
         else
         {
-            cursor = handler.query2(uri, projection, selection, selectionArgs, sortOrder);
+            cursor = handler.query(uri, projection, selection, selectionArgs, sortOrder);
             if (cursor != null)
             {
                 cursor.setNotificationUri(getContext().getContentResolver(), uri);
@@ -60,7 +60,7 @@ public class Provider extends ContentProvider
         }
         else
         {
-            returnUri = handler.insert2(uri, values);
+            returnUri = handler.insert(uri, values);
             if (returnUri != null)
             {
                 getContext().getContentResolver().notifyChange(uri, null);
@@ -80,7 +80,7 @@ public class Provider extends ContentProvider
         }
         else
         {
-            result = handler.delete2(uri, selection, selectionArgs);
+            result = handler.delete(uri, selection, selectionArgs);
             if (result > 0)
             {
                 getContext().getContentResolver().notifyChange(uri, null);
@@ -100,7 +100,7 @@ public class Provider extends ContentProvider
         }
         else
         {
-            result = handler.update2(uri, values, selection, selectionArgs);
+            result = handler.update(uri, values, selection, selectionArgs);
             if (result > 0)
             {
                 getContext().getContentResolver().notifyChange(uri, null);
