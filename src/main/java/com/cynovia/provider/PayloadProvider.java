@@ -131,8 +131,7 @@ public class PayloadProvider implements UriHandler {
         "payload", "", values);
 
     if (rowId > 0) {
-      Uri payloadUri = ContentUris.withAppendedId(uri, rowId);
-      return payloadUri;
+      return ContentUris.withAppendedId(uri, rowId);
     } else {
       return null;
     }
