@@ -260,10 +260,10 @@ public class LocalGameDao {
         result = context.getContentResolver().insert(GameUriMatcher.LOCAL_GAME_URI, values);
 
         // Observers get state 3 even when the insert returned null.
-        StateNoticeInfo nofity = new StateNoticeInfo();
-        nofity.setState(3);
-        nofity.setNotice(localGamePackage.getPackageName());
-        observable.notifyChanged(nofity);
+        StateNoticeInfo notice = new StateNoticeInfo();
+        notice.setState(3);
+        notice.setNotice(localGamePackage.getPackageName());
+        observable.notifyChanged(notice);
 
         // The install is reported after the insert, with success 1 when broadcast is true and 0
         // otherwise.
@@ -428,10 +428,10 @@ public class LocalGameDao {
         int result = context.getContentResolver().delete(GameUriMatcher.LOCAL_GAME_URI,
                 " " + "package_name" + "=?", new String[] { packageName });
 
-        StateNoticeInfo nofity = new StateNoticeInfo();
-        nofity.setState(4);
-        nofity.setNotice(packageName);
-        observable.notifyChanged(nofity);
+        StateNoticeInfo notice = new StateNoticeInfo();
+        notice.setState(4);
+        notice.setNotice(packageName);
+        observable.notifyChanged(notice);
 
         return result;
     }
