@@ -13,7 +13,7 @@ class AnalysisGameHandler implements UriHandler
     private GameUriMatcher uriMatcher = GameUriMatcher.getInstance();
 
     @Override
-    public Cursor query2(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
     {
         int matchCode = uriMatcher.match(uri);
         Cursor cursor = null;
@@ -21,11 +21,11 @@ class AnalysisGameHandler implements UriHandler
         String[] newSelectionArgs = selectionArgs;
         switch (matchCode)
         {
-        case 51:
+        case GameUriMatcher.MATCH_ANALYSIS_GAMES:
             newSelection = selection;
             newSelectionArgs = selectionArgs;
             break;
-        case 52:
+        case GameUriMatcher.MATCH_ANALYSIS_GAMES_WITH_ID:
             newSelection = SelectionUtils.appendSelection(selection, "_id=?");
             newSelectionArgs = SelectionUtils.appendArgs(selectionArgs, new String[] { Long.toString(ContentUris.parseId(uri)) });
             break;
@@ -43,10 +43,10 @@ class AnalysisGameHandler implements UriHandler
         String type = null;
         switch (uriMatcher.match(uri))
         {
-        case 51:
+        case GameUriMatcher.MATCH_ANALYSIS_GAMES:
             type = "vnd.android.cursor.dir/vnd.com.cynovia.game.analysis_game";
             break;
-        case 52:
+        case GameUriMatcher.MATCH_ANALYSIS_GAMES_WITH_ID:
             type = "vnd.android.cursor.item/vnd.com.cynovia.game.analysis_game";
             break;
         default:
@@ -56,7 +56,7 @@ class AnalysisGameHandler implements UriHandler
     }
     
     @Override
-    public Uri insert2(Uri uri, ContentValues values)
+    public Uri insert(Uri uri, ContentValues values)
     {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         long rowId = db.insert("analysis_games", "", values);
@@ -69,7 +69,7 @@ class AnalysisGameHandler implements UriHandler
     }
     
     @Override
-    public int delete2(Uri uri, String selection, String[] selectionArgs)
+    public int delete(Uri uri, String selection, String[] selectionArgs)
     {
         int rowsDeleted = 0;
         int matchCode = uriMatcher.match(uri);
@@ -77,10 +77,10 @@ class AnalysisGameHandler implements UriHandler
         String[] newSelectionArgs = selectionArgs;
         switch (matchCode)
         {
-        case 52:
+        case GameUriMatcher.MATCH_ANALYSIS_GAMES_WITH_ID:
             newSelection = SelectionUtils.appendSelection(selection, "_id=?");
             newSelectionArgs = SelectionUtils.appendArgs(selectionArgs, new String[] { Long.toString(ContentUris.parseId(uri)) });
-        case 51:
+        case GameUriMatcher.MATCH_ANALYSIS_GAMES:
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             rowsDeleted = db.delete("analysis_games", newSelection, newSelectionArgs);
             if (rowsDeleted <= 0)
@@ -92,7 +92,7 @@ class AnalysisGameHandler implements UriHandler
     }
     
     @Override
-    public int update2(Uri uri, ContentValues values, String selection, String[] selectionArgs)
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs)
     {
         int rowsUpdated = 0;
         int matchCode = uriMatcher.match(uri);
@@ -100,10 +100,10 @@ class AnalysisGameHandler implements UriHandler
         String[] newSelectionArgs = selectionArgs;
         switch (matchCode)
         {
-        case 52:
+        case GameUriMatcher.MATCH_ANALYSIS_GAMES_WITH_ID:
             newSelection = SelectionUtils.appendSelection(selection, "_id=?");
             newSelectionArgs = SelectionUtils.appendArgs(selectionArgs, new String[] { Long.toString(ContentUris.parseId(uri)) });
-        case 51:
+        case GameUriMatcher.MATCH_ANALYSIS_GAMES:
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             rowsUpdated = db.update("analysis_games", values, newSelection, newSelectionArgs);
             if (rowsUpdated <= 0)

@@ -77,8 +77,8 @@ public class PushMessageHandler {
 		payload.setTime(jsonObject.optString("time"));
 		payload.setRead(0);
 		
-		MessageDao provider = new MessageDao(context);
-		provider.insertMessage(payload);
+		MessageDao messageDao = new MessageDao(context);
+		messageDao.insertMessage(payload);
 		
 
 	}
