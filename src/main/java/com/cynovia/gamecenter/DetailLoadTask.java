@@ -20,10 +20,10 @@ import com.cynovia.util.StorageUtil;
  */
 class DetailLoadTask extends AsyncTask<Void, Void, GameDetailInfo> {
 
-	final GameDetailFragment activity;
+	final GameDetailFragment fragment;
 
-	DetailLoadTask(GameDetailFragment activity){
-		this.activity = activity;
+	DetailLoadTask(GameDetailFragment fragment){
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -41,19 +41,19 @@ class DetailLoadTask extends AsyncTask<Void, Void, GameDetailInfo> {
 	 * empty, or the task was cancelled first, nothing is fetched and null is returned.
 	 */
 	protected GameDetailInfo loadDetail(Void... params) {
-		GameDetailInfo productResult = null;
+		GameDetailInfo detail = null;
 		try {
 			// 从网络获取游戏详情和游戏攻略数据
 			if (!isCancelled()) {
 				// 如果通过Description加载
-				if (!TextUtils.isEmpty(activity.gameInfo.getDescription())) {
-					productResult = activity.cacheHelper.getGameDetail(
-							activity.gameInfo.getDescription(), "");
+				if (!TextUtils.isEmpty(fragment.gameInfo.getDescription())) {
+					detail = fragment.gameApi.getGameDetail(
+							fragment.gameInfo.getDescription(), "");
 				}
 				// 如果通过PakageName加载
-				else if (!TextUtils.isEmpty(activity.gameInfo.getPackageName())) {
-					productResult = activity.cacheHelper.getGameDetail("",
-							activity.gameInfo.getPackageName());
+				else if (!TextUtils.isEmpty(fragment.gameInfo.getPackageName())) {
+					detail = fragment.gameApi.getGameDetail("",
+							fragment.gameInfo.getPackageName());
 				}
 			}
 		} catch (NetworkException e) {
@@ -61,7 +61,7 @@ class DetailLoadTask extends AsyncTask<Void, Void, GameDetailInfo> {
 			// instead.
 			e.printStackTrace();
 		}
-		return productResult;
+		return detail;
 	}
 
 	/**
@@ -70,40 +70,40 @@ class DetailLoadTask extends AsyncTask<Void, Void, GameDetailInfo> {
 	 */
 	protected void showDetail(GameDetailInfo result) {
 		// 如果Fragment已经被销毁，则不会执行以下操作
-		if (activity.getView() == null)
+		if (fragment.getView() == null)
 			return;
 
 		if (result != null) {
 			// The fragment's game info is replaced by the loaded one. Every view below reads from
 			// this new object.
-			activity.gameInfo = result.getGameInfo();// 获取游戏信息
-			if (activity.pendingIcon) {
-				activity.iconImage.setImageUrl(activity.gameInfo.getName());
+			fragment.gameInfo = result.getGameInfo();// 获取游戏信息
+			if (fragment.pendingIcon) {
+				fragment.iconImage.setImageUrl(fragment.gameInfo.getName());
 			}
-			activity.activityListener.onResult(activity.gameInfo.getIconUrl());
-			activity.ratingStar.setRating(activity.gameInfo.getVersionCode());// 设置星级
+			fragment.activityListener.onResult(fragment.gameInfo.getIconUrl());
+			fragment.ratingStar.setRating(fragment.gameInfo.getVersionCode());// 设置星级
 			// 向视图各部分添加数据
-			activity.nameView
-					.setText(activity.gameInfo.getVersionCode()
-							+ activity.getSafeContext().getResources()
+			fragment.scoreView
+					.setText(fragment.gameInfo.getVersionCode()
+							+ fragment.getSafeContext().getResources()
 									.getString(R.string.score));
-			activity.sizeView.setText(activity.getString(R.string.game_size)
-					+ StorageUtil.formatFileSize(activity.gameInfo.getSize()));
-			activity.updateView.setText(activity.gameInfo.getDownloadUrl());
+			fragment.sizeView.setText(fragment.getString(R.string.game_size)
+					+ StorageUtil.formatFileSize(fragment.gameInfo.getSize()));
+			fragment.updateView.setText(fragment.gameInfo.getDownloadUrl());
 			if (!TextUtils.isEmpty(result.getDescription())) {
-				activity.versionView
+				fragment.descriptionView
 						.setText(Html.fromHtml(result.getDescription()));
 			} else {
-				activity.versionView
-						.setText(activity.getString(R.string.game_introduction));
+				fragment.descriptionView
+						.setText(fragment.getString(R.string.game_introduction));
 			}
-			activity.recommendList.setEmptyView(activity.arrowImage);
+			fragment.screenshotList.setEmptyView(fragment.arrowImage);
 
 			// 设置详情游戏截图
 			if (result.getScreenshots() != null) {
-				activity.galleryAdapter = new ScreenshotAdapter(
-						activity.getSafeContext(), result);
-				activity.recommendList.setAdapter(activity.galleryAdapter);
+				fragment.galleryAdapter = new ScreenshotAdapter(
+						fragment.getSafeContext(), result);
+				fragment.screenshotList.setAdapter(fragment.galleryAdapter);
 
 			}
 
@@ -111,46 +111,46 @@ class DetailLoadTask extends AsyncTask<Void, Void, GameDetailInfo> {
 			if (!TextUtils.isEmpty(result.getUpdateLog())) {
 				// The link is shown only when the update log is non-empty. The log is kept in
 				// detailUrl.
-				activity.detailUrl = result.getUpdateLog();
-				activity.detailLink.setVisibility(View.VISIBLE);
+				fragment.detailUrl = result.getUpdateLog();
+				fragment.detailLink.setVisibility(View.VISIBLE);
 			}
 
 			// 如果游戏攻略获取成功
 			if (result.getGuides() != null) {
 				// An empty guide list still shows the guide section; only null hides it.
-				activity.guides = result.getGuides();
-				activity.summaryView.setVisibility(View.VISIBLE);
-				activity.guideView.setVisibility(View.VISIBLE);
+				fragment.guides = result.getGuides();
+				fragment.guideTitle.setVisibility(View.VISIBLE);
+				fragment.guideView.setVisibility(View.VISIBLE);
 				// 加载新得到的数据创建adapter并显示
-				activity.guideAdapter = new GuideAdapter(
-						activity.getSafeContext(),
-						activity.guides,
-						activity.gameInfo);
-				activity.guideView.setAdapter(activity.guideAdapter);
+				fragment.guideAdapter = new GuideAdapter(
+						fragment.getSafeContext(),
+						fragment.guides,
+						fragment.gameInfo);
+				fragment.guideView.setAdapter(fragment.guideAdapter);
 			}
 
 			// 如果相关推荐游戏获取成功
 			if (result.getRelatedGames() != null
 					&& !result.getRelatedGames().isEmpty()) {
-				activity.titleView.setVisibility(View.VISIBLE);
-				activity.recommendView.setRecommends(result
+				fragment.recommendTitle.setVisibility(View.VISIBLE);
+				fragment.recommendView.setRecommends(result
 						.getRelatedGames());
 			}
 
-			// 如果游戏评论获取成功
+			// 如果游戏标签获取成功
 			if (result.getTags() != null && !result.getTags().isEmpty()) {
 				// The tags need a non-null, non-empty tag list.
-				activity.emptyText.setVisibility(View.VISIBLE);
-				activity.commentAdapter = new TagsAdapter(
-						activity.getSafeContext(), result.getTags());
-				activity.tagsView.setAdapter(activity.commentAdapter);
+				fragment.tagsLabel.setVisibility(View.VISIBLE);
+				fragment.tagsAdapter = new TagsAdapter(
+						fragment.getSafeContext(), result.getTags());
+				fragment.tagsView.setAdapter(fragment.tagsAdapter);
 			}
 
-			activity.refreshDownloadButton();
+			fragment.refreshDownloadButton();
 		} else {
 			// A null result leaves the views as they were and shows a random "detail_null" tip.
 			Toast.makeText(
-					activity.getSafeContext(),
+					fragment.getSafeContext(),
 					TipWordsManager.getInstance().randomTip("detail_null"),
 					Toast.LENGTH_SHORT).show();
 		}

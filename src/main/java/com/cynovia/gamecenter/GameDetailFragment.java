@@ -51,33 +51,33 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
     private DownloadManagerHelper downloadManager;
     /** 游戏状态切换器 */
     StateController downloadController;
-    /** 评论 无数据 提示内容 */
-    TextView emptyText;
+    /** 标签 标题 */
+    TextView tagsLabel;
     /** 攻略列表 */
     List<GuideInfo> guides;
     /** 攻略 适配器 */
     GuideAdapter guideAdapter;
     GuideView guideView;
     /** 接口模型 */
-    GameApi cacheHelper;
+    GameApi gameApi;
     /** 下载加载圈 */
     private ProgressBar loadingBar;
     WebImageView iconImage;
-    TextView nameView;
+    TextView scoreView;
     TextView sizeView;
     TextView updateView;
-    TextView versionView;
+    TextView descriptionView;
     private TextView downloadButton;
-    TextView summaryView;
+    TextView guideTitle;
     ImageView arrowImage;
     TagsViewGroup tagsView;
-    TagsAdapter commentAdapter;
-    TextView titleView;
+    TagsAdapter tagsAdapter;
+    TextView recommendTitle;
     DetailRecommend recommendView;
     /** 图标是否待加载 */
     boolean pendingIcon;
     MyRatingImageStar ratingStar;
-    HorizontalListView recommendList;
+    HorizontalListView screenshotList;
 
     private DetailLoadTask detailTask;
 
@@ -116,11 +116,11 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
             rootView = inflater.inflate(R.layout.detail, container, false);
             arrowImage = (ImageView) rootView.findViewById(R.id.detail_summary_arrow);
             recommendView = (DetailRecommend) rootView.findViewById(R.id.detail_recommend_view);
-            titleView = (TextView) rootView.findViewById(R.id.detail_recommend_title);
+            recommendTitle = (TextView) rootView.findViewById(R.id.detail_recommend_title);
             guideView = (GuideView) rootView.findViewById(R.id.guides_view);
-            summaryView = (TextView) rootView.findViewById(R.id.app_detail);
+            guideTitle = (TextView) rootView.findViewById(R.id.app_detail);
 
-            cacheHelper = new GameApi();
+            gameApi = new GameApi();
             // Stays true when there is no icon URL yet, so the icon can be loaded later.
             pendingIcon = true;
             detailTask = new DetailLoadTask(this);
@@ -154,22 +154,22 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
 
     private void bindViews() {
         headerContainer = (ViewGroup) rootView.findViewById(R.id.detail_header_container);
-        recommendList = (HorizontalListView) rootView.findViewById(R.id.detail_header_icons);
+        screenshotList = (HorizontalListView) rootView.findViewById(R.id.detail_header_icons);
         adjustHeaderHeight();
         iconImage = (WebImageView) rootView.findViewById(R.id.header_icon);
         iconImage.setDefaultImageResource(R.drawable.icon_bg);
         loadingBar = (ProgressBar) rootView.findViewById(R.id.loading_progress);
         ratingStar = (MyRatingImageStar) rootView.findViewById(R.id.detail_rating);
-        nameView = (TextView) rootView.findViewById(R.id.detail_name);
+        scoreView = (TextView) rootView.findViewById(R.id.detail_name);
         sizeView = (TextView) rootView.findViewById(R.id.detail_size);
         updateView = (TextView) rootView.findViewById(R.id.detail_time);
-        versionView = (TextView) rootView.findViewById(R.id.detail_version);
+        descriptionView = (TextView) rootView.findViewById(R.id.detail_version);
         downloadButton = (TextView) rootView.findViewById(R.id.download_button);
         downloadButton.setOnClickListener(new DetailDownloadClickListener(this));
         detailLink = (TextView) rootView.findViewById(R.id.detail_link_label);
         detailLink.setOnClickListener(this);
         tagsView = (TagsViewGroup) rootView.findViewById(R.id.tags_view);
-        emptyText = (TextView) rootView.findViewById(R.id.comment_empty);
+        tagsLabel = (TextView) rootView.findViewById(R.id.comment_empty);
     }
 
     @Override
