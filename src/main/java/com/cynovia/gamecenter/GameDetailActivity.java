@@ -62,7 +62,7 @@ public class GameDetailActivity extends BaseFragmentActivity implements
 
 	private TextView titleView;
 
-	private GameCommentFragment detailFragment;
+	private GameCommentFragment commentFragment;
 
 	private GameInfo gameInfo;
 
@@ -84,7 +84,7 @@ public class GameDetailActivity extends BaseFragmentActivity implements
 			currentItem = getIntent().getIntExtra("current_item", 0);
 		}
 		setContentView(R.layout.activity_gamedetail);
-		detailFragment = GameCommentFragment.newInstance(gameInfo);
+		commentFragment = GameCommentFragment.newInstance(gameInfo);
 		// Read from the intent even on recreation; true when the extra is missing.
 		isNormalStart = getIntent().getBooleanExtra("is_normal_start", true);
 		pager = (ViewPager) findViewById(R.id.detail_pager);
@@ -92,7 +92,7 @@ public class GameDetailActivity extends BaseFragmentActivity implements
 		// Page 0 is the detail fragment and page 1 the comment fragment; tabs, indicator and
 		// selectTab rely on this order.
 		fragments.add(GameDetailFragment.newInstance(gameInfo));
-		fragments.add(detailFragment);
+		fragments.add(commentFragment);
 		pager.setAdapter(new ReportPagerAdapter(getSupportFragmentManager(),
 				fragments));
 		pager.setOnPageChangeListener(this);
@@ -296,11 +296,11 @@ public class GameDetailActivity extends BaseFragmentActivity implements
 		if (position == 0) {
 			infoTab.setSelected(true);
 			commentTab.setSelected(false);
-			pauseDetail();
+			pauseCommentInput();
 		} else {
 			commentTab.setSelected(true);
 			infoTab.setSelected(false);
-			resumeDetail();
+			resumeCommentInput();
 		}
 	}
 
@@ -309,7 +309,7 @@ public class GameDetailActivity extends BaseFragmentActivity implements
 			LaunchActivity.launch(this);
 		}
 		// Hides the keyboard before finishing.
-		pauseDetail();
+		pauseCommentInput();
 		finish();
 	}
 
@@ -324,17 +324,17 @@ public class GameDetailActivity extends BaseFragmentActivity implements
 		}
 	}
 
-	private void pauseDetail() {
-		if (detailFragment != null) {
-			detailFragment.setFocusable(false);
-			detailFragment.hideKeyboard();
+	private void pauseCommentInput() {
+		if (commentFragment != null) {
+			commentFragment.setFocusable(false);
+			commentFragment.hideKeyboard();
 		}
 	}
 
-	private void resumeDetail() {
-		if (detailFragment != null) {
-			detailFragment.setFocusable(true);
-			detailFragment.showKeyboard();
+	private void resumeCommentInput() {
+		if (commentFragment != null) {
+			commentFragment.setFocusable(true);
+			commentFragment.showKeyboard();
 		}
 	}
 
