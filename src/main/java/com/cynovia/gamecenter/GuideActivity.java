@@ -33,7 +33,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
   TextView emptyView;
   ProgressBar progressBar;
 
-  GameApi guideCache;
+  GameApi gameApi;
   GuideAdapter guideAdapter;
 
   GameInfo gameInfo;
@@ -47,7 +47,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 
     initViews();
 
-    guideCache = new GameApi();
+    gameApi = new GameApi();
 
     // Null when the intent has no "guides" extra; launch() never sets it, so only other callers
     // pass a list.
@@ -62,7 +62,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 
     guideList.setOnItemClickListener(new GuideItemClickListener(this));
 
-    progressBar.setVisibility(8);
+    progressBar.setVisibility(View.GONE);
 
     // A game id means the guides are loaded; otherwise the passed list is shown.
     if (gameId > 0) {
@@ -72,26 +72,26 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
       guideList.setAdapter(guideAdapter);
     } else {
       // With neither an id nor a list, only the empty message is shown.
-      emptyView.setVisibility(0);
+      emptyView.setVisibility(View.VISIBLE);
     }
   }
 
   private void initViews() {
     backButton = (ImageView) findViewById(R.id.btn_back);
     backButton.setOnClickListener(this);
-    backButton.setVisibility(0);
+    backButton.setVisibility(View.VISIBLE);
 
     searchButton = (ImageView) findViewById(R.id.btn_search);
     searchButton.setOnClickListener(this);
 
     settingsButton = (ImageView) findViewById(R.id.btn_settings);
-    settingsButton.setVisibility(8);
+    settingsButton.setVisibility(View.GONE);
 
     titleView = (TextView) findViewById(R.id.tv_title);
     titleView.setText(getString(2131427434));
 
     messageButton = (ImageView) findViewById(R.id.btn_message);
-    messageButton.setVisibility(8);
+    messageButton.setVisibility(View.GONE);
   }
 
   @Override

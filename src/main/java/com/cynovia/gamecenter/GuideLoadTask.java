@@ -64,13 +64,13 @@ class GuideLoadTask extends AsyncTask<Void, Void, List<GuideInfo>>{
 		try {
 			// 如果通过Description加载
 			if (!TextUtils.isEmpty(appId)) {
-				GameDetailInfo result = activity.guideCache.getGameDetail(appId, "");
+				GameDetailInfo result = activity.gameApi.getGameDetail(appId, "");
 				guides = result.getGuides();
 				activity.gameInfo = result.getGameInfo();
 			}
 			// 如果通过PakageName加载
 			else if (!TextUtils.isEmpty(packageName)) {
-				GameDetailInfo result = activity.guideCache.getGameDetail("", packageName);
+				GameDetailInfo result = activity.gameApi.getGameDetail("", packageName);
 				guides = result.getGuides();
 				activity.gameInfo = result.getGameInfo();
 			}
