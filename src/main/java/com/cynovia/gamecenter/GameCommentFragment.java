@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -145,7 +144,7 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
             rateView.setClickable(true);
             rateView.setOnRateDoneListener(new RateStarListener(this));
 
-            ((ListView) refreshListView.getRefreshableView()).addHeaderView(headerView);
+            refreshListView.getRefreshableView().addHeaderView(headerView);
             // A count of 0 gives score 0, so the stars start cleared and stay clickable.
             updateRating(0);
             adapter = new CommentAdapter(getSafeContext(), comments);
@@ -210,17 +209,17 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Runs on the UI thread after LoadFirstPageTask. totalCount holds the user's score from the
+     * Runs on the UI thread after LoadFirstPageTask. userScore holds the user's score from the
      * server. Nothing runs if the fragment was detached while the thread worked.
      */
     final void onFirstPageLoaded() {
         if(getActivity() != null) {
             progressBar.setVisibility(View.GONE);
 
-            updateRating(totalCount);
+            updateRating(userScore);
 
-            // With no download task only the empty view is shown, and the list is not filled.
-            if (isNotLoggedIn()) {
+            // With no network only the empty view is shown, and the list is not filled.
+            if (isOffline()) {
                 emptyView.setVisibility(View.VISIBLE);
             } else {
                 if (isListEmpty()) {
@@ -263,7 +262,7 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
             return;
         }
         refreshListView.onRefreshComplete();
-        if (isNotLoggedIn() && adapter.getCommentCount() == 0) {
+        if (isOffline() && adapter.getCommentCount() == 0) {
             hintView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         } else if (isListEmpty() && adapter.getCommentCount() == 0) {
@@ -300,9 +299,9 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * "Not logged in" here means only that there is no active network.
+     * True when there is no active network.
      */
-    private boolean isNotLoggedIn() {
+    private boolean isOffline() {
         final DownloadDataSource dataSource = new DownloadDataSource(getSafeContext());
         return dataSource.getActiveNetworkInfo() == null;
     }
@@ -369,9 +368,9 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
 
     private void submitRating() {
         // Zero stars give 0, and nothing is uploaded.
-        totalCount = rateView.getRateCount() * ratingMultiplier;
+        userScore = rateView.getRateCount() * ratingMultiplier;
         showRateHint();
-        if (totalCount > 0) {
+        if (userScore > 0) {
             rateHintText.setText(getString(R.string.msg_submitting));
             startThread(rateTask);
         }
@@ -435,7 +434,7 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
 
     /* -------------------------- Getters and Setters  -------------------------- */
 
-    int totalCount;
+    int userScore;
     public boolean isFocusable() {
         return focusable;
     }

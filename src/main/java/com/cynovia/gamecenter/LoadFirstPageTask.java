@@ -26,13 +26,13 @@ class LoadFirstPageTask extends LoadingTask {
                 // The anchor is always 0 on the first load.
                 fragment.comments = fragment.commentApi.getGameCommentsSince(fragment.gameId, fragment.getRefreshAnchorId(false), GameCommentFragment.PAGE_SIZE);
                 // The score is narrowed to int and later divided by ratingMultiplier for display.
-                fragment.totalCount = (int) fragment.commentApi.getUserGameScore(fragment.gameId, fragment.userToken);
+                fragment.userScore = (int) fragment.commentApi.getUserGameScore(fragment.gameId, fragment.userToken);
             } else {
                 fragment.comments = fragment.commentApi.getPackageCommentsSince(fragment.gameKey, fragment.getRefreshAnchorId(false), GameCommentFragment.PAGE_SIZE);
-                fragment.totalCount = (int) fragment.commentApi.getUserPackageScore(fragment.gameKey, fragment.userToken);
+                fragment.userScore = (int) fragment.commentApi.getUserPackageScore(fragment.gameKey, fragment.userToken);
             }
         } catch(NetworkException ne) {
-            // On failure comments and totalCount keep their earlier values, and the callback still
+            // On failure comments and userScore keep their earlier values, and the callback still
             // runs.
             ne.printStackTrace();
         } finally {

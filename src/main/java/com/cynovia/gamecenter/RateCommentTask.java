@@ -6,7 +6,7 @@ import com.cynovia.exception.NetworkException;
 import com.cynovia.util.UiThread;
 
 /**
- * Uploads totalCount, which submitRating has already multiplied by ratingMultiplier.
+ * Uploads userScore, which submitRating has already multiplied by ratingMultiplier.
  */
 class RateCommentTask implements Runnable {
     private final GameCommentFragment fragment;
@@ -23,9 +23,9 @@ class RateCommentTask implements Runnable {
          */
         try {
             if (!TextUtils.isEmpty(fragment.gameId)) {
-                fragment.rateSucceeded = fragment.commentApi.uploadGameScore(fragment.gameId, fragment.userToken, fragment.totalCount);
+                fragment.rateSucceeded = fragment.commentApi.uploadGameScore(fragment.gameId, fragment.userToken, fragment.userScore);
             } else {
-                fragment.rateSucceeded = fragment.commentApi.uploadPackageScore(fragment.gameKey, fragment.userToken, fragment.totalCount);
+                fragment.rateSucceeded = fragment.commentApi.uploadPackageScore(fragment.gameKey, fragment.userToken, fragment.userScore);
             }
         } catch (NetworkException ne) {
             // On a network error rateSucceeded keeps whatever value it already had.
