@@ -10,9 +10,9 @@ class CategoryLoadMoreTask implements Runnable {
 	@Override
 	public void run() {
 		
-		// getLastId reads the adapter item count from this background thread and uses it as the
+		// getLoadedCount reads the adapter item count from this background thread and uses it as the
 		// index of the next 20 items.
-		owner.showPage(owner.loader.loadPage(owner.getLastId(), 20), owner.refreshShowTask);
+		owner.showPage(owner.loader.loadPage(owner.getLoadedCount(), 20), owner.loadMoreShowTask);
 		owner.loadMoreThread = null;
 		
 	}

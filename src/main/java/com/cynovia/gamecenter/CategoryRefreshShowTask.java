@@ -11,7 +11,7 @@ class CategoryRefreshShowTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		owner.onRefreshShown();
+		owner.onMorePageShown();
 	}
 
 }

@@ -48,7 +48,7 @@ public class CategoryTopicFragment extends BaseFragment implements View.OnClickL
 	
 	Runnable firstPageShowTask = new CategoryFirstPageShowTask(this);
 	Runnable listShowTask = new CategoryListShowTask(this);
-	Runnable refreshShowTask = new CategoryRefreshShowTask(this);
+	Runnable loadMoreShowTask = new CategoryRefreshShowTask(this);
 	
 	public static CategoryTopicFragment newInstance(int fragmentType) {
 		CategoryTopicFragment fragment = new CategoryTopicFragment();
@@ -163,7 +163,7 @@ public class CategoryTopicFragment extends BaseFragment implements View.OnClickL
 	 * The index for the next page is the number of items already loaded, and 0 before any adapter
 	 * exists. For example, after 40 items the next call is loadPage(40, 20).
 	 */
-	final long getLastId() {
+	final long getLoadedCount() {
 		return adapter != null ? adapter.itemCount() : 0;
 	}
 	
@@ -194,7 +194,7 @@ public class CategoryTopicFragment extends BaseFragment implements View.OnClickL
 	 * A load-more page is appended. A failed or empty page hides the footer instead, so paging
 	 * stops.
 	 */
-	final void onRefreshShown() {
+	final void onMorePageShown() {
 		if (getActivity() != null) {
 			if (showEmptyOrError()) {
 				if (adapter != null) { adapter.hideFooter(); }
