@@ -68,7 +68,7 @@ public class GameListFragment2 extends BaseFragment implements
 
 	private GameApi gameDataSource;
 
-	private LocalGameDao gameCache;
+	private LocalGameDao localGameDao;
 	private InitialLoadTask2 loadTask;
 	LoadMoreTask2 loadMoreTask;
 	private RefreshTask2 refreshTask;
@@ -78,7 +78,7 @@ public class GameListFragment2 extends BaseFragment implements
 	private List<HeadPictureRecommenInfo> bannerList;
 	private int screenWidth;
 	private DownloadManagerHelper downloadManager;
-	private GameStateUpdater noticeHandler;
+	private GameStateUpdater stateUpdater;
 
 	/**
 	 * Keyed by package name so state notices can find the listed game; a later game with the same
@@ -127,7 +127,7 @@ public class GameListFragment2 extends BaseFragment implements
 
 		// The state changes on the shared GameInfo itself, so the adapter only needs
 		// notifyDataSetChanged, posted to the UI thread.
-		noticeHandler.updateState(itemStatusData, data);
+		stateUpdater.updateState(itemStatusData, data);
 		UiThread.getHandler().post(refreshRunnable);
 	}
 
@@ -166,19 +166,19 @@ public class GameListFragment2 extends BaseFragment implements
 			emptyTextView.setText(TipWordsManager.getInstance().randomTip(
 					"no_data"));
 			recommendLayout = new RecommendLayout(getSafeContext(), listMode);
-			// This local name hides the field. Headers and the footer go on the inner ListView,
+			// Headers and the footer go on the inner ListView,
 			// before any adapter is set on it.
-			ListView rootView= listView.getRefreshableView();
-			rootView.addHeaderView(bannerView);
-			rootView.addHeaderView(recommendLayout);
-			rootView.addFooterView(footerView);
+			ListView innerList = listView.getRefreshableView();
+			innerList.addHeaderView(bannerView);
+			innerList.addHeaderView(recommendLayout);
+			innerList.addFooterView(footerView);
 			gameDataSource = new GameApi();
 
 			// 加载任务
 			loadTask = new InitialLoadTask2(this);
 			refreshTask = new RefreshTask2(this);
 			loadMoreTask = new LoadMoreTask2(this);
-			gameCache = new LocalGameDao();
+			localGameDao = new LocalGameDao();
 			// The same observer is registered with three sources and removed from all three in
 			// onDestroy().
 			LocalGameDao.registerObserver(dataObserver);
@@ -191,7 +191,7 @@ public class GameListFragment2 extends BaseFragment implements
 			// the UI thread, which is after this method returns.
 			downloadManager = DownloadManagerHelper.getInstance();
 			downloadManager.addObserver(dataObserver);
-			noticeHandler = new GameStateUpdater();
+			stateUpdater = new GameStateUpdater();
 		}
 		// A reused root view may still be attached to its old parent, and adding a view that has a
 		// parent throws.
@@ -276,7 +276,7 @@ public class GameListFragment2 extends BaseFragment implements
 	/**
 	 * 已列出的游戏数，作为下一页的 since
 	 */
-	final long getLastGameId() {
+	final long getGameCount() {
 		// 0 when nothing is listed, which is also the start of the first page.
 		return gameAdapter != null ? gameAdapter.itemCount() : 0;
 	}
@@ -331,7 +331,7 @@ public class GameListFragment2 extends BaseFragment implements
 	// 绑定游戏状态并设置缓存
 	private void bindGameState(GameInfo gameInfo) {
 		// An installed local game takes precedence over any download record.
-		if (gameCache.hasLocalGame(gameInfo.getPackageName())) {
+		if (localGameDao.hasLocalGame(gameInfo.getPackageName())) {
 			gameInfo.setStatus(new LaunchAction());
 		} else if (downloadManager.queryByPackageName(gameInfo.getPackageName()) != null) {
 			// A record with a status of 8 or 200 gets DownloadAction, the same as having no

@@ -21,7 +21,7 @@ AsyncTask<Void, Void, List<GameInfo>> {
 
 	protected List<GameInfo> loadMoreGames(Void... params) {
 		// The request still completes after a cancel; its result is then dropped.
-		List<GameInfo> moreGames = fragment.fetchGames(fragment.getLastGameId());
+		List<GameInfo> moreGames = fragment.fetchGames(fragment.getGameCount());
 		return isCancelled() ? null : moreGames;
 	}
 
