@@ -51,9 +51,7 @@ public class CategoryTopicFragment extends BaseFragment implements View.OnClickL
 	Runnable loadMoreShowTask = new CategoryRefreshShowTask(this);
 	
 	public static CategoryTopicFragment newInstance(int fragmentType) {
-		CategoryTopicFragment fragment = new CategoryTopicFragment();
-		
-		return fragment;
+		return new CategoryTopicFragment();
 	}
 	
 	public CategoryTopicFragment() {

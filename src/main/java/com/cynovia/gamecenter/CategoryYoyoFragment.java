@@ -56,8 +56,7 @@ public class CategoryYoyoFragment extends BaseFragment implements View.OnClickLi
 	private Runnable loadMoreTask = new YoyoLoadMoreTask(this);
 	
 	public static CategoryYoyoFragment newInstance() {
-		CategoryYoyoFragment fragment = new CategoryYoyoFragment();		
-		return fragment;
+		return new CategoryYoyoFragment();
 	}
 	
 	public CategoryYoyoFragment() {

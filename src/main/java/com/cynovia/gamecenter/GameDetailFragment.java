@@ -109,7 +109,7 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getArguments() != null) {
-            gameInfo = (GameInfo) getArguments().getParcelable("game_info");
+            gameInfo = getArguments().getParcelable("game_info");
         }
         // Views and the load task are created once. Later onCreateView calls reuse rootView.
         if (rootView == null) {

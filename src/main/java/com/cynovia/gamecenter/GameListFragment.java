@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cynovia.adapter.AdapterCallback;
@@ -181,9 +180,9 @@ public class GameListFragment extends BaseFragment implements
 					null);
 
 			listView = (PullToRefreshListView) rootView.findViewById(R.id.list);
-			((ListView) listView.getRefreshableView()).addFooterView(footerView);
+			listView.getRefreshableView().addFooterView(footerView);
 			if (headerView != null)
-					((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+					listView.getRefreshableView().addHeaderView(headerView);
 			listView.setOnRefreshListener(this);
 
 			selectLoader(fragmentType);
