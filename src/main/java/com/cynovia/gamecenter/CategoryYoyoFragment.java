@@ -140,7 +140,7 @@ public class CategoryYoyoFragment extends BaseFragment implements View.OnClickLi
 		}
 		
 		// Strictly more than nine must remain here. Exactly nine left goes to the other branch
-		// with old = 0, which resets the offset to 0.
+		// with wrapCount = 0, which resets the offset to 0.
 		if (topics.size() - topicOffset > 9) {
 			int offset = topicOffset;
 			for (int i = 0; i < 9; i++) {
@@ -149,14 +149,14 @@ public class CategoryYoyoFragment extends BaseFragment implements View.OnClickLi
 			}
 		} else {
 			// take the rest of the list, then wrap around to its start
-			int old = Math.min(9 - (topics.size() - topicOffset), topicOffset);
+			int wrapCount = Math.min(9 - (topics.size() - topicOffset), topicOffset);
 			for (int i = topicOffset; i < topics.size(); i++) {
 				range.add(topics.get(i));
 			}
-			for (int i = 0; i < old; i++) {
+			for (int i = 0; i < wrapCount; i++) {
 				range.add(topics.get(i));
 			}
-			topicOffset = old;
+			topicOffset = wrapCount;
 		}
 		return range;
 	}

@@ -132,14 +132,14 @@ public class GameListFragment extends BaseFragment implements
 	 * banner and describe are only used for type 1.
 	 */
 	public static GameListFragment newInstance(int type, long id, String banner, String describe) {
-		final GameListFragment f = new GameListFragment();
+		final GameListFragment fragment = new GameListFragment();
 		final Bundle args = new Bundle();
 		args.putInt("fragment_type", type);
 		args.putLong("id", id);
 		args.putString("banner", banner);
 		args.putString("describe", describe);
-		f.setArguments(args);
-		return f;
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override

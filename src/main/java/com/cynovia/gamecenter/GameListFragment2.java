@@ -113,21 +113,21 @@ public class GameListFragment2 extends BaseFragment implements
 	}
 
 	// 刷新游戏列表
-	void onStateNotice(StateNoticeInfo itemStatusData) {
+	void onStateNotice(StateNoticeInfo stateInfo) {
 		// 获取游戏数据
-		if (itemStatusData == null || itemStatusData.getNotice() == null) {
+		if (stateInfo == null || stateInfo.getNotice() == null) {
 			return;
 		}
 
 		// Notices for packages that were never registered through bindGameState are dropped.
-		GameInfo data = gameMap.get(itemStatusData.getNotice());
-		if (data == null) {
+		GameInfo gameInfo = gameMap.get(stateInfo.getNotice());
+		if (gameInfo == null) {
 			return;
 		}
 
 		// The state changes on the shared GameInfo itself, so the adapter only needs
 		// notifyDataSetChanged, posted to the UI thread.
-		stateUpdater.updateState(itemStatusData, data);
+		stateUpdater.updateState(stateInfo, gameInfo);
 		UiThread.getHandler().post(refreshRunnable);
 	}
 
