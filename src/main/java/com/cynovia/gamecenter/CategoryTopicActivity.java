@@ -17,7 +17,7 @@ public class CategoryTopicActivity extends BaseFragmentActivity implements
 
 	private ImageView searchButton;
 
-	private ImageView rightIcon;
+	private ImageView gameBoxButton;
 
 	private String title;
 
@@ -58,8 +58,8 @@ public class CategoryTopicActivity extends BaseFragmentActivity implements
 		settingButton = (ImageView) findViewById(R.id.setting_bt);
 		settingButton.setVisibility(View.GONE);
 
-		rightIcon = (ImageView) findViewById(R.id.gamebox_bt);
-		rightIcon.setVisibility(View.GONE);
+		gameBoxButton = (ImageView) findViewById(R.id.gamebox_bt);
+		gameBoxButton.setVisibility(View.GONE);
 
 		titleView = (TextView) findViewById(R.id.title_tv);
 		// setTextSize uses sp units and overrides the layout's title size.

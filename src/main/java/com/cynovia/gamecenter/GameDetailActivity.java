@@ -44,7 +44,7 @@ public class GameDetailActivity extends BaseFragmentActivity implements
 
 	private ImageView searchButton;
 
-	private ImageView rightIcon;
+	private ImageView gameBoxButton;
 
 	private ImageView shareButton;
 	
@@ -123,8 +123,8 @@ public class GameDetailActivity extends BaseFragmentActivity implements
 			titleView.setText(gameInfo.getIconUrl());
 		}
 
-		rightIcon = (ImageView) findViewById(R.id.gamebox_bt);
-		rightIcon.setVisibility(View.GONE);
+		gameBoxButton = (ImageView) findViewById(R.id.gamebox_bt);
+		gameBoxButton.setVisibility(View.GONE);
 		// Must run after infoTab and commentTab are found, since selectTab uses both.
 		selectTab(currentItem);
 		pager.setCurrentItem(currentItem);
