@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cynovia.adapter.AdapterCallback;
@@ -133,14 +132,14 @@ public class GameListFragment extends BaseFragment implements
 	 * banner and describe are only used for type 1.
 	 */
 	public static GameListFragment newInstance(int type, long id, String banner, String describe) {
-		final GameListFragment f = new GameListFragment();
+		final GameListFragment fragment = new GameListFragment();
 		final Bundle args = new Bundle();
 		args.putInt("fragment_type", type);
 		args.putLong("id", id);
 		args.putString("banner", banner);
 		args.putString("describe", describe);
-		f.setArguments(args);
-		return f;
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override
@@ -181,9 +180,9 @@ public class GameListFragment extends BaseFragment implements
 					null);
 
 			listView = (PullToRefreshListView) rootView.findViewById(R.id.list);
-			((ListView) listView.getRefreshableView()).addFooterView(footerView);
+			listView.getRefreshableView().addFooterView(footerView);
 			if (headerView != null)
-					((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+					listView.getRefreshableView().addHeaderView(headerView);
 			listView.setOnRefreshListener(this);
 
 			selectLoader(fragmentType);
