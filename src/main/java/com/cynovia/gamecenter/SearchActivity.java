@@ -61,7 +61,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     int pageCount;
     /** 搜索更多 异步请求 */
     SearchMoreTask searchTask;
-    GameApi cacheHelper;
+    GameApi gameApi;
     /** 上一个搜索游戏关键字 */
     String lastQuery;
     /** yoyo 动画 */
@@ -74,9 +74,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     ViewGroup resultLayout;
     /** 加载 加载圈 */
     LoadingView loadingView;
-    SuggestionFetchTask recognizeTask;
+    SuggestionFetchTask suggestionTask;
     /** 是否显示 历史记录 */
-    boolean showHome = true;
+    boolean handleTextChange = true;
     /** 加载热门关键字 线程 */
     Thread loadThread;
     /** 默认 热门搜索关键字列表 */
@@ -87,7 +87,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     /** 搜索框下拉 适配器 */
     private SuggestionAdapter suggestAdapter;
     /** 本地游戏 */
-    private LocalGameDao dataStore;
+    private LocalGameDao localGameDao;
     /** 语音回调 */
     private RecognizeListener voiceListener = new VoiceSearchListener(this);
     /** 推荐关键字 点击事件 */
@@ -107,11 +107,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private DownloadManagerHelper downloadManager;
     /** 游戏状态更新器 */
     private GameStateUpdater stateUpdater;
-    BaseDetectTask stateListener = new SuggestionDelayTask(this);
+    BaseDetectTask showSuggestionsTask = new SuggestionDelayTask(this);
     /** 输入关键词 下拉监听器 */
     private AdapterView.OnItemClickListener suggestItemListener = new SearchHistoryClickListener(this);
-    AdapterCallback downloadListener = new SearchLoadMoreListener(this);
-    private Runnable loadHistoryTask = new SearchLoadRunnable(this);
+    AdapterCallback loadMoreListener = new SearchLoadMoreListener(this);
+    private Runnable loadKeywordsTask = new SearchLoadRunnable(this);
     /**
      * Keyed by the package names of games shown in results. Hashtable rejects null keys and
      * values, so every attached game needs a package name.
@@ -123,8 +123,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cacheHelper = new GameApi();
-        dataStore = new LocalGameDao();
+        gameApi = new GameApi();
+        localGameDao = new LocalGameDao();
         downloadManager = DownloadManagerHelper.getInstance();
         keywordList = new ArrayList<String>();
         setContentView(2130903097);
@@ -265,7 +265,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     private void attachGameState(GameInfo gameInfo) {
         // An installed game always gets the launch action, whatever its download record says.
-        if (dataStore.hasLocalGame(gameInfo.getPackageName())) {
+        if (localGameDao.hasLocalGame(gameInfo.getPackageName())) {
             gameInfo.setStatus(new LaunchAction());
         } else if (downloadManager.queryByPackageName(gameInfo.getPackageName()) != null) {
             // A game with a download record keeps the download action for status 8 or 200; any
@@ -283,8 +283,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         gameInfoMap.put(gameInfo.getPackageName(), gameInfo);
     }
 
-    final boolean isRecognizing() {
-        return (recognizeTask != null && recognizeTask.isEnabled());
+    final boolean isFetchingSuggestions() {
+        return (suggestionTask != null && suggestionTask.isEnabled());
     }
 
     final long getAdapterCount() {
@@ -299,7 +299,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // Starts at most once per activity. Later calls do nothing once the thread exists,
         // including the one from nextRecommendPage while the list is still empty.
         if (loadThread == null) {
-            loadThread = new Thread(loadHistoryTask);
+            loadThread = new Thread(loadKeywordsTask);
             loadThread.start();
         }
     }

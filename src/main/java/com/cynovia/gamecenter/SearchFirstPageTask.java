@@ -70,7 +70,7 @@ class SearchFirstPageTask extends
 					activity.resultAdapter.hideFooter();
 				} else if (games.size() == 20) {
 					activity.resultAdapter.setLists(result.getGames(), null);
-					activity.resultAdapter.setPagingListener(activity.downloadListener);
+					activity.resultAdapter.setPagingListener(activity.loadMoreListener);
 				} else {
 					activity.resultAdapter.setLists(result.getGames(), null);
 					activity.resultAdapter.hideFooter();
@@ -90,7 +90,7 @@ class SearchFirstPageTask extends
 		SearchResultInfo result = null;
 
 		try {
-			result = activity.cacheHelper.searchGames(keyword, pageOffset, 20);
+			result = activity.gameApi.searchGames(keyword, pageOffset, 20);
 		} catch (NetworkException e) {
 			e.printStackTrace();
 		}

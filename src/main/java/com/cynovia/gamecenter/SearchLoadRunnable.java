@@ -18,7 +18,7 @@ class SearchLoadRunnable implements Runnable {
 	public void run() {
 		try {
 			activity.pendingKeywords = null;
-			activity.pendingKeywords = activity.cacheHelper.getSearchWords();
+			activity.pendingKeywords = activity.gameApi.getSearchWords();
 		} catch (NetworkException e) {
 			e.printStackTrace();
 			activity.pendingKeywords = null;

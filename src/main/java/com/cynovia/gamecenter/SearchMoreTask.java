@@ -59,7 +59,7 @@ class SearchMoreTask extends AsyncTask<Void, Void, SearchResultInfo> {
 		SearchResultInfo result = null;
 
 		try {
-			result = activity.cacheHelper.searchGames(keyword, pageOffset, 20);
+			result = activity.gameApi.searchGames(keyword, pageOffset, 20);
 		} catch (NetworkException e) {
 			e.printStackTrace();
 		}

@@ -14,7 +14,7 @@ class SearchSuggestionClickListener implements View.OnClickListener {
 		final String keyword = (String) view.getTag();
 		// This is cleared before setText, so SearchTextWatcher skips this one change instead of
 		// fetching suggestions for it.
-		activity.showHome = false;
+		activity.handleTextChange = false;
 		activity.searchInput.setText(keyword);
 
 		// Puts the cursor after the inserted keyword.

@@ -26,27 +26,27 @@ class SearchTextWatcher implements TextWatcher {
 
 		// Text changes made by picking an autocomplete entry are ignored.
 		if (!activity.searchInput.isPerformingCompletion()) {
-			// A false showHome marks text set by the app. That one change is skipped and the flag
+			// A false handleTextChange marks text set by the app. That one change is skipped and the flag
 			// is set back to true.
-			if (!activity.showHome) {
-				activity.showHome = true;
+			if (!activity.handleTextChange) {
+				activity.handleTextChange = true;
 			} else {
 				String req = s.toString().trim();
 
 				// The pending suggestion task is marked done and dropped before a new one is
 				// scheduled.
-				if (activity.isRecognizing() && activity.recognizeTask != null) {
-					activity.recognizeTask.markDone();
-					activity.recognizeTask = null;
+				if (activity.isFetchingSuggestions() && activity.suggestionTask != null) {
+					activity.suggestionTask.markDone();
+					activity.suggestionTask = null;
 				}
 
-				if (!TextUtils.isEmpty(req) && !activity.isRecognizing()) {
-					activity.recognizeTask = new SuggestionFetchTask(activity);
-					activity.recognizeTask.setPackageName(req);
+				if (!TextUtils.isEmpty(req) && !activity.isFetchingSuggestions()) {
+					activity.suggestionTask = new SuggestionFetchTask(activity);
+					activity.suggestionTask.setPackageName(req);
 					// The suggestion fetch runs 500 ms after the text changes.
-					UiThread.postDelayed2(activity.recognizeTask, 500);
+					UiThread.postDelayed2(activity.suggestionTask, 500);
 				} else {
-					// Blank input, or input while isRecognizing is true, switches back to the home
+					// Blank input, or input while isFetchingSuggestions is true, switches back to the home
 					// layout.
 					activity.homeLayout.requestFocus();
 					activity.homeLayout.setVisibility(View.VISIBLE);

@@ -21,14 +21,14 @@ class SuggestionFetchTask extends BaseDetectTask {
 			// even after a NetworkException.
 			setEnabled(true);
 
-			List<String> suggestions = activity.cacheHelper
+			List<String> suggestions = activity.gameApi
 					.getSearchSuggestions(getPackageName());
 
 			// Suggestions are delivered only while isDone is false. SearchTextWatcher calls
 			// markDone on a task it replaces.
 			if (!isDone()) {
-				activity.stateListener.setPaths(suggestions);
-				UiThread.getHandler().post(activity.stateListener);
+				activity.showSuggestionsTask.setPaths(suggestions);
+				UiThread.getHandler().post(activity.showSuggestionsTask);
 			}
 		} catch (NetworkException e) {
 			e.printStackTrace();

@@ -13,7 +13,7 @@ class VoiceSearchListener implements RecognizeListener {
 	public void onResult(String text) {
 		// This is cleared before setText, so SearchTextWatcher treats the recognized text as set
 		// by the app, not typed.
-		activity.showHome = false;
+		activity.handleTextChange = false;
 		activity.searchInput.setText(text);
 
 		activity.searchInput.setSelection(activity.searchInput.getText()
