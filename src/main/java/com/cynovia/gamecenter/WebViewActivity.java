@@ -37,7 +37,7 @@ public class WebViewActivity extends BaseActivity {
 
     private WebView webView;
     private ImageView backButton;
-    private ImageView closeButton;
+    private ImageView shareButton;
     private ImageView forwardButton;
     private ImageView homeButton;
     private TextView titleView;
@@ -65,12 +65,12 @@ public class WebViewActivity extends BaseActivity {
     /** 游戏下载/安装/打开状态 */
     DownloadState downloadState;
     /** 游戏状态 游戏中心数据库 */
-    private LocalGameDao tableHelper;
+    private LocalGameDao localGameDao;
     /** 下载任务更新 回调 用于刷新UI */
     private Observer downloadListener = new WebViewUpdateObserver(this);
     /** 下载线程 游戏下载 回调 */
     private ContentObserver downloadObserver;
-    int state;
+    int progress;
     DownloadManagerHelper downloadManager;
 
     @Override
@@ -115,7 +115,7 @@ public class WebViewActivity extends BaseActivity {
 
     private void initDownloadViews() {
         downloadManager = DownloadManagerHelper.getInstance();
-        tableHelper = new LocalGameDao();
+        localGameDao = new LocalGameDao();
         downloadManager.addObserver(downloadListener);
         downloadPanel = findViewById(R.id.web_bottom);
         downloadPanel.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class WebViewActivity extends BaseActivity {
         if (gameInfo != null) {
             size = gameInfo.getSize();
             // 如果游戏已装 展示打开状态
-            if (tableHelper.hasLocalGame(gameInfo.getPackageName())) {
+            if (localGameDao.hasLocalGame(gameInfo.getPackageName())) {
                 downloadState = new OpenState();
             } else {
                 downloadRecord = downloadManager.queryByPackageName(gameInfo.getPackageName());
@@ -165,7 +165,7 @@ public class WebViewActivity extends BaseActivity {
         long downloaded, totalSize;
         if (gameInfo != null) {
             // 如果游戏已装 展示打开状态
-            if (tableHelper.hasLocalGame(gameInfo.getPackageName())) {
+            if (localGameDao.hasLocalGame(gameInfo.getPackageName())) {
                 downloadState = new OpenState();
                 downloadState.updateProgress(this, downloadTextView, downloadProgress, 0L, 0L);
             } else {
@@ -243,8 +243,8 @@ public class WebViewActivity extends BaseActivity {
         menuButton.setVisibility(View.GONE);
         progressBar = (ProgressBar) findViewById(R.id.webview_progress);
         // The setting_icon slot serves as the share button here.
-        closeButton = (ImageView) findViewById(R.id.setting_icon);
-        closeButton.setVisibility(View.VISIBLE);
-        closeButton.setOnClickListener(new WebViewShareListener(this));
+        shareButton = (ImageView) findViewById(R.id.setting_icon);
+        shareButton.setVisibility(View.VISIBLE);
+        shareButton.setOnClickListener(new WebViewShareListener(this));
     }
 }

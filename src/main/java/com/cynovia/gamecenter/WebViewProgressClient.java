@@ -18,7 +18,7 @@ class WebViewProgressClient extends WebChromeClient {
 	 */
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
-		activity.state = newProgress;
+		activity.progress = newProgress;
 		UiThread.getHandler().post(activity.refreshRunnable);
 	}
 	

@@ -15,8 +15,8 @@ class WebViewProgressTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		activity.progressBar.setProgress(activity.state);
-        if (activity.state == 100) {
+		activity.progressBar.setProgress(activity.progress);
+        if (activity.progress == 100) {
         	activity.progressBar.setVisibility(View.GONE);
         }
 	}
