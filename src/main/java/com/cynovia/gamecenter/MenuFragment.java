@@ -160,7 +160,7 @@ public class MenuFragment extends BaseFragment implements AdapterView.OnItemClic
 			toggleOption();
 			break;
 		case 1:
-			clearCache();
+			checkUpdate();
 			break;
 		case 2:
 			ReportGameActivity.launch(getSafeContext(), null, 0);
@@ -196,7 +196,7 @@ public class MenuFragment extends BaseFragment implements AdapterView.OnItemClic
 		menuAdapter.notifyDataSetChanged();
 	}
 
-	private void clearCache() {
+	private void checkUpdate() {
 		UpdateHelper.checkUpdate(getSafeContext());
 	}
 

@@ -67,7 +67,7 @@ public class SettingActivity extends BaseActivity {
     /**
      * Runs UpdateHelper's update check.
      */
-    final void openMarket() {
+    final void checkUpdate() {
         UpdateHelper.checkUpdate(this);
     }
 

@@ -20,7 +20,7 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
 			activity.onToggleClicked(view);
 			break;
 		case 1:
-			activity.openMarket();
+			activity.checkUpdate();
 			break;
 		case 2:
 			ReportGameActivity.launch(activity, null, 0);
