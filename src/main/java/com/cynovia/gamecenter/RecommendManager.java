@@ -22,7 +22,7 @@ import java.util.List;
 public class RecommendManager {
 
 	private Context context;
-	private LocalGameDao favoriteProvider;
+	private LocalGameDao localGameDao;
 	GameApi remoteSource;
 	private DownloadManagerHelper downloadManager;
 	List<GameInfo> recommendations;
@@ -33,7 +33,7 @@ public class RecommendManager {
 		context = c;
 		recommendView = view;
 		
-		favoriteProvider = new LocalGameDao();
+		localGameDao = new LocalGameDao();
 		remoteSource = new GameApi();
 		downloadManager = DownloadManagerHelper.getInstance();
 
@@ -86,14 +86,14 @@ public class RecommendManager {
 	/**
 	 * Returns true if anything was removed, so observers refresh the view only on a real change.
 	 */
-	final synchronized boolean removeFavorited() {
+	final synchronized boolean removeLocalGames() {
 		boolean changes = false;
 		
 		if (recommendations != null) {
 			int finger = 0;
 			while (finger < recommendations.size()) {
 				GameInfo info = recommendations.get(finger);
-				if (isFavorited(info)) {
+				if (isLocalGame(info)) {
 					recommendations.remove(info);
 					changes = true;
 				} else {
@@ -127,11 +127,11 @@ public class RecommendManager {
 	}
 	
 	private boolean shouldRemove(GameInfo info) {
-		return isFavorited(info) || isDownloading(info);
+		return isLocalGame(info) || isDownloading(info);
 	}
 	
-	private boolean isFavorited(GameInfo info) {
-		return info != null && downloadManager != null && favoriteProvider.hasLocalGame(info.getPackageName());
+	private boolean isLocalGame(GameInfo info) {
+		return info != null && downloadManager != null && localGameDao.hasLocalGame(info.getPackageName());
 	}
 	
 	private boolean isDownloading(GameInfo info) {

@@ -16,7 +16,7 @@ class RecommendProviderObserver extends ContentObserver {
 	public void onChange(boolean selfChange) {
 		super.onChange(selfChange);
 		// Refreshes the shown recommendation only when a local game was removed from the list.
-		if (owner.removeFavorited()) {
+		if (owner.removeLocalGames()) {
 			owner.recommendView.setRecommends(owner.getFirstRecommend());
 		}
 	}

@@ -38,7 +38,7 @@ public class StartFragment extends BaseFragment {
 
 	private Cursor cursor;
 
-	private RecommendManager recommendsAdapter;
+	private RecommendManager recommendManager;
 
 	private DownloadManagerHelper downloadManager;
 
@@ -80,10 +80,10 @@ public class StartFragment extends BaseFragment {
 					.findViewById(R.id.start_progressbar);
 			// Must be queried before loadData, which merges it with the download cursor.
 			recentCursor = dataProvider.queryByLastLaunch();
-			recommendsAdapter = new RecommendManager(getSafeContext(),
+			recommendManager = new RecommendManager(getSafeContext(),
 					recommendsView);
 			loadData();
-			recommendsAdapter.reloadRecommends();
+			recommendManager.reloadRecommends();
 		}
 
 		if (rootView.getParent() != null) {
@@ -105,7 +105,7 @@ public class StartFragment extends BaseFragment {
 				|| (cursor != null && cursor.getCount() > 0)) {
 			hideProgress();
 		} else {
-			waitForNetwork();
+			waitForScan();
 		}
 
 		// Download rows come first, then recently launched games.
@@ -123,7 +123,7 @@ public class StartFragment extends BaseFragment {
 		listView.setAdapter(adapter);
 	}
 
-	private void waitForNetwork() {
+	private void waitForScan() {
 		// With no scan running, nothing more will arrive, so the progress bar hides now.
 		if (!ScanController.isRunning()) {
 			hideProgress();
@@ -150,7 +150,7 @@ public class StartFragment extends BaseFragment {
 
 		// Removes the observer so later cursor changes no longer touch this fragment's views.
 		adapter.unregisterDataSetObserver(cursorObserver);
-		recommendsAdapter.unregisterObservers();
+		recommendManager.unregisterObservers();
 
 		super.onDestroy();
 	}
