@@ -108,7 +108,7 @@ public class LaunchActivity extends BaseActivity implements ViewPager.OnPageChan
     page3Layout = (FrameLayout) getLayoutInflater().inflate(2130903078, null);
     page4Layout = (FrameLayout) getLayoutInflater().inflate(2130903076, null);
     skipButton = (ImageView) findViewById(R.id.guide_skip);
-    skipButton.setVisibility(8);
+    skipButton.setVisibility(View.GONE);
     skipButton.setOnClickListener(this);
 
     // The page count is four. The indicator array, the three fade steps and updateIndicator all

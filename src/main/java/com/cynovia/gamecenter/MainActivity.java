@@ -91,7 +91,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
     setContentView(2130903084);
 
     titleView = (TextView) findViewById(R.id.tv_title);
-    titleView.setVisibility(8);
+    titleView.setVisibility(View.GONE);
 
     titleIcon = (ImageView) findViewById(R.id.btn_message);
     searchButton = (ImageView) findViewById(R.id.btn_search);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,13 +33,13 @@ public class MessageBoxActivity extends BaseActivity {
 
     setContentView(2130903087);
 
-    findViewById(R.id.btn_message).setVisibility(8);
-    findViewById(R.id.btn_settings).setVisibility(8);
-    findViewById(R.id.btn_search).setVisibility(8);
+    findViewById(R.id.btn_message).setVisibility(View.GONE);
+    findViewById(R.id.btn_settings).setVisibility(View.GONE);
+    findViewById(R.id.btn_search).setVisibility(View.GONE);
 
     backButton = (ImageView) findViewById(R.id.btn_back);
     emptyView = (TextView) findViewById(R.id.message_empty);
-    backButton.setVisibility(0);
+    backButton.setVisibility(View.VISIBLE);
     backButton.setOnClickListener(new MessageBoxCloseListener(this));
 
     titleView = (TextView) findViewById(R.id.tv_title);

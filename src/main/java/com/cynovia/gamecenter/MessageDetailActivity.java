@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,12 +23,12 @@ public class MessageDetailActivity extends BaseActivity {
 
     setContentView(2130903088);
 
-    findViewById(R.id.btn_message).setVisibility(8);
-    findViewById(R.id.btn_settings).setVisibility(8);
-    findViewById(R.id.btn_search).setVisibility(8);
+    findViewById(R.id.btn_message).setVisibility(View.GONE);
+    findViewById(R.id.btn_settings).setVisibility(View.GONE);
+    findViewById(R.id.btn_search).setVisibility(View.GONE);
 
     backButton = (ImageView) findViewById(R.id.btn_back);
-    backButton.setVisibility(0);
+    backButton.setVisibility(View.VISIBLE);
     backButton.setOnClickListener(new MessageDetailCloseListener(this));
 
     titleView = (TextView) findViewById(R.id.tv_title);
