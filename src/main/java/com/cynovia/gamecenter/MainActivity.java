@@ -42,7 +42,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 
   MenuFragment menuFragment;
   protected SlidingMenu slidingMenu;
-  private int touchMode = 1;
+  private int touchMode = SlidingMenu.TOUCHMODE_FULLSCREEN;
 
   ImageView settingsButton;
   private ImageView titleIcon;
@@ -142,10 +142,10 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
     fragmentTransaction.commit();
 
     slidingMenu = getSlidingMenu();
-    slidingMenu.setMode(0);
+    slidingMenu.setMode(SlidingMenu.LEFT);
     slidingMenu.setBehindOffsetRes(2131296297);
     slidingMenu.setFadeDegree(0.35f);
-    slidingMenu.setTouchModeAbove(1);
+    slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
     slidingMenu.setFadeEnabled(true);
     slidingMenu.setBehindScrollScale(.333f);
   }
@@ -195,11 +195,11 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
         break;
       case R.id.main_tab_start:
         showTab(2);
-        setTouchMode(1);
+        setTouchMode(SlidingMenu.TOUCHMODE_FULLSCREEN);
         break;
       case R.id.main_tab_online:
         showTab(3);
-        setTouchMode(1);
+        setTouchMode(SlidingMenu.TOUCHMODE_FULLSCREEN);
         break;
     }
   }

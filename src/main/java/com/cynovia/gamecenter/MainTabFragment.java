@@ -13,6 +13,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
 import com.cynovia.adapter.ReportPagerAdapter;
+import com.cynovia.slidingmenu.SlidingMenu;
 import com.cynovia.util.UiThread;
 
 import java.util.ArrayList;
@@ -158,10 +159,10 @@ public class MainTabFragment extends BaseFragment implements
 		// The listener gets 1 for the first page and 2 for every other page.
 		switch (page) {
 		case 0:
-			tabListener.onTabSelected(1);
+			tabListener.onTabSelected(SlidingMenu.TOUCHMODE_FULLSCREEN);
 			break;
 		default:
-			tabListener.onTabSelected(2);
+			tabListener.onTabSelected(SlidingMenu.TOUCHMODE_NONE);
 			break;
 		}
 	}
