@@ -30,7 +30,7 @@ public class MainTabFragment extends BaseFragment implements
 	/**
 	 * A one dp gap per tab, added to each tab width when computing indicator offsets.
 	 */
-	private final static int tabIndicatorWidth = UiThread.dpToPx(1.0F);
+	private final static int tabGap = UiThread.dpToPx(1.0F);
 
 	private View rootView;
 
@@ -120,12 +120,12 @@ public class MainTabFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
@@ -140,17 +140,17 @@ public class MainTabFragment extends BaseFragment implements
 		// and 1 dp as 2 px: going from tab 1 to tab 2 slides from 102 to 204, and back from 204.
 		if (currentTab < page) {
 			// 1.2.3
-			fromXDelta = indicatorLocation[0] + (tabWidth + tabIndicatorWidth)
+			fromXDelta = indicatorLocation[0] + (tabWidth + tabGap)
 					* currentTab;
 		} else {
 			// 0.1.2
-			fromXDelta = indicatorLocation[0] + (tabWidth + tabIndicatorWidth)
+			fromXDelta = indicatorLocation[0] + (tabWidth + tabGap)
 					* currentTab;
 		}
 		// Updated before the slide, so onAnimationEnd selects the new tab.
 		currentTab = page;
 		// The offset is page times (tabWidth + gap), e.g. page 3 gives 306 with the numbers above.
-		int toXDelta = tabWidth * page + tabIndicatorWidth * page;
+		int toXDelta = tabWidth * page + tabGap * page;
 		indicatorAnimation = new TranslateAnimation(fromXDelta, toXDelta, 0, 0);
 		indicatorAnimation.setDuration(100);
 		indicatorAnimation.setAnimationListener(this);

@@ -16,15 +16,15 @@ public class ReportGamePageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int postion) {
+	public void onPageSelected(int position) {
 
 		activity.measureTab();
-		activity.resizeForPage(postion);
+		activity.resizeForPage(position);
 
 		int fromXDelta = 0;
 		// Moving back starts one width plus one dp from the left; moving forward starts at 0. E.g.
 		// width 100 and oneDp 2: moving back starts at 102.
-		if (activity.currentIndex > postion) {
+		if (activity.currentIndex > position) {
 			// 1.2.3
 			fromXDelta = (activity.width + ReportGameActivity.oneDp) * 1;
 		} else {
@@ -32,10 +32,10 @@ public class ReportGamePageListener implements ViewPager.OnPageChangeListener {
 			fromXDelta = 0;
 		}
 		// Updated before the slide starts, so the animation listener sees the new index.
-		activity.currentIndex = postion;
+		activity.currentIndex = position;
 
 		// The target is width times page, e.g. page 1 with width 100 gives 100.
-		int toXDelta = activity.width * postion;
+		int toXDelta = activity.width * position;
 		activity.animation = new TranslateAnimation(fromXDelta, toXDelta, 0, 0);
 		activity.animation.setDuration(100);
 		activity.animation.setAnimationListener(activity);
@@ -44,12 +44,12 @@ public class ReportGamePageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
