@@ -6,6 +6,6 @@ package com.cynovia.gamecenter;
  */
 public interface ResultCallback {
 	
-	void onResult(String url);
+	void onResult(String title);
 
 }

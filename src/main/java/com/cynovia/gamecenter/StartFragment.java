@@ -53,8 +53,7 @@ public class StartFragment extends BaseFragment {
 	private DataSetObserver cursorObserver = new EmptyStateObserver(this);
 
 	public static StartFragment newInstance() {
-		final StartFragment f = new StartFragment();
-		return f;
+		return new StartFragment();
 	}
 
 	@Override
