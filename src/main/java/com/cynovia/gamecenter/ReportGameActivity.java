@@ -30,12 +30,12 @@ public class ReportGameActivity extends BaseFragmentActivity implements View.OnC
   private int height = 0;
   int width = 0;
   private int[] location;
-  TextView contentView;
+  TextView indicatorView;
   Animation animation;
   int currentIndex;
 
   private List<ActionFragment> fragments;
-  private FeedbackFragment reportPresenter;
+  private FeedbackFragment feedbackFragment;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class ReportGameActivity extends BaseFragmentActivity implements View.OnC
     setContentView(2130903052);
     fragments = new ArrayList<ActionFragment>();
     // Created before initViews, which adds it as page 1.
-    reportPresenter = FeedbackFragment.newInstance(gameName);
+    feedbackFragment = FeedbackFragment.newInstance(gameName);
 
     findViewById(R.id.report_back).setOnClickListener(this);
     findViewById(R.id.do_action).setOnClickListener(this);
@@ -67,10 +67,10 @@ public class ReportGameActivity extends BaseFragmentActivity implements View.OnC
     leftTab.setOnClickListener(this);
     rightTab = findViewById(R.id.panel_report);
     rightTab.setOnClickListener(this);
-    contentView = (TextView) findViewById(R.id.header_tab_content);
+    indicatorView = (TextView) findViewById(R.id.header_tab_content);
 
     fragments.add(FeedbackFragment2.newInstance());
-    fragments.add(reportPresenter);
+    fragments.add(feedbackFragment);
 
     // The adapter gets a copy of the list, so later changes to fragments don't reach it.
     pager.setAdapter(new ReportPagerAdapter(getSupportFragmentManager(), new ArrayList<ActionFragment>(fragments)));
@@ -83,7 +83,7 @@ public class ReportGameActivity extends BaseFragmentActivity implements View.OnC
     switch (view.getId()) {
       case R.id.report_back:
         // Hides the feedback keyboard before closing.
-        pauseReport();
+        hideFeedbackKeyboard();
         finish();
         break;
       case R.id.panel_error:
@@ -127,24 +127,24 @@ public class ReportGameActivity extends BaseFragmentActivity implements View.OnC
   @Override
   public void onAnimationEnd(Animation animation) {
     // Clears the background before reselecting the current tab.
-    contentView.setBackgroundDrawable(null);
+    indicatorView.setBackgroundDrawable(null);
     selectTab(currentIndex);
   }
 
   void resizeForPage(int position) {
-    contentView.setWidth(width);
-    contentView.setHeight(height);
+    indicatorView.setWidth(width);
+    indicatorView.setHeight(height);
     setTabBackground(position);
   }
 
   private void selectTab(int index) {
     if (index == 0) {
       // Moving to tab 0 hides the feedback keyboard; selecting tab 1 shows it.
-      pauseReport();
+      hideFeedbackKeyboard();
       leftTab.setSelected(true);
       rightTab.setSelected(false);
     } else {
-      resumeReport();
+      showFeedbackKeyboard();
       rightTab.setSelected(true);
       leftTab.setSelected(false);
     }
@@ -152,9 +152,9 @@ public class ReportGameActivity extends BaseFragmentActivity implements View.OnC
 
   private void setTabBackground(int index) {
     if (index == 0) {
-      contentView.setBackgroundResource(2130837702);
+      indicatorView.setBackgroundResource(2130837702);
     } else {
-      contentView.setBackgroundResource(2130837706);
+      indicatorView.setBackgroundResource(2130837706);
     }
   }
 
@@ -183,11 +183,11 @@ public class ReportGameActivity extends BaseFragmentActivity implements View.OnC
     outState.putInt("current_index", pager.getCurrentItem());
   }
 
-  private void pauseReport() {
-    if (reportPresenter != null) reportPresenter.hideKeyboard();
+  private void hideFeedbackKeyboard() {
+    if (feedbackFragment != null) feedbackFragment.hideKeyboard();
   }
 
-  private void resumeReport() {
-    if (reportPresenter != null) reportPresenter.showKeyboard();
+  private void showFeedbackKeyboard() {
+    if (feedbackFragment != null) feedbackFragment.showKeyboard();
   }
 }

@@ -40,7 +40,7 @@ public class ReportGamePageListener implements ViewPager.OnPageChangeListener {
 		activity.animation.setDuration(100);
 		activity.animation.setAnimationListener(activity);
 		activity.animation.setInterpolator(new AccelerateDecelerateInterpolator());
-		activity.contentView.startAnimation(activity.animation);
+		activity.indicatorView.startAnimation(activity.animation);
 	}
 
 	@Override
