@@ -22,7 +22,7 @@ class BadgeContentObserver extends ContentObserver {
 	public void onChange(boolean selfChange) {
 		super.onChange(selfChange);
 		// Kept in the activity's field, so onDestroy cancels the latest count.
-		activity.syncTask = new BadgeCountTask(activity);
-		AsyncTaskHelper.executeTask(activity.syncTask, new Void[0]);
+		activity.badgeCountTask = new BadgeCountTask(activity);
+		AsyncTaskHelper.executeTask(activity.badgeCountTask, new Void[0]);
 	}
 }

@@ -129,8 +129,8 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 
     initSlidingMenu();
     // Kept in a field so onDestroy can cancel it.
-    syncTask = new BadgeCountTask(this);
-    AsyncTaskHelper.executeTask(syncTask, new Void[0]);
+    badgeCountTask = new BadgeCountTask(this);
+    AsyncTaskHelper.executeTask(badgeCountTask, new Void[0]);
   }
 
   private void initSlidingMenu() {
@@ -150,7 +150,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
     slidingMenu.setBehindScrollScale(.333f);
   }
 
-  BadgeCountTask syncTask;
+  BadgeCountTask badgeCountTask;
 
   @Override
   protected void onNewIntent(Intent intent) {
@@ -364,8 +364,8 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
   private void handleBackPress() {
     // lastBackPressTime starts at 0, so the first press always shows the tip. Presses 1500 ms
     // apart close the activity; presses 2500 ms apart show the tip again.
-    long back = System.currentTimeMillis() - lastBackPressTime;
-    if (back > 2000) {
+    long sinceLastPress = System.currentTimeMillis() - lastBackPressTime;
+    if (sinceLastPress > 2000) {
       Toast.makeText(this, TipWordsManager.getInstance().randomTip("exit"), Toast.LENGTH_SHORT).show();
       lastBackPressTime = System.currentTimeMillis();
     } else {
@@ -409,8 +409,8 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
       this.getContentResolver().unregisterContentObserver(observer);
     }
     // Only a running task is cancelled; a pending or finished one is left as is.
-    if (syncTask != null && syncTask.getStatus() == AsyncTask.Status.RUNNING) {
-      syncTask.cancel(true);
+    if (badgeCountTask != null && badgeCountTask.getStatus() == AsyncTask.Status.RUNNING) {
+      badgeCountTask.cancel(true);
     }
   }
 }
