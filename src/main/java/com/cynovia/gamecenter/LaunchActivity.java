@@ -206,20 +206,20 @@ public class LaunchActivity extends BaseActivity implements ViewPager.OnPageChan
   private void fadeFirstToSecond(float positionOffset) {
     // Cross-fade: at offset 0.25 the left icon gets alpha (int)(0.75*255)=191 and the right one
     // (int)(0.25*255)=63.
-    float oppositeColor = 1 - positionOffset;
-    pageIcon1.setAlpha((int) (oppositeColor * 255));
+    float fadeOutAlpha = 1 - positionOffset;
+    pageIcon1.setAlpha((int) (fadeOutAlpha * 255));
     pageIcon2.setAlpha((int) (positionOffset * 255));
   }
 
   private void fadeSecondToThird(float positionOffset) {
-    float oppositeColor = 1 - positionOffset;
-    pageIcon2.setAlpha((int) (oppositeColor * 255));
+    float fadeOutAlpha = 1 - positionOffset;
+    pageIcon2.setAlpha((int) (fadeOutAlpha * 255));
     pageIcon3.setAlpha((int) (positionOffset * 255));
   }
 
   private void fadeThirdToFourth(float positionOffset) {
-    float oppositeColor = 1 - positionOffset;
-    pageIcon3.setAlpha((int) (oppositeColor * 255));
+    float fadeOutAlpha = 1 - positionOffset;
+    pageIcon3.setAlpha((int) (fadeOutAlpha * 255));
     pageIcon4.setAlpha((int) (positionOffset * 255));
   }
 
