@@ -23,7 +23,7 @@ public class MessageBoxActivity extends BaseActivity {
   private ListView messageList;
 
   private MessageCursorAdapter messageAdapter;
-  private MessageDao messageProvider;
+  private MessageDao messageDao;
   private Cursor messageCursor;
   private TextView emptyView;
 
@@ -47,9 +47,9 @@ public class MessageBoxActivity extends BaseActivity {
 
     messageList = (ListView) findViewById(R.id.list_messages);
 
-    messageProvider = new MessageDao(this);
+    messageDao = new MessageDao(this);
     // Queried once in onCreate; the adapter reads from this cursor afterwards.
-    messageCursor = messageProvider.queryAllMessages();
+    messageCursor = messageDao.queryAllMessages();
     messageAdapter = new MessageCursorAdapter(this, messageCursor, true);
     messageList.setAdapter(messageAdapter);
     // Set after the adapter; the list shows emptyView whenever the cursor has no rows.

@@ -42,7 +42,7 @@ public class StartFragment extends BaseFragment {
 
 	private DownloadManagerHelper downloadManager;
 
-	private LocalGameDao dataProvider;
+	private LocalGameDao localGameDao;
 
 	private Cursor recentCursor;
 
@@ -72,13 +72,13 @@ public class StartFragment extends BaseFragment {
 			recommendsView.setParentView(listView);
 			listView.addFooterView(footerView);
 			emptyText = (TextView) rootView.findViewById(R.id.start_empty);
-			dataProvider = new LocalGameDao();
+			localGameDao = new LocalGameDao();
 			downloadManager = DownloadManagerHelper.getInstance();
 
 			progressBar = (ProgressBar) rootView
 					.findViewById(R.id.start_progressbar);
 			// Must be queried before loadData, which merges it with the download cursor.
-			recentCursor = dataProvider.queryByLastLaunch();
+			recentCursor = localGameDao.queryByLastLaunch();
 			recommendManager = new RecommendManager(getSafeContext(),
 					recommendsView);
 			loadData();
