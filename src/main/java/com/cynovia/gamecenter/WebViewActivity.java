@@ -55,7 +55,7 @@ public class WebViewActivity extends BaseActivity {
 
     private ProgressBar downloadProgress;
     /** 更新下载进度条线程 */
-    Runnable refreshRunnable = new WebViewProgressTask(this);
+    Runnable progressRunnable = new WebViewProgressTask(this);
 
     /** 关联游戏信息 */
     GameInfo gameInfo;

@@ -13,13 +13,13 @@ class WebViewProgressClient extends WebChromeClient {
 	}
 	
 	/**
-	 * Stores the page-load progress and posts refreshRunnable so the bar is updated on the UI
+	 * Stores the page-load progress and posts progressRunnable so the bar is updated on the UI
 	 * thread.
 	 */
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
 		activity.progress = newProgress;
-		UiThread.getHandler().post(activity.refreshRunnable);
+		UiThread.getHandler().post(activity.progressRunnable);
 	}
 	
 }
