@@ -14,8 +14,7 @@ public class HeadPictureClickHandler {
 	 * attached game union (skipped when it is null), any other value does nothing.
 	 */
 	public void openPictureRecommend(Context context, HeadPictureRecommenInfo head) {
-		int targetType = head.getPosition();
-		switch (targetType) {
+		switch (head.getPosition()) {
 		case 0:
 			openGameDetail(context, head);
 			break;

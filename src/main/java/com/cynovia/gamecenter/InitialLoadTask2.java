@@ -87,8 +87,8 @@ class InitialLoadTask2 extends
 			fragment.gameAdapter = new GameListAdapter2(
 					fragment.getSafeContext(), result, fragment.fromType);
 			fragment.gameAdapter.setPagingListener(fragment.loadMoreCallback);
-			ListView rootView = fragment.listView.getRefreshableView();
-			rootView.setAdapter(fragment.gameAdapter);
+			ListView listView = fragment.listView.getRefreshableView();
+			listView.setAdapter(fragment.gameAdapter);
 		}
 	}
 

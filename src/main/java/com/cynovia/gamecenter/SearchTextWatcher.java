@@ -31,7 +31,7 @@ class SearchTextWatcher implements TextWatcher {
 			if (!activity.handleTextChange) {
 				activity.handleTextChange = true;
 			} else {
-				String req = s.toString().trim();
+				String keyword = s.toString().trim();
 
 				// The pending suggestion task is marked done and dropped before a new one is
 				// scheduled.
@@ -40,9 +40,9 @@ class SearchTextWatcher implements TextWatcher {
 					activity.suggestionTask = null;
 				}
 
-				if (!TextUtils.isEmpty(req) && !activity.isFetchingSuggestions()) {
+				if (!TextUtils.isEmpty(keyword) && !activity.isFetchingSuggestions()) {
 					activity.suggestionTask = new SuggestionFetchTask(activity);
-					activity.suggestionTask.setPackageName(req);
+					activity.suggestionTask.setPackageName(keyword);
 					// The suggestion fetch runs 500 ms after the text changes.
 					UiThread.postDelayed2(activity.suggestionTask, 500);
 				} else {
