@@ -14,8 +14,7 @@ public class HeadPictureClickHandler {
 	 * attached game union (skipped when it is null), any other value does nothing.
 	 */
 	public void openPictureRecommend(Context context, HeadPictureRecommenInfo head) {
-		int targetType = head.getType();
-		switch (targetType) {
+		switch (head.getType()) {
 		case 0:
 			openGameDetail(context, head);
 			break;

@@ -108,7 +108,7 @@ public class LaunchActivity extends BaseActivity implements ViewPager.OnPageChan
     page3Layout = (FrameLayout) getLayoutInflater().inflate(2130903078, null);
     page4Layout = (FrameLayout) getLayoutInflater().inflate(2130903076, null);
     skipButton = (ImageView) findViewById(R.id.guide_skip);
-    skipButton.setVisibility(8);
+    skipButton.setVisibility(View.GONE);
     skipButton.setOnClickListener(this);
 
     // The page count is four. The indicator array, the three fade steps and updateIndicator all
@@ -206,20 +206,20 @@ public class LaunchActivity extends BaseActivity implements ViewPager.OnPageChan
   private void fadeFirstToSecond(float positionOffset) {
     // Cross-fade: at offset 0.25 the left icon gets alpha (int)(0.75*255)=191 and the right one
     // (int)(0.25*255)=63.
-    float oppositeColor = 1 - positionOffset;
-    pageIcon1.setAlpha((int) (oppositeColor * 255));
+    float fadeOutAlpha = 1 - positionOffset;
+    pageIcon1.setAlpha((int) (fadeOutAlpha * 255));
     pageIcon2.setAlpha((int) (positionOffset * 255));
   }
 
   private void fadeSecondToThird(float positionOffset) {
-    float oppositeColor = 1 - positionOffset;
-    pageIcon2.setAlpha((int) (oppositeColor * 255));
+    float fadeOutAlpha = 1 - positionOffset;
+    pageIcon2.setAlpha((int) (fadeOutAlpha * 255));
     pageIcon3.setAlpha((int) (positionOffset * 255));
   }
 
   private void fadeThirdToFourth(float positionOffset) {
-    float oppositeColor = 1 - positionOffset;
-    pageIcon3.setAlpha((int) (oppositeColor * 255));
+    float fadeOutAlpha = 1 - positionOffset;
+    pageIcon3.setAlpha((int) (fadeOutAlpha * 255));
     pageIcon4.setAlpha((int) (positionOffset * 255));
   }
 

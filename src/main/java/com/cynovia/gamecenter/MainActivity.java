@@ -42,7 +42,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 
   MenuFragment menuFragment;
   protected SlidingMenu slidingMenu;
-  private int touchMode = 1;
+  private int touchMode = SlidingMenu.TOUCHMODE_FULLSCREEN;
 
   ImageView settingsButton;
   private ImageView titleIcon;
@@ -91,7 +91,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
     setContentView(2130903084);
 
     titleView = (TextView) findViewById(R.id.tv_title);
-    titleView.setVisibility(8);
+    titleView.setVisibility(View.GONE);
 
     titleIcon = (ImageView) findViewById(R.id.btn_message);
     searchButton = (ImageView) findViewById(R.id.btn_search);
@@ -129,8 +129,8 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 
     initSlidingMenu();
     // Kept in a field so onDestroy can cancel it.
-    syncTask = new BadgeCountTask(this);
-    AsyncTaskHelper.executeTask(syncTask, new Void[0]);
+    badgeCountTask = new BadgeCountTask(this);
+    AsyncTaskHelper.executeTask(badgeCountTask, new Void[0]);
   }
 
   private void initSlidingMenu() {
@@ -142,15 +142,15 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
     fragmentTransaction.commit();
 
     slidingMenu = getSlidingMenu();
-    slidingMenu.setMode(0);
+    slidingMenu.setMode(SlidingMenu.LEFT);
     slidingMenu.setBehindOffsetRes(2131296297);
     slidingMenu.setFadeDegree(0.35f);
-    slidingMenu.setTouchModeAbove(1);
+    slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
     slidingMenu.setFadeEnabled(true);
     slidingMenu.setBehindScrollScale(.333f);
   }
 
-  BadgeCountTask syncTask;
+  BadgeCountTask badgeCountTask;
 
   @Override
   protected void onNewIntent(Intent intent) {
@@ -195,11 +195,11 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
         break;
       case R.id.main_tab_start:
         showTab(2);
-        setTouchMode(1);
+        setTouchMode(SlidingMenu.TOUCHMODE_FULLSCREEN);
         break;
       case R.id.main_tab_online:
         showTab(3);
-        setTouchMode(1);
+        setTouchMode(SlidingMenu.TOUCHMODE_FULLSCREEN);
         break;
     }
   }
@@ -364,8 +364,8 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
   private void handleBackPress() {
     // lastBackPressTime starts at 0, so the first press always shows the tip. Presses 1500 ms
     // apart close the activity; presses 2500 ms apart show the tip again.
-    long back = System.currentTimeMillis() - lastBackPressTime;
-    if (back > 2000) {
+    long sinceLastPress = System.currentTimeMillis() - lastBackPressTime;
+    if (sinceLastPress > 2000) {
       Toast.makeText(this, TipWordsManager.getInstance().randomTip("exit"), Toast.LENGTH_SHORT).show();
       lastBackPressTime = System.currentTimeMillis();
     } else {
@@ -409,8 +409,8 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
       this.getContentResolver().unregisterContentObserver(observer);
     }
     // Only a running task is cancelled; a pending or finished one is left as is.
-    if (syncTask != null && syncTask.getStatus() == AsyncTask.Status.RUNNING) {
-      syncTask.cancel(true);
+    if (badgeCountTask != null && badgeCountTask.getStatus() == AsyncTask.Status.RUNNING) {
+      badgeCountTask.cancel(true);
     }
   }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ public class MessageBoxActivity extends BaseActivity {
   private ListView messageList;
 
   private MessageCursorAdapter messageAdapter;
-  private MessageDao messageProvider;
+  private MessageDao messageDao;
   private Cursor messageCursor;
   private TextView emptyView;
 
@@ -32,13 +33,13 @@ public class MessageBoxActivity extends BaseActivity {
 
     setContentView(2130903087);
 
-    findViewById(R.id.btn_message).setVisibility(8);
-    findViewById(R.id.btn_settings).setVisibility(8);
-    findViewById(R.id.btn_search).setVisibility(8);
+    findViewById(R.id.btn_message).setVisibility(View.GONE);
+    findViewById(R.id.btn_settings).setVisibility(View.GONE);
+    findViewById(R.id.btn_search).setVisibility(View.GONE);
 
     backButton = (ImageView) findViewById(R.id.btn_back);
     emptyView = (TextView) findViewById(R.id.message_empty);
-    backButton.setVisibility(0);
+    backButton.setVisibility(View.VISIBLE);
     backButton.setOnClickListener(new MessageBoxCloseListener(this));
 
     titleView = (TextView) findViewById(R.id.tv_title);
@@ -46,9 +47,9 @@ public class MessageBoxActivity extends BaseActivity {
 
     messageList = (ListView) findViewById(R.id.list_messages);
 
-    messageProvider = new MessageDao(this);
+    messageDao = new MessageDao(this);
     // Queried once in onCreate; the adapter reads from this cursor afterwards.
-    messageCursor = messageProvider.queryAllMessages();
+    messageCursor = messageDao.queryAllMessages();
     messageAdapter = new MessageCursorAdapter(this, messageCursor, true);
     messageList.setAdapter(messageAdapter);
     // Set after the adapter; the list shows emptyView whenever the cursor has no rows.

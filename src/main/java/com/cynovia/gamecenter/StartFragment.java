@@ -38,11 +38,11 @@ public class StartFragment extends BaseFragment {
 
 	private Cursor cursor;
 
-	private RecommendManager recommendsAdapter;
+	private RecommendManager recommendManager;
 
 	private DownloadManagerHelper downloadManager;
 
-	private LocalGameDao dataProvider;
+	private LocalGameDao localGameDao;
 
 	private Cursor recentCursor;
 
@@ -53,8 +53,7 @@ public class StartFragment extends BaseFragment {
 	private DataSetObserver cursorObserver = new EmptyStateObserver(this);
 
 	public static StartFragment newInstance() {
-		final StartFragment f = new StartFragment();
-		return f;
+		return new StartFragment();
 	}
 
 	@Override
@@ -73,17 +72,17 @@ public class StartFragment extends BaseFragment {
 			recommendsView.setParentView(listView);
 			listView.addFooterView(footerView);
 			emptyText = (TextView) rootView.findViewById(R.id.start_empty);
-			dataProvider = new LocalGameDao();
+			localGameDao = new LocalGameDao();
 			downloadManager = DownloadManagerHelper.getInstance();
 
 			progressBar = (ProgressBar) rootView
 					.findViewById(R.id.start_progressbar);
 			// Must be queried before loadData, which merges it with the download cursor.
-			recentCursor = dataProvider.queryByLastLaunch();
-			recommendsAdapter = new RecommendManager(getSafeContext(),
+			recentCursor = localGameDao.queryByLastLaunch();
+			recommendManager = new RecommendManager(getSafeContext(),
 					recommendsView);
 			loadData();
-			recommendsAdapter.reloadRecommends();
+			recommendManager.reloadRecommends();
 		}
 
 		if (rootView.getParent() != null) {
@@ -105,7 +104,7 @@ public class StartFragment extends BaseFragment {
 				|| (cursor != null && cursor.getCount() > 0)) {
 			hideProgress();
 		} else {
-			waitForNetwork();
+			waitForScan();
 		}
 
 		// Download rows come first, then recently launched games.
@@ -123,7 +122,7 @@ public class StartFragment extends BaseFragment {
 		listView.setAdapter(adapter);
 	}
 
-	private void waitForNetwork() {
+	private void waitForScan() {
 		// With no scan running, nothing more will arrive, so the progress bar hides now.
 		if (!ScanController.isRunning()) {
 			hideProgress();
@@ -150,7 +149,7 @@ public class StartFragment extends BaseFragment {
 
 		// Removes the observer so later cursor changes no longer touch this fragment's views.
 		adapter.unregisterDataSetObserver(cursorObserver);
-		recommendsAdapter.unregisterObservers();
+		recommendManager.unregisterObservers();
 
 		super.onDestroy();
 	}
