@@ -32,12 +32,12 @@ public class GameListAdapter extends GameListAdapter2 {
      * A null argument keeps the current list. The lists passed in are held by reference, and the
      * list view is notified.
      */
-    public void setLists(List<GameInfo> od, List<GameInfo> ud) {
-        if (od != null) {
-            this.activeList = od;
+    public void setLists(List<GameInfo> games, List<GameInfo> suggestions) {
+        if (games != null) {
+            this.activeList = games;
         }
-        if (ud != null) {
-            this.extraList = ud;
+        if (suggestions != null) {
+            this.extraList = suggestions;
         }
         notifyDataSetChanged();
     }

@@ -16,13 +16,13 @@ import java.util.List;
  */
 public class GuideAdapter extends RowPagingAdapter<GuideInfo> {
 
-    Context context2;
+    Context context;
     private LayoutInflater inflater;
     GameInfo gameInfo;
 
     public GuideAdapter(Context context, List<GuideInfo> list, GameInfo info) {
         super(context, list);
-        this.context2 = context;
+        this.context = context;
         inflater = LayoutInflater.from(context);
         this.gameInfo = info;
     }

@@ -22,7 +22,7 @@ class GuideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(owner.context2, "GoGuideFromGameDetail");
-        WebViewActivity.start(owner.context2, guide.getContent(), guide.getTitle(), owner.gameInfo);
+        MobclickAgent.onEvent(owner.context, "GoGuideFromGameDetail");
+        WebViewActivity.start(owner.context, guide.getContent(), guide.getTitle(), owner.gameInfo);
     }
 }

@@ -20,13 +20,13 @@ import java.util.List;
 public class LocalPackageAdapter extends RowPagingAdapter<LocalGamePackageInfo> {
 
     private LayoutInflater inflater;
-    private Context context3;
+    private Context context;
     private ListView listView;
 
     public LocalPackageAdapter(Context context, List<LocalGamePackageInfo> list, ListView listView) {
         super(context, list);
         inflater = LayoutInflater.from(context);
-        this.context3 = context;
+        this.context = context;
         this.listView = listView;
     }
 
@@ -52,8 +52,8 @@ public class LocalPackageAdapter extends RowPagingAdapter<LocalGamePackageInfo> 
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

@@ -23,7 +23,7 @@ class MessageClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // change read status
         owner.messageProvider.markRead(1, messageId);
         // next page

@@ -27,7 +27,7 @@ public class MessageCursorAdapter extends CursorAdapter {
     }
 
     @Override
-    public View newView(Context arg0, Cursor cursor, ViewGroup arg2) {
+    public View newView(Context arg0, Cursor cursor, ViewGroup parent) {
         MessageHolder holder = new MessageHolder(this);
         // A null parent means the layout root's own layout_ parameters are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.item_message_list, null);
@@ -41,7 +41,7 @@ public class MessageCursorAdapter extends CursorAdapter {
     }
 
     @Override
-    public void bindView(View convertView, Context arg1, Cursor cursor) {
+    public void bindView(View convertView, Context context, Cursor cursor) {
         MessageHolder holder = (MessageHolder) convertView.getTag();
         // Columns are looked up by name on each bind. The cursor must have _id, title, content,
         // time and is_read, or getColumnIndex returns -1.

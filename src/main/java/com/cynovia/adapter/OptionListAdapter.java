@@ -16,8 +16,8 @@ public class OptionListAdapter extends BaseAdapter {
     private Context context;
     private String[] items;
 
-    public OptionListAdapter(Context contxt, String[] items) {
-        this.context = contxt;
+    public OptionListAdapter(Context context, String[] items) {
+        this.context = context;
         this.items = items;
     }
 
@@ -33,12 +33,12 @@ public class OptionListAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int position, View convert, ViewGroup arg2) {
+    public View getView(int position, View convert, ViewGroup parent) {
         OptionHolder holder;
         if (convert == null) {
             convert = LayoutInflater.from(context).inflate(R.layout.view_option_item, null);

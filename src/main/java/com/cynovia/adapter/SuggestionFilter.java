@@ -14,12 +14,12 @@ class SuggestionFilter extends Filter {
     }
 
     @Override
-    protected FilterResults performFiltering(CharSequence arg0) {
+    protected FilterResults performFiltering(CharSequence constraint) {
         return new FilterResults();
     }
 
     @Override
-    protected void publishResults(CharSequence arg0, FilterResults arg1) {
+    protected void publishResults(CharSequence constraint, FilterResults results) {
 
     }
 }

@@ -23,7 +23,7 @@ import java.util.List;
 public class TopicAdapter extends RowPagingAdapter<CategoryTopicInfo> implements View.OnClickListener {
 
     private LayoutInflater inflater;
-    private Context context4;
+    private Context context;
     private int layoutType;
     private HeadPictureClickHandler navigator;
     private int screenWidth;
@@ -36,7 +36,7 @@ public class TopicAdapter extends RowPagingAdapter<CategoryTopicInfo> implements
     public TopicAdapter(Context context, List<CategoryTopicInfo> list, int layoutType, int columnCount) {
         super(context, list, columnCount);
         inflater = LayoutInflater.from(context);
-        context4 = context;
+        this.context = context;
         navigator = new HeadPictureClickHandler();
         this.layoutType = layoutType;
         // The short side keeps item heights the same in either orientation.
@@ -65,10 +65,10 @@ public class TopicAdapter extends RowPagingAdapter<CategoryTopicInfo> implements
 
     @Override
     public void onClick(View v) {
-        CategoryTopicInfo ci = (CategoryTopicInfo) v.getTag();
+        CategoryTopicInfo topic = (CategoryTopicInfo) v.getTag();
         // The summary is sent as the event value.
-        MobclickAgent.onEvent(context4, "TopicImage", ci.getSummary());
-        navigator.openCategoryTopic(context4, ci.getTitle(), ci.getTopicId(), layoutType, ci.getIconUrl(), ci
+        MobclickAgent.onEvent(context, "TopicImage", topic.getSummary());
+        navigator.openCategoryTopic(context, topic.getTitle(), topic.getTopicId(), layoutType, topic.getIconUrl(), topic
                 .getLinkUrl());
     }
 
