@@ -148,14 +148,14 @@ public class GameListAdapter3 extends CursorAdapter {
             holder.iconView.setImageResource(android.R.drawable.sym_def_app_icon);
         }
         holder.nameView.setText(packageLabel);
-        holder.sizeView.setText(gamePlayCount);
-        holder.ratingView.setText(gamePlayDuration);
+        holder.playCountView.setText(gamePlayCount);
+        holder.playTimeView.setText(gamePlayDuration);
         holder.toolbar.setDeleteViewText(R.string.uninstall);
 
         // The package name travels in the tag so the one shared launchListener knows which game to
         // start.
-        holder.dateView.setTag(packageName);
-        holder.dateView.setOnClickListener(this.launchListener);
+        holder.launchView.setTag(packageName);
+        holder.launchView.setOnClickListener(this.launchListener);
         
         GameInfo game = new GameInfo();
         // A gameId of 0 is stored as an empty string rather than "0".
@@ -176,12 +176,12 @@ public class GameListAdapter3 extends CursorAdapter {
         GuideAction guide = null;
         // Here the installed flag carries has_guide, not whether the package is installed.
         if (game.isInstalled()) {
-            // Divider and guide action are set together, so the top divider shows only when a
+            // Label and guide action are set together, so the guide label shows only when a
             // guide action exists.
-            holder.topDivider.setVisibility(View.VISIBLE);
+            holder.guideLabel.setVisibility(View.VISIBLE);
             guide = new GuideClickListener2(this, gameId);
         } else {
-            holder.topDivider.setVisibility(View.GONE);
+            holder.guideLabel.setVisibility(View.GONE);
         }
         holder.toolbar.setOnGuide(guide);
         
@@ -191,10 +191,10 @@ public class GameListAdapter3 extends CursorAdapter {
         // same update is not queued twice.
         if (hasUpdate 
                 && DownloadManagerHelper.getInstance().getIdByPackageName(packageName) <= 0) {
-            holder.bottomDivider.setVisibility(View.VISIBLE);
+            holder.updateLabel.setVisibility(View.VISIBLE);
             update = new UpdateClickListener(this, gameId, packageUrl);
         } else {
-            holder.bottomDivider.setVisibility(View.GONE);
+            holder.updateLabel.setVisibility(View.GONE);
         }
         holder.toolbar.setOnUpdate(update);
 
@@ -252,12 +252,12 @@ public class GameListAdapter3 extends CursorAdapter {
             view = this.inflater.inflate(R.layout.gamelist_item_layout, null);
             holder.iconView = (ImageView) view.findViewById(R.id.iv_gamelist_gamelogo);
             holder.nameView = (TextView) view.findViewById(R.id.tv_gamelist_gamename);
-            holder.sizeView = (TextView) view.findViewById(R.id.tv_gamelist_gameplaytime);
-            holder.ratingView = (TextView) view.findViewById(R.id.tv_gamelist_gameletter);
-            holder.dateView = (TextView) view.findViewById(R.id.tv_gamelist_uploadtime);
+            holder.playCountView = (TextView) view.findViewById(R.id.tv_gamelist_gameplaytime);
+            holder.playTimeView = (TextView) view.findViewById(R.id.tv_gamelist_gameletter);
+            holder.launchView = (TextView) view.findViewById(R.id.tv_gamelist_uploadtime);
             holder.toolbar = (GameToolbarView) view.findViewById(R.id.gtv_toolbar);
-            holder.topDivider = view.findViewById(R.id.gtv_layout_top);
-            holder.bottomDivider = view.findViewById(R.id.gtv_layout_buttom);
+            holder.guideLabel = view.findViewById(R.id.gtv_layout_top);
+            holder.updateLabel = view.findViewById(R.id.gtv_layout_buttom);
             view.setTag(holder);
         }
         

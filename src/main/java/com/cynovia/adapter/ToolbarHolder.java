@@ -11,14 +11,14 @@ import com.cynovia.view.GameToolbarView;
  */
 class ToolbarHolder {
 
-    View bottomDivider;
-    TextView sizeView;
-    TextView dateView;
+    View updateLabel;
+    TextView playCountView;
+    TextView launchView;
 
     ImageView iconView;
     TextView nameView;
-    TextView ratingView;
-    View topDivider;
+    TextView playTimeView;
+    View guideLabel;
     GameToolbarView toolbar;
     final GameListAdapter3 owner;
 
