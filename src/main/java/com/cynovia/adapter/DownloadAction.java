@@ -15,10 +15,10 @@ import com.umeng.analytics.MobclickAgent;
 public class DownloadAction extends GameAction {
 
     @Override
-    public void onAction(Context context, GameInfo gameInfo, int fromType, int[] logic) {
+    public void onAction(Context context, GameInfo gameInfo, int fromType, int[] location) {
         DownloadManagerHelper downloadManager = DownloadManagerHelper.getInstance();
-        // Returns before any download query when the game or logic array is null.
-        if (null == gameInfo || null == logic) return;
+        // Returns before any download query when the game or location array is null.
+        if (null == gameInfo || null == location) return;
 
         // No record for this package: log where the download came from, then start it.
         if (downloadManager.queryByPackageName(gameInfo.getPackageName()) == null) {

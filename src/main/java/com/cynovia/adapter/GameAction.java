@@ -12,9 +12,9 @@ public abstract class GameAction {
 
     /**
      * @param fromType 来源（2 分类、3 排行、4 专题、5 网游、1 单机推荐、6 搜索），用于统计
-     * @param logic 按钮在屏幕上的位置，不能为 null
+     * @param location 按钮在屏幕上的位置，不能为 null
      */
-    public abstract void onAction(Context context, GameInfo gameInfo, int fromType, int[] logic);
+    public abstract void onAction(Context context, GameInfo gameInfo, int fromType, int[] location);
 
     public abstract void applyStyle(TextView actionBar);
 }

@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 public class LaunchAction extends GameAction {
 
     @Override
-    public void onAction(Context context, GameInfo gameInfo, int fromType, int[] logic) {
+    public void onAction(Context context, GameInfo gameInfo, int fromType, int[] location) {
         // Only fromType 5 and 1 are logged. The game is launched for every fromType.
         if (fromType == 5) {
             MobclickAgent.onEvent(context, "LaunchGameFromGameOnline");

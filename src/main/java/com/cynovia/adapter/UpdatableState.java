@@ -14,7 +14,7 @@ import com.cynovia.model.GameInfo;
 public class UpdatableState extends GameAction {
 
     @Override
-    public void onAction(Context context, GameInfo gameInfo, int fromType, int[] logic) {
+    public void onAction(Context context, GameInfo gameInfo, int fromType, int[] location) {
         Toast.makeText(context, R.string.download_tip, Toast.LENGTH_SHORT).show();
     }
 
