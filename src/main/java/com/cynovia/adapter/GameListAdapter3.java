@@ -97,7 +97,7 @@ public class GameListAdapter3 extends CursorAdapter {
         View view = null;
         // From API 11, CursorAdapter.getView moves the cursor itself. Older releases use the else
         // branch, which returns null when the position cannot be reached.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             view = super.getView(position, convertView, parent);
 
         } else { // 旧版本的兼容代码
@@ -122,8 +122,6 @@ public class GameListAdapter3 extends CursorAdapter {
      */
     public void bindGameView(View view, Context context, Cursor cursor) {
 
-        cursor.getPosition();
-        
         int id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
         int gameId = cursor.getInt(cursor.getColumnIndex("game_id"));
         String packageUrl = cursor.getString(cursor.getColumnIndexOrThrow("update_package_url"));

@@ -84,8 +84,7 @@ public abstract class RowPagingAdapter<T> extends BaseAdapter {
     private int rowCount() {
         // Rounds up so a partly filled last row still counts. For example, 7 items in 3 columns
         // give (7 + 2) / 3 = 3 rows, and 0 items give 0 rows. columnCount must be above 0.
-        int r = (itemCount() + columnCount - 1) / columnCount;
-        return r;
+        return (itemCount() + columnCount - 1) / columnCount;
     }
 
     @Override

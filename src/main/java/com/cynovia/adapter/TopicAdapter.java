@@ -107,7 +107,7 @@ public class TopicAdapter extends RowPagingAdapter<CategoryTopicInfo> implements
     private void initItemHeight() {
         if (layoutType == 2) {
             // 3 columns
-            itemHeight = (int) ((screenWidth - gridSpacing) / 3);
+            itemHeight = (screenWidth - gridSpacing) / 3;
         } else {
             // Two per row with 8 px taken off the width. For example, a 720 px short side gives
             // 356.
