@@ -8,8 +8,8 @@ class FullHeightCalculator implements HeightCalculator {
 
     final RecommendAnimation owner;
 
-    FullHeightCalculator(RecommendAnimation owner_) {
-        owner = owner_;
+    FullHeightCalculator(RecommendAnimation owner) {
+        this.owner = owner;
     }
 
     @Override

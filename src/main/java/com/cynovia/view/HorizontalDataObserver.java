@@ -9,8 +9,8 @@ import android.database.DataSetObserver;
 class HorizontalDataObserver extends DataSetObserver {
     final HorizontalListView listView;
 
-    HorizontalDataObserver(HorizontalListView hlv) {
-        this.listView = hlv;
+    HorizontalDataObserver(HorizontalListView listView) {
+        this.listView = listView;
     }
 
 

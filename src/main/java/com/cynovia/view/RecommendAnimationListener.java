@@ -6,16 +6,16 @@ import java.util.List;
 
 class RecommendAnimationListener implements Animation.AnimationListener {
     final RecommendAnimation owner;
-    private RecommendAnimation animation;
+    private RecommendAnimation recommendAnimation;
     private List<String> items;
 
-    public void setItems(List<String> items_) {
-        items = items_;
+    public void setItems(List<String> items) {
+        this.items = items;
     }
 
-    public RecommendAnimationListener(RecommendAnimation owner_, RecommendAnimation animation_) {
-        owner = owner_;
-        animation = animation_;
+    public RecommendAnimationListener(RecommendAnimation owner, RecommendAnimation recommendAnimation) {
+        this.owner = owner;
+        this.recommendAnimation = recommendAnimation;
     }
 
     @Override
@@ -24,10 +24,10 @@ class RecommendAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(Animation animation_) {
-        animation.removeAllViews();
-        animation.addItemViews(items);
-        animation.runAnimation();
+    public void onAnimationEnd(Animation animation) {
+        recommendAnimation.removeAllViews();
+        recommendAnimation.addItemViews(items);
+        recommendAnimation.runAnimation();
 
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 class RecommendClickListener implements View.OnClickListener {
     final RecommendAnimation owner;
 
-    RecommendClickListener(RecommendAnimation owner_) {
-        owner = owner_;
+    RecommendClickListener(RecommendAnimation owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -15,10 +15,10 @@ class RecommendItemClickListener implements View.OnClickListener {
     final HeadPictureRecommenInfo info;
     final int position;
 
-    RecommendItemClickListener(RecommendLayout layout_, HeadPictureRecommenInfo info_, int position_) {
-        layout = layout_;
-        info = info_;
-        position = position_;
+    RecommendItemClickListener(RecommendLayout layout, HeadPictureRecommenInfo info, int position) {
+        this.layout = layout;
+        this.info = info;
+        this.position = position;
     }
 
     @Override

@@ -13,8 +13,8 @@ class RecommendMetrics {
     private int columnCount;
     private int rowCount;
 
-    RecommendMetrics(RecommendAnimation owner_) {
-        owner = owner_;
+    RecommendMetrics(RecommendAnimation owner) {
+        this.owner = owner;
     }
 
     public int getItemWidth() {

@@ -5,8 +5,8 @@ import android.animation.ValueAnimator;
 class RecommendUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final RecommendAnimation owner;
 
-    RecommendUpdateListener(RecommendAnimation owner_) {
-        owner = owner_;
+    RecommendUpdateListener(RecommendAnimation owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -8,8 +8,8 @@ class SpacedHeightCalculator implements HeightCalculator {
 
     final RecommendAnimation owner;
 
-    SpacedHeightCalculator(RecommendAnimation owner_) {
-        owner = owner_;
+    SpacedHeightCalculator(RecommendAnimation owner) {
+        this.owner = owner;
     }
 
     @Override
