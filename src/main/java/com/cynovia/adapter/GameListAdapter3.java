@@ -73,7 +73,7 @@ public class GameListAdapter3 extends CursorAdapter {
         int id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
         
         // 绑定数据
-        view.setDate(cursor);
+        view.setData(cursor);
         
         // 根据是否选中切换toolbar和选中状态
         if (id == selectedId && selectedType == 0) {

@@ -7,12 +7,12 @@ import com.cynovia.download.state.DownloadState;
 
 class DownloadClickListener implements View.OnClickListener {
     final DownloadItem item;
-    final DownloadState manager;
+    final DownloadState state;
     final long taskId;
 
-    DownloadClickListener(DownloadItem item, DownloadState manager, long taskId) {
+    DownloadClickListener(DownloadItem item, DownloadState state, long taskId) {
         this.item = item;
-        this.manager = manager;
+        this.state = state;
         this.taskId = taskId;
     }
 
@@ -20,7 +20,7 @@ class DownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Delegates to the state captured at construction. Acting on another state needs a new
         // listener.
-        manager.performAction(DownloadManagerHelper.getInstance(), taskId);
+        state.performAction(DownloadManagerHelper.getInstance(), taskId);
     }
 
 }

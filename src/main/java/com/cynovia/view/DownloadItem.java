@@ -36,7 +36,7 @@ public class DownloadItem extends LinearLayout {
 	}
 
 	/**
-	 * 查找子视图。inflate 之后、第一次 {@link #setDate(Cursor)} 之前调用一次。
+	 * 查找子视图。inflate 之后、第一次 {@link #setData(Cursor)} 之前调用一次。
 	 */
 	public void bindViews() {
 		iconView = (WebImageView) findViewById(R.id.iv_download_icon);
@@ -53,7 +53,7 @@ public class DownloadItem extends LinearLayout {
 	 * 下载记录里 title 是游戏名，description 是图标地址（见 DownloadManagerHelper.buildRequest），
 	 * 还原成 GameInfo 时沿用它的字段约定（iconUrl 存游戏名，name 存图标地址，description 存 game_id）。
 	 */
-	public void setDate(Cursor cursor) {
+	public void setData(Cursor cursor) {
 		long id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
 		int status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
 		long total = cursor.getLong(cursor.getColumnIndexOrThrow("total_size"));

@@ -68,9 +68,9 @@ public class GameStartRecommends extends LinearLayout implements View.OnClickLis
 		holder = new GameStartViewHolder(this);
 		holder.icon = (WebImageView) rootView.findViewById(R.id.icon);
 		holder.badge = (ImageView) rootView.findViewById(R.id.badge);
-		holder.nameText= (TextView) rootView.findViewById(R.id.item_name);
-		holder.nameText.setOnClickListener(this);
-		holder.detailText = (TextView) rootView.findViewById(R.id.item_detail);
+		holder.installText= (TextView) rootView.findViewById(R.id.item_name);
+		holder.installText.setOnClickListener(this);
+		holder.nameText = (TextView) rootView.findViewById(R.id.item_detail);
 		holder.sizeText = (TextView) rootView.findViewById(R.id.item_size);
 		holder.ratingStar = (MyRatingImageStar) rootView.findViewById(R.id.item_rating_star);
 		holder.downloadCountText = (TextView) rootView.findViewById(R.id.download_count_text);
@@ -106,16 +106,16 @@ public class GameStartRecommends extends LinearLayout implements View.OnClickLis
 
 	private void bindInfo(GameInfo info) {
 		expandView.setTag(recommendsInfo);
-		holder.detailText.setText(info.getIconUrl());
+		holder.nameText.setText(info.getIconUrl());
 		holder.badge.setImageResource(R.drawable.ic_badge_new);
 
 		String fore = context.getResources().getString(R.string.detail_game_size);
 		holder.sizeText.setText(fore + StorageUtil.formatFileSize(info.getSize()));
 		holder.ratingStar.setRating(info.getVersionCode());
-		holder.nameText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.fenge01, 0, 0);
-		holder.nameText.setText(getResources().getString(R.string.game_start_recommends_item_text_install));
+		holder.installText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.fenge01, 0, 0);
+		holder.installText.setText(getResources().getString(R.string.game_start_recommends_item_text_install));
 		// onClick reads this tag back to pick the game to download.
-		holder.nameText.setTag(info);
+		holder.installText.setTag(info);
 
 		holder.icon.setDefaultImageResource(R.drawable.app_default);
 		holder.icon.setImageUrl(info.getName());

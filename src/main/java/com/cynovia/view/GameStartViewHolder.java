@@ -12,9 +12,9 @@ class GameStartViewHolder {
     final GameStartRecommends recommends;
     WebImageView icon;
     ImageView badge;
-    TextView nameText;
+    TextView installText;
     MyRatingImageStar ratingStar;
-    TextView detailText;
+    TextView nameText;
     TextView downloadCountText;
     TextView sizeText;
 
