@@ -1,10 +1,10 @@
 package com.cynovia.view;
 
 /**
- * Notified when an image load starts, when it delivers a result, or when it is cancelled.
+ * Notified when a TimedValueAnimator starts, on each of its frames, and when it ends.
  */
 public interface ImageLoadCallback {
 	void onStart();
-	void onResult(TimedValueAnimator animator);
-	void onCancel();
+	void onUpdate(TimedValueAnimator animator);
+	void onEnd();
 }

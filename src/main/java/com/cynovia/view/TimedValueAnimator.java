@@ -95,14 +95,14 @@ public class TimedValueAnimator implements Runnable {
         float interpolation = interpolator.getInterpolation(progress);
         float totalValue = toValue - fromValue;
         currentValue = fromValue + totalValue * interpolation;
-        listener.onResult(this);
-        // onResult for the last frame comes before onCancel, which also marks a normal end.
+        listener.onUpdate(this);
+        // onUpdate for the last frame comes before onEnd.
         // cancel() removes the queued run without notifying the listener.
         if (currentTime >= startTime + duration || cancelled) {
             if (repeating && !cancelled) {
                 start();
             } else {
-                listener.onCancel();
+                listener.onEnd();
             }
 
         } else {

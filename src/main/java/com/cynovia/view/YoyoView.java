@@ -37,7 +37,7 @@ public class YoyoView extends View implements ImageLoadCallback {
     private TimedValueAnimator animator;
 
     /**
-     * Set on ACTION_UP and cleared by a new press inside the bounds. onCancel clicks only while it
+     * Set on ACTION_UP and cleared by a new press inside the bounds. onEnd clicks only while it
      * is set, so a new touch drops the earlier click.
      */
     private boolean clickPending;
@@ -122,7 +122,7 @@ public class YoyoView extends View implements ImageLoadCallback {
                 invalidate();
                 if (bounds.contains((int) x, (int) y)) {
                     clickPending = false;
-                    // Stops a running bounce without calling onCancel, so a click still pending
+                    // Stops a running bounce without calling onEnd, so a click still pending
                     // from an earlier release never fires.
                     animator.cancel();
                     return true;
@@ -165,7 +165,7 @@ public class YoyoView extends View implements ImageLoadCallback {
                     animator.setDuration(500);
                     animator.start();
                 }
-                // The click itself is performed in onCancel once the bounce finishes.
+                // The click itself is performed in onEnd once the bounce finishes.
                 clickPending = true;
                 dragging = false;
                 break;
@@ -200,7 +200,7 @@ public class YoyoView extends View implements ImageLoadCallback {
     }
 
     @Override
-    public void onResult(TimedValueAnimator animator) {
+    public void onUpdate(TimedValueAnimator animator) {
         float currentValue = animator.getCurrentValue();
         int value = (int) currentValue;
         // Keeps the drawn bottom at or below the resting bottom.
@@ -213,7 +213,7 @@ public class YoyoView extends View implements ImageLoadCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onEnd() {
         // Reached when the bounce ends. It restores the normal drawable, then performs the click
         // deferred from ACTION_UP.
         resetDrawable();

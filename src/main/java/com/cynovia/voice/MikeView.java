@@ -44,7 +44,7 @@ public class MikeView extends View implements ImageLoadCallback {
 	}
 
 	/**
-	 * Repeats 0 to 360 degrees every 1500 ms. Each update arrives in onResult, which stores the
+	 * Repeats 0 to 360 degrees every 1500 ms. Each update arrives in onUpdate, which stores the
 	 * angle and redraws.
 	 */
 	private void initAnimator() {
@@ -157,13 +157,13 @@ public class MikeView extends View implements ImageLoadCallback {
 	}
 
 	@Override
-	public void onResult(TimedValueAnimator animator) {
+	public void onUpdate(TimedValueAnimator animator) {
 		rotation = animator.getCurrentValue();
 		invalidate();
 	}
 
 	@Override
-	public void onCancel() {
+	public void onEnd() {
 
 	}
 

@@ -181,8 +181,8 @@ public class UiLibrariesTest {
         TimedValueAnimator animator = new TimedValueAnimator();
         animator.setListener(new ImageLoadCallback() {
             public void onStart() {}
-            public void onResult(TimedValueAnimator a) {}
-            public void onCancel() {}
+            public void onUpdate(TimedValueAnimator a) {}
+            public void onEnd() {}
         });
         animator.setToValue(10f);
         animator.setDuration(100);
