@@ -38,24 +38,24 @@ public class ReflectionScaler implements ImageLoader {
 			int height = original.getHeight();
 
 			// The output is 1.25 times the source height wide. Height 100 gives 125.
-			int reflectionHeight = (int) (height * 1.25);
-			Bitmap reflection = Bitmap.createBitmap(reflectionHeight, height, Bitmap.Config.ARGB_8888);
+			int outputWidth = (int) (height * 1.25);
+			Bitmap reflection = Bitmap.createBitmap(outputWidth, height, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(reflection);
 			Paint paint = new Paint();
 			paint.setAntiAlias(true);
 			paint.setColor(Color.BLACK);
 			// This centres a window of that width on the source. Width 200 and height 100 give
 			// left 37. A narrower source gives a negative left.
-			int left = (width - reflectionHeight) / 2;
-			Rect rect = new Rect(left, 0, left + reflectionHeight, height);
+			int left = (width - outputWidth) / 2;
+			Rect rect = new Rect(left, 0, left + outputWidth, height);
 
-			RectF rectF = new RectF(0, 0, reflectionHeight, height);
+			RectF rectF = new RectF(0, 0, outputWidth, height);
 			// The black shape acts as the mask for the bitmap drawn later.
 			canvas.drawRoundRect(rectF, CORNER_RADIUS, CORNER_RADIUS, paint);
 			// Filling 15px squares in both bottom corners squares them off, so only the top
 			// corners stay rounded.
 			canvas.drawRect(0, height - 15, 15, height, paint);
-			canvas.drawRect(reflectionHeight - 15, height - 15, reflectionHeight, height, paint);
+			canvas.drawRect(outputWidth - 15, height - 15, outputWidth, height, paint);
 			// SRC_IN keeps bitmap pixels only where the mask was drawn.
 			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 			canvas.drawBitmap(original, rect, rectF, paint);
