@@ -44,8 +44,7 @@ public class BottomMarginAnimation extends Animation {
         // Intermediate frames truncate. The last frame sets endMargin exactly, and finished stops
         // it repeating.
         if (interpolatedTime < 1.0f) {
-            int bottomMargin = startMargin + (int) ((endMargin - startMargin) * interpolatedTime);
-            params.bottomMargin = bottomMargin;
+            params.bottomMargin = startMargin + (int) ((endMargin - startMargin) * interpolatedTime);
             target.requestLayout();
         } else if (!finished) {
             params.bottomMargin = endMargin;

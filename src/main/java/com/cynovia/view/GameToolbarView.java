@@ -55,7 +55,7 @@ public class GameToolbarView extends LinearLayout implements View.OnClickListene
 	 * A bottom margin of zero or more counts as shown, and a negative one as hidden.
 	 */
 	public boolean isToolbarShown() {
-		return getMarginLayoutParams().bottomMargin >= 0 ? true : false;
+		return getMarginLayoutParams().bottomMargin >= 0;
 	}
 	
 	public void setOnComment(CommentAction listener) {

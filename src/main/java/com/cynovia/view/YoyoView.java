@@ -100,7 +100,7 @@ public class YoyoView extends View implements ImageLoadCallback {
         currentDrawable = normalDrawable;
         // Resting rectangle at intrinsic size, shared by both drawables. Every stretch is measured
         // from its bottom.
-        bounds = new Rect(0, 0, currentDrawable.getIntrinsicWidth(), currentDrawable.getIntrinsicHeight() + 0);
+        bounds = new Rect(0, 0, currentDrawable.getIntrinsicWidth(), currentDrawable.getIntrinsicHeight());
         currentDrawable.setBounds(bounds);
         pressedDrawable.setBounds(bounds);
     }
@@ -201,8 +201,7 @@ public class YoyoView extends View implements ImageLoadCallback {
 
     @Override
     public void onUpdate(TimedValueAnimator animator) {
-        float currentValue = animator.getCurrentValue();
-        int value = (int) currentValue;
+        int value = (int) animator.getCurrentValue();
         // Keeps the drawn bottom at or below the resting bottom.
         if (value < 0) {
             value = 0;
