@@ -90,7 +90,7 @@ public class CircleFlowIndicator extends View implements ViewFlowListener {
      * ViewFlow 翻到第 position 页时调用。
      */
     @Override
-    public void onItemClick(View itemView, int position) {
+    public void onSwitched(View itemView, int position) {
         currentPage = position;
         showAndScheduleFade();
         invalidate();

@@ -3,8 +3,8 @@ package com.cynovia.view;
 import android.view.View;
 
 /**
- * Receives the clicked item view and its position.
+ * Receives the view and adapter position of the page a ViewFlow switches to.
  */
 public interface ItemClickListener {
-	public void onItemClick(View itemView, int position);
+	public void onSwitched(View itemView, int position);
 }

@@ -109,7 +109,7 @@ public class ViewFlow extends AdapterView<Adapter> {
             listener.setViewFlow(this);
             View selected = getSelectedView();
             if (selected != null) {
-                listener.onItemClick(selected, selectedPosition);
+                listener.onSwitched(selected, selectedPosition);
             }
         }
     }
@@ -264,7 +264,7 @@ public class ViewFlow extends AdapterView<Adapter> {
     private void notifySwitched() {
         View selected = getSelectedView();
         if (flowListener != null && selected != null) {
-            flowListener.onItemClick(selected, selectedPosition);
+            flowListener.onSwitched(selected, selectedPosition);
         }
     }
 
