@@ -73,7 +73,7 @@ public class GameListAdapter3 extends CursorAdapter {
         int id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
         
         // 绑定数据
-        view.setDate(cursor);
+        view.setData(cursor);
         
         // 根据是否选中切换toolbar和选中状态
         if (id == selectedId && selectedType == 0) {
@@ -97,7 +97,7 @@ public class GameListAdapter3 extends CursorAdapter {
         View view = null;
         // From API 11, CursorAdapter.getView moves the cursor itself. Older releases use the else
         // branch, which returns null when the position cannot be reached.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             view = super.getView(position, convertView, parent);
 
         } else { // 旧版本的兼容代码
@@ -122,8 +122,6 @@ public class GameListAdapter3 extends CursorAdapter {
      */
     public void bindGameView(View view, Context context, Cursor cursor) {
 
-        cursor.getPosition();
-        
         int id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
         int gameId = cursor.getInt(cursor.getColumnIndex("game_id"));
         String packageUrl = cursor.getString(cursor.getColumnIndexOrThrow("update_package_url"));
@@ -148,14 +146,14 @@ public class GameListAdapter3 extends CursorAdapter {
             holder.iconView.setImageResource(android.R.drawable.sym_def_app_icon);
         }
         holder.nameView.setText(packageLabel);
-        holder.sizeView.setText(gamePlayCount);
-        holder.ratingView.setText(gamePlayDuration);
+        holder.playCountView.setText(gamePlayCount);
+        holder.playTimeView.setText(gamePlayDuration);
         holder.toolbar.setDeleteViewText(R.string.uninstall);
 
         // The package name travels in the tag so the one shared launchListener knows which game to
         // start.
-        holder.dateView.setTag(packageName);
-        holder.dateView.setOnClickListener(this.launchListener);
+        holder.launchView.setTag(packageName);
+        holder.launchView.setOnClickListener(this.launchListener);
         
         GameInfo game = new GameInfo();
         // A gameId of 0 is stored as an empty string rather than "0".
@@ -174,14 +172,13 @@ public class GameListAdapter3 extends CursorAdapter {
         // 如果有攻略，设置攻略action
         game.setHasGuide(hasGuide);
         GuideAction guide = null;
-        // Here the installed flag carries has_guide, not whether the package is installed.
         if (game.hasGuide()) {
-            // Divider and guide action are set together, so the top divider shows only when a
+            // Label and guide action are set together, so the guide label shows only when a
             // guide action exists.
-            holder.topDivider.setVisibility(View.VISIBLE);
+            holder.guideLabel.setVisibility(View.VISIBLE);
             guide = new GuideClickListener2(this, gameId);
         } else {
-            holder.topDivider.setVisibility(View.GONE);
+            holder.guideLabel.setVisibility(View.GONE);
         }
         holder.toolbar.setOnGuide(guide);
         
@@ -191,10 +188,10 @@ public class GameListAdapter3 extends CursorAdapter {
         // same update is not queued twice.
         if (hasUpdate 
                 && DownloadManagerHelper.getInstance().getIdByPackageName(packageName) <= 0) {
-            holder.bottomDivider.setVisibility(View.VISIBLE);
+            holder.updateLabel.setVisibility(View.VISIBLE);
             update = new UpdateClickListener(this, gameId, packageUrl);
         } else {
-            holder.bottomDivider.setVisibility(View.GONE);
+            holder.updateLabel.setVisibility(View.GONE);
         }
         holder.toolbar.setOnUpdate(update);
 
@@ -252,12 +249,12 @@ public class GameListAdapter3 extends CursorAdapter {
             view = this.inflater.inflate(R.layout.gamelist_item_layout, null);
             holder.iconView = (ImageView) view.findViewById(R.id.iv_gamelist_gamelogo);
             holder.nameView = (TextView) view.findViewById(R.id.tv_gamelist_gamename);
-            holder.sizeView = (TextView) view.findViewById(R.id.tv_gamelist_gameplaytime);
-            holder.ratingView = (TextView) view.findViewById(R.id.tv_gamelist_gameletter);
-            holder.dateView = (TextView) view.findViewById(R.id.tv_gamelist_uploadtime);
+            holder.playCountView = (TextView) view.findViewById(R.id.tv_gamelist_gameplaytime);
+            holder.playTimeView = (TextView) view.findViewById(R.id.tv_gamelist_gameletter);
+            holder.launchView = (TextView) view.findViewById(R.id.tv_gamelist_uploadtime);
             holder.toolbar = (GameToolbarView) view.findViewById(R.id.gtv_toolbar);
-            holder.topDivider = view.findViewById(R.id.gtv_layout_top);
-            holder.bottomDivider = view.findViewById(R.id.gtv_layout_buttom);
+            holder.guideLabel = view.findViewById(R.id.gtv_layout_top);
+            holder.updateLabel = view.findViewById(R.id.gtv_layout_buttom);
             view.setTag(holder);
         }
         

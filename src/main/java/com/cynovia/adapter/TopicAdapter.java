@@ -23,7 +23,7 @@ import java.util.List;
 public class TopicAdapter extends RowPagingAdapter<CategoryTopicInfo> implements View.OnClickListener {
 
     private LayoutInflater inflater;
-    private Context context4;
+    private Context context;
     private int layoutType;
     private HeadPictureClickHandler navigator;
     private int screenWidth;
@@ -36,7 +36,7 @@ public class TopicAdapter extends RowPagingAdapter<CategoryTopicInfo> implements
     public TopicAdapter(Context context, List<CategoryTopicInfo> list, int layoutType, int columnCount) {
         super(context, list, columnCount);
         inflater = LayoutInflater.from(context);
-        context4 = context;
+        this.context = context;
         navigator = new HeadPictureClickHandler();
         this.layoutType = layoutType;
         // The short side keeps item heights the same in either orientation.
@@ -65,10 +65,10 @@ public class TopicAdapter extends RowPagingAdapter<CategoryTopicInfo> implements
 
     @Override
     public void onClick(View v) {
-        CategoryTopicInfo ci = (CategoryTopicInfo) v.getTag();
+        CategoryTopicInfo topic = (CategoryTopicInfo) v.getTag();
         // The picture URL is sent as the event value.
-        MobclickAgent.onEvent(context4, "TopicImage", ci.getPictureUrl());
-        navigator.openCategoryTopic(context4, ci.getTitle(), ci.getTopicId(), layoutType, ci.getBannerUrl(), ci
+        MobclickAgent.onEvent(context, "TopicImage", topic.getPictureUrl());
+        navigator.openCategoryTopic(context, topic.getTitle(), topic.getTopicId(), layoutType, topic.getBannerUrl(), topic
                 .getDescription());
     }
 
@@ -107,7 +107,7 @@ public class TopicAdapter extends RowPagingAdapter<CategoryTopicInfo> implements
     private void initItemHeight() {
         if (layoutType == 2) {
             // 3 columns
-            itemHeight = (int) ((screenWidth - gridSpacing) / 3);
+            itemHeight = (screenWidth - gridSpacing) / 3;
         } else {
             // Two per row with 8 px taken off the width. For example, a 720 px short side gives
             // 356.
