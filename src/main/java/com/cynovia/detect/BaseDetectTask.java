@@ -4,26 +4,26 @@ import java.util.List;
 
 /**
  * State holder for detection runnables, whose subclasses implement run. It starts disabled and not
- * done, and nothing here resets done once markDone sets it. paths stays null until setPaths is
- * called.
+ * done, and nothing here resets done once markDone sets it. suggestions stays null until
+ * setSuggestions is called.
  */
 public abstract class BaseDetectTask implements Runnable {
 
     private boolean enabled = false;
-    private String packageName;
-    private List<String> paths;
+    private String keyword;
+    private List<String> suggestions;
     private boolean done = false;
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public void setPackageName(String packageName) {
-        this.packageName = packageName;
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
     }
 
-    public String getPackageName(){
-        return packageName;
+    public String getKeyword(){
+        return keyword;
     }
 
     public boolean isEnabled() {
@@ -39,12 +39,12 @@ public abstract class BaseDetectTask implements Runnable {
         return done;
     }
 
-    public List<String> getPaths() {
-        return paths;
+    public List<String> getSuggestions() {
+        return suggestions;
     }
 
-    public void setPaths(List<String> paths) {
-        this.paths = paths;
+    public void setSuggestions(List<String> suggestions) {
+        this.suggestions = suggestions;
     }
 
 }

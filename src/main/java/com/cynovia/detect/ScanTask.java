@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects installed game packages in the background and records the ones with a known key file.
+ * Collects installed game packages in the background and records the ones with a known game id.
  * The rest go to DetectPackageManager for server detection.
  */
 public class ScanTask extends AsyncTask<Void, Void, List<LocalGamePackageInfo>> {
@@ -78,19 +78,19 @@ public class ScanTask extends AsyncTask<Void, Void, List<LocalGamePackageInfo>> 
     }
 
     /**
-     * A non-empty key file name marks the package as known. That name becomes its file path, and
-     * the game is updated or inserted as checked. Otherwise the package is queued in pending.
+     * A non-empty game id from top_games.txt marks the package as known. The id is stored with it,
+     * and the game is updated or inserted as checked. Otherwise the package is queued in pending.
      */
     private void processPackage(LocalGamePackageInfo packageInfo){
 
-        String keyFileName;
-        if (!TextUtils.isEmpty((keyFileName = AppNameResolver.getInstance().getGameId(
+        String gameId;
+        if (!TextUtils.isEmpty((gameId = AppNameResolver.getInstance().getGameId(
                 packageInfo.getPackageName())))){
             if (store.hasLocalGame(packageInfo.getPackageName())){
-                packageInfo.setGameId(keyFileName);
+                packageInfo.setGameId(gameId);
                 store.updateLocalGame(packageInfo);
             }else{
-                packageInfo.setGameId(keyFileName);
+                packageInfo.setGameId(gameId);
                 store.insertLocalGame(packageInfo, true);
             }
         }else{

@@ -67,7 +67,7 @@ public class CategoryTopicFragment extends BaseFragment implements View.OnClickL
 			footerView = inflater.inflate(R.layout.listview_footer, null); 
 			loadingView = (LoadingView) rootView.findViewById(R.id.loading_view);
 			errorView = (ErrorView) rootView.findViewById(R.id.error_view);
-			errorView.setRetryBtnClickListenner(this);
+			errorView.setRetryBtnClickListener(this);
 			noDataView = (TextView) rootView.findViewById(R.id.no_data);
 			loadingView.setLoadingTips(TipWordsManager.getInstance().randomTip("loading"));
 			errorView.setErrorTips(TipWordsManager.getInstance().randomTip("net_error"));

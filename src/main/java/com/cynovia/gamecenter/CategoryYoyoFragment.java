@@ -72,7 +72,7 @@ public class CategoryYoyoFragment extends BaseFragment implements View.OnClickLi
 			loadingView.setLoadingTips(TipWordsManager.getInstance().randomTip("loading"));
 			errorView = (ErrorView) rootView.findViewById(R.id.error_view);
 			errorView.setErrorTips(TipWordsManager.getInstance().randomTip("net_error"));
-			errorView.setRetryBtnClickListenner(new YoyoRetryListener(this));
+			errorView.setRetryBtnClickListener(new YoyoRetryListener(this));
 			noDataView = (TextView) rootView.findViewById(R.id.no_data);
 			noDataView.setText(TipWordsManager.getInstance().randomTip("no_data"));
 			categoryView = (CategoryView) rootView.findViewById(R.id.categories);

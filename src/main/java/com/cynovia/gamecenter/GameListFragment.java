@@ -190,7 +190,7 @@ public class GameListFragment extends BaseFragment implements
 			loadingView = (LoadingView) rootView
 					.findViewById(R.id.loading_view);
 			errorView = (ErrorView) rootView.findViewById(R.id.error_view);
-			errorView.setRetryBtnClickListenner(this);
+			errorView.setRetryBtnClickListener(this);
 			emptyView = (TextView) rootView.findViewById(R.id.empty_text);
 			loadingView.setLoadingTips(TipWordsManager.getInstance()
 					.randomTip("loading"));

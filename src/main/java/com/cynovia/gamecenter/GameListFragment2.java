@@ -154,7 +154,7 @@ public class GameListFragment2 extends BaseFragment implements
 			loadingView = (LoadingView) rootView
 					.findViewById(R.id.game_to_download_loading);
 			errorView = (ErrorView) rootView.findViewById(R.id.game_to_download_error);
-			errorView.setRetryBtnClickListenner(this);
+			errorView.setRetryBtnClickListener(this);
 			emptyTextView = (TextView) rootView
 					.findViewById(R.id.game_to_download_empty);
 

@@ -159,7 +159,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         errorView = (ErrorView) findViewById(R.id.error_view);
         errorView.setErrorTips(TipWordsManager.getInstance().randomTip("net_error"));
-        errorView.setRetryBtnClickListenner(new SearchRetryListener(this));
+        errorView.setRetryBtnClickListener(new SearchRetryListener(this));
         resultLayout = (ViewGroup) findViewById(R.id.search_result_layout);
         resultLayout.setVisibility(View.GONE);
 

@@ -42,7 +42,7 @@ class SearchTextWatcher implements TextWatcher {
 
 				if (!TextUtils.isEmpty(keyword) && !activity.isFetchingSuggestions()) {
 					activity.suggestionTask = new SuggestionFetchTask(activity);
-					activity.suggestionTask.setPackageName(keyword);
+					activity.suggestionTask.setKeyword(keyword);
 					// The suggestion fetch runs 500 ms after the text changes.
 					UiThread.postDelayedInBackground(activity.suggestionTask, 500);
 				} else {

@@ -14,11 +14,11 @@ class SuggestionDelayTask extends BaseDetectTask {
 	@Override
 	public void run() {
 		// Shows suggestions only if the input still holds non-blank text when this runs.
-		if (getPaths() != null
+		if (getSuggestions() != null
 				&& !TextUtils
 						.isEmpty(activity.searchInput.getText().toString()
 								.trim())) {
-			activity.showSuggestions(getPaths());
+			activity.showSuggestions(getSuggestions());
 		}
 	}
 }

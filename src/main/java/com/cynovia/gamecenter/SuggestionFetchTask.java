@@ -22,12 +22,12 @@ class SuggestionFetchTask extends BaseDetectTask {
 			setEnabled(true);
 
 			List<String> suggestions = activity.gameApi
-					.getSearchSuggestions(getPackageName());
+					.getSearchSuggestions(getKeyword());
 
 			// Suggestions are delivered only while isDone is false. SearchTextWatcher calls
 			// markDone on a task it replaces.
 			if (!isDone()) {
-				activity.showSuggestionsTask.setPaths(suggestions);
+				activity.showSuggestionsTask.setSuggestions(suggestions);
 				UiThread.getHandler().post(activity.showSuggestionsTask);
 			}
 		} catch (NetworkException e) {

@@ -49,7 +49,7 @@ public class ErrorView extends LinearLayout {
     /**
      * 点击重试按钮时回调。
      */
-    public void setRetryBtnClickListenner(OnClickListener listener) {
+    public void setRetryBtnClickListener(OnClickListener listener) {
         retryButton.setOnClickListener(listener);
     }
 }
