@@ -25,7 +25,7 @@ class MessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // change read status
-        owner.messageProvider.markRead(1, messageId);
+        owner.messageDao.markRead(1, messageId);
         // next page
         MessageDetailActivity.launch(owner.context, title, content);
     }

@@ -15,7 +15,7 @@ import com.cynovia.provider.MessageDao;
 public class MessageCursorAdapter extends CursorAdapter {
 
     Context context;
-    MessageDao messageProvider;
+    MessageDao messageDao;
 
     public MessageCursorAdapter(Context context, Cursor cursor, boolean autoRequery) {
         // autoRequery is passed straight to CursorAdapter.
@@ -23,7 +23,7 @@ public class MessageCursorAdapter extends CursorAdapter {
         this.context = context;
         // One MessageDao per adapter. Click listeners reach it through this field to mark messages
         // read.
-        messageProvider = new MessageDao(context);
+        messageDao = new MessageDao(context);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class GameBoxActivity extends Activity implements View.OnClickListener {
 
 	private GameBoxAdapter adapter;
 
-	private LocalGameDao provider;
+	private LocalGameDao localGameDao;
 
 	private Cursor cursor;
 
@@ -48,12 +48,12 @@ public class GameBoxActivity extends Activity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_gamebox);
-		provider = new LocalGameDao();
+		localGameDao = new LocalGameDao();
 		backButton = (ImageView) findViewById(R.id.back_bt);
 		gridView = (GridView) findViewById(R.id.game_grid_view);
 		emptyView = (FrameLayout) findViewById(R.id.empty_layout);
 		// This cursor backs the adapter for the whole lifetime and is closed only in onDestroy.
-		cursor = provider.queryByLastLaunch();
+		cursor = localGameDao.queryByLastLaunch();
 		adapter = new GameBoxAdapter(this, cursor);
 		gridView.setAdapter(adapter);
 		countView = (TextView) findViewById(R.id.launch_count);
@@ -72,7 +72,7 @@ public class GameBoxActivity extends Activity implements View.OnClickListener {
 	final void updateCount() {
 		// A separate cursor used only for the count; closing it here leaves the adapter's cursor
 		// open.
-		Cursor cursor = provider.queryByLastLaunch();
+		Cursor cursor = localGameDao.queryByLastLaunch();
 		if (cursor != null) {
 			// If reading the count fails, the old number stays shown, and the cursor is closed
 			// either way.

@@ -77,7 +77,7 @@ public class GameListFragment extends BaseFragment implements
 	List<GameInfo> games;
 
 	private DownloadManagerHelper downloadManager;
-	private LocalGameDao dataProvider;
+	private LocalGameDao localGameDao;
 
 	/**
 	 * Maps package name to the shown GameInfo, so state notices keyed by package find their entry.
@@ -204,7 +204,7 @@ public class GameListFragment extends BaseFragment implements
 			LocalGameDao.registerObserver(stateObserver);
 
 			downloadManager = DownloadManagerHelper.getInstance();
-			dataProvider = new LocalGameDao();
+			localGameDao = new LocalGameDao();
 			downloadManager.addObserver(stateObserver);
 			DownloadService.addObserver(stateObserver);
 
@@ -262,7 +262,7 @@ public class GameListFragment extends BaseFragment implements
 	 * record's status is 8 or 200, which fall back to DownloadAction. All other games download.
 	 */
 	private void prepareGame(GameInfo gameInfo) {
-		if (dataProvider.hasLocalGame(gameInfo.getPackageName())) {
+		if (localGameDao.hasLocalGame(gameInfo.getPackageName())) {
 			gameInfo.setStatus(new LaunchAction());
 		} else if (downloadManager.queryByPackageName(gameInfo
 				.getPackageName()) != null) {

@@ -75,7 +75,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     /** 加载 加载圈 */
     LoadingView loadingView;
     SuggestionFetchTask suggestionTask;
-    /** 是否显示 历史记录 */
+    /** 为 false 时，下一次文字变化是程序自己设置的，不处理 */
     boolean handleTextChange = true;
     /** 加载热门关键字 线程 */
     Thread loadThread;

@@ -134,9 +134,9 @@ public class LocalGameDao {
 
                     localGame.setPlayTime(cursor.getLong(cursor
                             .getColumnIndex("duration_time")));
-                    int status = cursor.getInt(cursor
+                    int versionCode = cursor.getInt(cursor
                             .getColumnIndex("package_version_code"));
-                    localGame.setVersionCode(status);
+                    localGame.setVersionCode(versionCode);
 
                     localGames.add(localGame);
 

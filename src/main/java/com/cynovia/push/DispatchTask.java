@@ -16,11 +16,11 @@ class DispatchTask implements Runnable {
 
 	@Override
 	public void run() {
-		GameApi store = owner.store;
+		GameApi server = owner.server;
 		try {
 			
 			// A false result leaves the flag unset, so the next dispatch call retries the upload.
-			SettingsPrefs.setSuccessSendCid(store.uploadClientId(clientId));
+			SettingsPrefs.setSuccessSendCid(server.uploadClientId(clientId));
 			
 		} catch (NetworkException e) {
 			

@@ -9,7 +9,7 @@ import com.cynovia.prefs.SettingsPrefs;
  * 
  */
 public class PushDispatcher {
-	GameApi store = new GameApi();
+	GameApi server = new GameApi();
 
 	private void runInBackground(String cid){
 		new Thread(new DispatchTask(this, cid)).start();
