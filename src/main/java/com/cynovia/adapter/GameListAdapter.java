@@ -45,9 +45,9 @@ public class GameListAdapter extends GameListAdapter2 {
     /**
      * New games always join activeList, never extraList.
      */
-    public void appendGames(List<GameInfo> game) {
+    public void appendGames(List<GameInfo> games) {
         if (activeList != null) {
-            activeList.addAll(game);
+            activeList.addAll(games);
             notifyDataSetChanged();
         }
     }

@@ -28,7 +28,7 @@ public class GuideAdapter extends RowPagingAdapter<GuideInfo> {
     }
 
     @Override
-    protected View createView(int position, GuideInfo t) {
+    protected View createView(int position, GuideInfo guide) {
         GuideHolder holder = new GuideHolder(this);
         View contentView = inflater.inflate(R.layout.item_guide, null);
         holder.titleView = (TextView) contentView.findViewById(R.id.guide_title);
@@ -39,13 +39,13 @@ public class GuideAdapter extends RowPagingAdapter<GuideInfo> {
     }
 
     @Override
-    protected void bindView(View view, int position, GuideInfo t) {
+    protected void bindView(View view, int position, GuideInfo guide) {
         // Works only on views built by createView, which sets this holder as the tag.
         GuideHolder holder = (GuideHolder) view.getTag();
-        holder.titleView.setText(t.getTitle());
-        holder.subtitleView.setText(t.getTime());
+        holder.titleView.setText(guide.getTitle());
+        holder.subtitleView.setText(guide.getTime());
         // A new listener on every bind ties the click to the guide now shown on this recycled
         // view.
-        view.setOnClickListener(new GuideClickListener(this, t));
+        view.setOnClickListener(new GuideClickListener(this, guide));
     }
 }

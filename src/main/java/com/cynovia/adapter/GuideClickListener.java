@@ -15,9 +15,9 @@ class GuideClickListener implements View.OnClickListener {
     final GuideAdapter owner;
     final GuideInfo guide;
 
-    GuideClickListener(GuideAdapter guideAdapter, GuideInfo t) {
+    GuideClickListener(GuideAdapter guideAdapter, GuideInfo guide) {
         this.owner = guideAdapter;
-        this.guide = t;
+        this.guide = guide;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class LocalPackageAdapter extends RowPagingAdapter<LocalGamePackageInfo> 
     }
 
     @Override
-    protected View createView(int position, LocalGamePackageInfo t) {
+    protected View createView(int position, LocalGamePackageInfo localPackage) {
         LocalPackageHolder holder = new LocalPackageHolder(this);
         View contentView = inflater.inflate(R.layout.view_local_package, null);
         holder.iconView = (ImageView) contentView.findViewById(R.id.package_icon);
@@ -42,10 +42,10 @@ public class LocalPackageAdapter extends RowPagingAdapter<LocalGamePackageInfo> 
     }
 
     @Override
-    protected void bindView(View view, int position, LocalGamePackageInfo t) {
+    protected void bindView(View view, int position, LocalGamePackageInfo localPackage) {
         LocalPackageHolder holder = (LocalPackageHolder) view.getTag();
-        holder.iconView.setImageDrawable(t.getIcon());
-        holder.nameView.setText(t.getName());
+        holder.iconView.setImageDrawable(localPackage.getIcon());
+        holder.nameView.setText(localPackage.getName());
         // The checked state is read from the ListView on every bind, so it follows the position
         // and not the recycled view.
         holder.checkBox.setChecked(listView.isItemChecked(position));

@@ -173,15 +173,15 @@ public abstract class RowPagingAdapter<T> extends BaseAdapter {
         return rowView;
     }
 
-    protected abstract View createView(int position, T t);
+    protected abstract View createView(int position, T record);
 
-    protected abstract void bindView(View view, int position, T t);
+    protected abstract void bindView(View view, int position, T record);
 
     /**
      * Creates the view when convertView is null, then binds the record to it.
      * 
      * @param position data index
-     * @param record context data
+     * @param record the item at that index
      * @param convertView view to reuse, or null
      * 
      */

@@ -45,7 +45,7 @@ public class TopicAdapter extends RowPagingAdapter<CategoryTopicInfo> implements
     }
 
     @Override
-    protected void bindView(View view, int position, CategoryTopicInfo t) {
+    protected void bindView(View view, int position, CategoryTopicInfo topic) {
         TopicHolder holder = (TopicHolder) view.getTag();
         // Only layoutType 1 skips the ReflectionScaler. Defaults are set on every bind because
         // views are recycled.
@@ -55,12 +55,12 @@ public class TopicAdapter extends RowPagingAdapter<CategoryTopicInfo> implements
             holder.image.setImageHandler(new ReflectionScaler());
             holder.image.setDefaultImageResource(R.drawable.default_badge_list);
         }
-        holder.image.setImageUrl(t.getPictureUrl());
+        holder.image.setImageUrl(topic.getPictureUrl());
         // The container carries its record as a tag, so one adapter-wide listener can serve every
         // item.
-        holder.container.setTag(t);
+        holder.container.setTag(topic);
         holder.container.setOnClickListener(this);
-        holder.title.setText(t.getTitle());
+        holder.title.setText(topic.getTitle());
     }
 
     @Override
@@ -73,7 +73,7 @@ public class TopicAdapter extends RowPagingAdapter<CategoryTopicInfo> implements
     }
 
     @Override
-    protected View createView(int position, CategoryTopicInfo t) {
+    protected View createView(int position, CategoryTopicInfo topic) {
         TopicHolder holder = new TopicHolder(this);
         View contentView;
         if (layoutType == 2) {
