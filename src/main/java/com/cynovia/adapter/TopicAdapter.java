@@ -25,7 +25,7 @@ public class TopicAdapter extends RowPagingAdapter<CategoryTopicInfo> implements
     private LayoutInflater inflater;
     private Context context;
     private int layoutType;
-    private HeadPictureClickHandler navigator;
+    private HeadPictureClickHandler clickHandler;
     private int screenWidth;
     /**
      * Static, so it is computed once, converted from 40 dp to pixels, and shared by all instances.
@@ -37,7 +37,7 @@ public class TopicAdapter extends RowPagingAdapter<CategoryTopicInfo> implements
         super(context, list, columnCount);
         inflater = LayoutInflater.from(context);
         this.context = context;
-        navigator = new HeadPictureClickHandler();
+        clickHandler = new HeadPictureClickHandler();
         this.layoutType = layoutType;
         // The short side keeps item heights the same in either orientation.
         screenWidth = DeviceInfo.getScreenShortSide();
@@ -68,7 +68,7 @@ public class TopicAdapter extends RowPagingAdapter<CategoryTopicInfo> implements
         CategoryTopicInfo topic = (CategoryTopicInfo) v.getTag();
         // The picture URL is sent as the event value.
         MobclickAgent.onEvent(context, "TopicImage", topic.getPictureUrl());
-        navigator.openCategoryTopic(context, topic.getTitle(), topic.getTopicId(), layoutType, topic.getBannerUrl(), topic
+        clickHandler.openCategoryTopic(context, topic.getTitle(), topic.getTopicId(), layoutType, topic.getBannerUrl(), topic
                 .getDescription());
     }
 

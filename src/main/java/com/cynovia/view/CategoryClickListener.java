@@ -18,7 +18,7 @@ class CategoryClickListener implements View.OnClickListener {
         // ClassCastException, and a null tag throws at getPictureUrl.
         CategoryTopicInfo topic = (CategoryTopicInfo) v.getTag();
         MobclickAgent.onEvent(categoryView.context, "ClassificationImage", topic.getPictureUrl());
-        categoryView.topicHelper.openCategoryTopic(categoryView.context, topic.getTitle(), topic.getTopicId(),
+        categoryView.clickHandler.openCategoryTopic(categoryView.context, topic.getTitle(), topic.getTopicId(),
                 2, topic.getBannerUrl(),
                 topic.getDescription());
     }

@@ -24,7 +24,7 @@ import java.util.List;
 public class CategoryView extends LinearLayout {
 
     final Context context;
-    final HeadPictureClickHandler topicHelper = new HeadPictureClickHandler();
+    final HeadPictureClickHandler clickHandler = new HeadPictureClickHandler();
     private final View.OnClickListener clickListener = new CategoryClickListener(this);
     private CategoryYoyoAdapter adapter;
     private View[] cells;

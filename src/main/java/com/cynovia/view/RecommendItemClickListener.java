@@ -23,7 +23,7 @@ class RecommendItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        layout.recommendClickHandler.openPictureRecommend(layout.context, info);
+        layout.clickHandler.openPictureRecommend(layout.context, info);
         // Mode 0 and mode 1 log different event names. Any other mode logs nothing, and position
         // is logged as text.
         if (layout.recommendMode == 0) {

@@ -24,7 +24,7 @@ public class RecommendLayout extends LinearLayout {
 
     final Context context;
     final int recommendMode;
-    final HeadPictureClickHandler recommendClickHandler = new HeadPictureClickHandler();
+    final HeadPictureClickHandler clickHandler = new HeadPictureClickHandler();
 
     public RecommendLayout(Context context, int mode) {
         super(context);
