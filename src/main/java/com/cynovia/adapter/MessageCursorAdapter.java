@@ -27,7 +27,7 @@ public class MessageCursorAdapter extends CursorAdapter {
     }
 
     @Override
-    public View newView(Context arg0, Cursor cursor, ViewGroup parent) {
+    public View newView(Context context, Cursor cursor, ViewGroup parent) {
         MessageHolder holder = new MessageHolder(this);
         // A null parent means the layout root's own layout_ parameters are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.item_message_list, null);

@@ -197,8 +197,8 @@ public abstract class RowPagingAdapter<T> extends BaseAdapter {
         // Inflated once and cached, so the tip text is picked only on first use.
         if (footerView == null) {
             View contentView = LayoutInflater.from(context).inflate(R.layout.view_trainling_update, null);
-            TextView txView = (TextView) contentView.findViewById(R.id.trainling_update_text);
-            txView.setText(TipWordsManager.getInstance().randomTip("up_paging"));
+            TextView tipView = (TextView) contentView.findViewById(R.id.trainling_update_text);
+            tipView.setText(TipWordsManager.getInstance().randomTip("up_paging"));
             footerView = contentView;
         }
         return footerView;

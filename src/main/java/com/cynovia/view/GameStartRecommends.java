@@ -109,8 +109,8 @@ public class GameStartRecommends extends LinearLayout implements View.OnClickLis
 		holder.nameText.setText(info.getName());
 		holder.badge.setImageResource(R.drawable.ic_badge_new);
 
-		String fore = context.getResources().getString(R.string.detail_game_size);
-		holder.sizeText.setText(fore + StorageUtil.formatFileSize(info.getSize()));
+		String sizeLabel = context.getResources().getString(R.string.detail_game_size);
+		holder.sizeText.setText(sizeLabel + StorageUtil.formatFileSize(info.getSize()));
 		holder.ratingStar.setRating(info.getHot());
 		holder.installText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.fenge01, 0, 0);
 		holder.installText.setText(getResources().getString(R.string.game_start_recommends_item_text_install));

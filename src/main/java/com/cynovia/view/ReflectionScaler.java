@@ -61,12 +61,12 @@ public class ReflectionScaler implements ImageLoader {
 			canvas.drawBitmap(original, rect, rectF, paint);
 			canvas.save();
 			// Cross-fades from the first layer to the masked bitmap over 400 ms.
-			TransitionDrawable td = new TransitionDrawable(new Drawable[] {
+			TransitionDrawable transition = new TransitionDrawable(new Drawable[] {
 					new ColorDrawable(Color.TRANSPARENT), new BitmapDrawable(reflection) });
-			td.setCrossFadeEnabled(true);
+			transition.setCrossFadeEnabled(true);
 			target.setScaleType(ImageView.ScaleType.FIT_XY);
-			target.setImageDrawable(td);
-			td.startTransition(400);
+			target.setImageDrawable(transition);
+			transition.startTransition(400);
 		}
 	}
 }
