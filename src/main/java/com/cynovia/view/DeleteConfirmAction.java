@@ -24,8 +24,7 @@ class DeleteConfirmAction implements DeleteAction {
         builder.setCancelable(true);
         builder.setPositiveButton(R.string.view_download_event_delete_confirm, new DeleteConfirmListener(this));
         builder.setNegativeButton(R.string.view_download_event_delete_cancel, null);
-        AlertDialog alert = builder.create();
-        alert.show();
+        builder.create().show();
     }
 
 }

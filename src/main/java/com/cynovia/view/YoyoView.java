@@ -90,10 +90,8 @@ public class YoyoView extends View implements ImageLoadCallback {
         animator = new TimedValueAnimator();
         animator.setListener(this);
         animator.setDuration(500);
-        BounceInterpolator bounceInterpolator = new BounceInterpolator();
-        animator.setInterpolator(bounceInterpolator);
-        ViewConfiguration viewConfiguration = ViewConfiguration.get(context);
-        touchSlop = viewConfiguration.getScaledTouchSlop();
+        animator.setInterpolator(new BounceInterpolator());
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
         normalDrawable = context.getResources().getDrawable(2130837919);
         pressedDrawable = context.getResources().getDrawable(2130837920);
