@@ -51,13 +51,12 @@ public class OptionListAdapter extends BaseAdapter {
             holder = (OptionHolder) convert.getTag();
         }
 
-        ImageView iconView = holder.iconView;
         // Only position 0 shows an icon. The other positions hide it, since a recycled view from
         // position 0 may still show one.
         if (position == 0) {
             applyIcon(holder);
         } else {
-            iconView.setVisibility(View.GONE);
+            holder.iconView.setVisibility(View.GONE);
         }
         holder.titleView.setText(items[position]);
         return convert;
