@@ -293,10 +293,10 @@ public class GameListAdapter3 extends CursorAdapter {
         // Positions below the row count of getCursor(0) are type 0. Later positions are type 1, and so is
         // every position when getCursor(0) returns null. Example: with 3 rows there, positions 0-2 are 0
         // and 3 onward are 1.
-        Cursor cursor = ((MyMergeCursor) this.cursor).getCursor(0);
+        Cursor downloadCursor = ((MyMergeCursor) this.cursor).getCursor(0);
         
-        if (cursor != null) {
-            if (cursor.getCount() > position) return 0;
+        if (downloadCursor != null) {
+            if (downloadCursor.getCount() > position) return 0;
         }
         
         return 1;
