@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Reads tip entries, each with a text, a time and the game ids it applies to.
+ * Reads tip entries, each with a text, a time and the scene ids it applies to.
  */
 public class SceneMessageListParser implements ResponseParser{
 
@@ -43,12 +43,12 @@ public class SceneMessageListParser implements ResponseParser{
 				TipEntry entry = new TipEntry();
 				entry.setTitle(obj.optString("CONTENT"));
 				entry.setRefreshTime(obj.optLong("DATETIME"));
-				JSONArray gamesJSONArray = obj.optJSONArray("SCENE");
-				int[] ids = new int[gamesJSONArray.length()];
-				for (int i = 0; i < gamesJSONArray.length(); i++) {
+				JSONArray sceneArray = obj.optJSONArray("SCENE");
+				int[] ids = new int[sceneArray.length()];
+				for (int i = 0; i < sceneArray.length(); i++) {
 					// optInt reads 0 for non-numeric ids; for example, SCENE [7, "x"] gives {7,
 					// 0}.
-					ids[i] = gamesJSONArray.optInt(i);
+					ids[i] = sceneArray.optInt(i);
 				}
 				entry.setSceneIds(ids);
 				list.add(entry);
