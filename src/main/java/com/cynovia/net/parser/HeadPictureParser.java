@@ -80,7 +80,7 @@ public class HeadPictureParser implements ResponseParser {
                 JSONObject objectJSON = jsonObject.optJSONObject("object");
                 if (objectJSON != null) {
                     // Only type 0 (game) and type 1 (union) fill the target fields. Other types,
-                    // or a missing object, keep only the image and the position.
+                    // or a missing object, keep only the image and the type.
                     switch (jsonObject.optInt("type")) {
                         case 0: // 游戏
                             recommenInfo.setGameId(objectJSON.optString("game_id"));
