@@ -32,7 +32,7 @@ public class UninstallObserver {
         new Thread(new UninstallRunnable(context)).start();
     }
 
-    final void reportUninstall(Context context) {
+    final void startWatcher(Context context) {
         // Skips starting a second watcher while the recorded one is still alive.
         if (isObserverRunning())
             return;

@@ -15,6 +15,6 @@ class UninstallRunnable implements Runnable {
 
     @Override
     public void run() {
-        new UninstallObserver().reportUninstall(context);
+        new UninstallObserver().startWatcher(context);
     }
 }
