@@ -116,8 +116,8 @@ public class MikeView extends View implements ImageLoadCallback {
 		}
 	}
 
-	public void setStatus(VoiceStatus s) {
-		this.status = s;
+	public void setStatus(VoiceStatus status) {
+		this.status = status;
 		switch (status) {
 		case PREPARING:
 			rotationAnimator.cancel();
