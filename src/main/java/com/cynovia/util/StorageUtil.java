@@ -19,16 +19,13 @@ public class StorageUtil {
      * @return 可用空间的大小，单位byte
      */
     public static long getAvailableInternalSize() {
-        long size;
         File path = Environment.getDataDirectory();
         final StatFs statFs = new StatFs(path.getPath());
         long blockSize = statFs.getBlockSize();
         long availableBlocks = statFs.getAvailableBlocks();
         // Both factors are long, so large volumes don't overflow int: 4096-byte blocks times
         // 1,000,000 blocks gives 4,096,000,000.
-        size = availableBlocks * blockSize;
-
-        return size;
+        return availableBlocks * blockSize;
     }
 
     /**
@@ -37,14 +34,11 @@ public class StorageUtil {
      * @return 总空间的大小，单位byte
      */
     public static long getTotalInternalSize() {
-        long size;
         File path = Environment.getDataDirectory();
         final StatFs statFs = new StatFs(path.getPath());
         long blockSize = statFs.getBlockSize();
         long totalBlocks = statFs.getBlockCount();
-        size = totalBlocks * blockSize;
-
-        return size;
+        return totalBlocks * blockSize;
     }
 
     /**
