@@ -9,20 +9,20 @@ import com.cynovia.model.GameInfo;
 import com.cynovia.util.UiThread;
 
 /**
- * Fetches the game detail with an empty second argument, puts the channel into the version name,
+ * Fetches the game detail with an empty second argument, sets packageUrl as its download URL,
  * and starts the download. On a network error the error is only printed and nothing is downloaded.
  */
 class GameDownloadTask implements Runnable {
 
     final GameDownloadLauncher owner;
-    private final String gameCode;
-    private final String channel;
+    private final String gameId;
+    private final String packageUrl;
     private final Context context;
 
     GameDownloadTask(GameDownloadLauncher owner) {
         this.owner = owner;
-        this.gameCode = owner.gameCode;
-        this.channel = owner.channel;
+        this.gameId = owner.gameId;
+        this.packageUrl = owner.packageUrl;
         this.context = owner.context;
     }
 
@@ -30,8 +30,8 @@ class GameDownloadTask implements Runnable {
     public void run() {
         owner.server = new GameApi();
         try {
-            final GameInfo gameInfo = owner.server.getGameDetail(gameCode, "").getGameInfo();
-            gameInfo.setPackageUrl(channel);
+            final GameInfo gameInfo = owner.server.getGameDetail(gameId, "").getGameInfo();
+            gameInfo.setPackageUrl(packageUrl);
 
             // startDownload shows dialogs and toasts and notifies observers: main thread.
             UiThread.getHandler().post(new Runnable() {
