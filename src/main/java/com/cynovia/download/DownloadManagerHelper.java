@@ -343,8 +343,8 @@ public class DownloadManagerHelper {
     }
 
     /**
-     * Returns silently when info is null or its version name, name or icon url is empty.
-     * buildRequest parses the version name as the download uri.
+     * Returns silently when info is null or its package url, name or icon url is empty.
+     * buildRequest parses the package url as the download uri.
      */
     public void startDownload(Context context, GameInfo info) {
         if ((info == null) || TextUtils.isEmpty(info.getPackageUrl()) || TextUtils.isEmpty(info.getIconUrl())
@@ -383,8 +383,8 @@ public class DownloadManagerHelper {
     /**
      * An equal level counts as supported.
      */
-    private boolean isSdkVersionSupported(int sortOrder) {
-        return sortOrder <= Build.VERSION.SDK_INT;
+    private boolean isSdkVersionSupported(int sdkVersion) {
+        return sdkVersion <= Build.VERSION.SDK_INT;
     }
 
     public void downloadFromUri(Context context, Uri uri) {
