@@ -67,7 +67,7 @@ public class AnalysisReporter {
     /**
      * 游戏安装。
      * @param packageName 包名
-     * @param flag LocalGameDao 传入 1（本应用触发的安装）或 0
+     * @param flag LocalGameDao 传入 1（扫描时已装在本机的游戏）或 0（新安装的游戏）
      */
     public void reportInstall(String packageName, int flag) {
         report(EVENT_INSTALL, packageName, Integer.valueOf(flag));

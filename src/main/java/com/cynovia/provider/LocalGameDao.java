@@ -235,7 +235,7 @@ public class LocalGameDao {
      * @param localGamePackage
      * @return
      */
-    public Uri insertLocalGame(LocalGamePackageInfo localGamePackage, boolean broadcast) {
+    public Uri insertLocalGame(LocalGamePackageInfo localGamePackage, boolean foundByScan) {
         Uri result = null;
         // Skips null input, the package named the same as the provider authority, and any
         // package_name that is already stored, so each package gets at most one row.
@@ -265,16 +265,16 @@ public class LocalGameDao {
         notice.setPackageName(localGamePackage.getPackageName());
         observable.notifyChanged(notice);
 
-        // The install is reported after the insert, with success 1 when broadcast is true and 0
+        // The install is reported after the insert, with flag 1 when foundByScan is true and 0
         // otherwise.
-        notifyPackageState(localGamePackage.getPackageName(), broadcast);
+        notifyPackageState(localGamePackage.getPackageName(), foundByScan);
 
         return result;
     }
 
-    private void notifyPackageState(String packageName, boolean isMine) {
-        int success = isMine ? 1 : 0;
-        AnalysisReporter.getInstance().reportInstall(packageName, success);
+    private void notifyPackageState(String packageName, boolean foundByScan) {
+        int flag = foundByScan ? 1 : 0;
+        AnalysisReporter.getInstance().reportInstall(packageName, flag);
     }
 
     /**
