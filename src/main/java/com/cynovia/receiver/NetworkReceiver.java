@@ -14,11 +14,11 @@ public class NetworkReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// Any connectivity change, including losing the connection, runs this path when download
-		// data exists.
+		// Any connectivity change, including losing the connection, runs this path when a network
+		// is connected.
 		if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-			if (hasDownloadData()) {
-				syncGameData();
+			if (isNetworkConnected()) {
+				resumeAnalysisUpload();
 				startGameService(context);
 			}
 		}
@@ -30,8 +30,8 @@ public class NetworkReceiver extends BroadcastReceiver {
 		context.startService(serviceIntent);
 	}
 
-	private void syncGameData() {
-		if (hasDownloadData()) {
+	private void resumeAnalysisUpload() {
+		if (isNetworkConnected()) {
 			AnalysisReporter.getInstance().resumeUpload();
 		}
 	}
@@ -40,7 +40,7 @@ public class NetworkReceiver extends BroadcastReceiver {
 	 * Builds a new DownloadDataSource on every call and uses the app context rather than the
 	 * receiver's.
 	 */
-	private boolean hasDownloadData() {
+	private boolean isNetworkConnected() {
 		DownloadDataSource dataSource = new DownloadDataSource(AppContextHolder.getContext());
 		return dataSource.getActiveNetworkInfo() != null;
 	}
