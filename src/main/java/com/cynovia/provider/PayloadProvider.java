@@ -23,8 +23,8 @@ public class PayloadProvider implements UriHandler {
   public String getType(Uri uri) {
     String result = "";
 
-    int urimatch = uriMatcher.match(uri);
-    switch (urimatch) {
+    int matchCode = uriMatcher.match(uri);
+    switch (matchCode) {
     case GameUriMatcher.MATCH_PAYLOAD:
       result = "vnd.android.cursor.dir/vnd.com.cynovia.game.payload";
       break;

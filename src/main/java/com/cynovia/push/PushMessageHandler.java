@@ -30,10 +30,10 @@ public class PushMessageHandler {
 		try {
 			JSONObject jsonObject = new JSONObject(message);
 			// A missing msg_type gives -1, and any type other than 0 or 1 is ignored.
-			int message_type = jsonObject.optInt("msg_type", -1);
-			if (message_type == 0) {
+			int messageType = jsonObject.optInt("msg_type", -1);
+			if (messageType == 0) {
 				openDetail(context, jsonObject);
-			} else if (message_type == 1) {
+			} else if (messageType == 1) {
 				handlePayload(context, jsonObject);
 			}
 		} catch (JSONException e) {
