@@ -21,11 +21,11 @@ class BackgroundSyncTask implements Runnable {
     @Override
     public void run() {
         owner.server = new GameApi();
-        owner.store = new LocalGameDao();
-        List<Integer> ids = owner.store.getGameIds();
+        owner.localGameDao = new LocalGameDao();
+        List<Integer> ids = owner.localGameDao.getGameIds();
         try {
             List<Integer> guideIds = owner.server.checkHasGuide(ids);
-            owner.store.markHasGuide(guideIds);
+            owner.localGameDao.markHasGuide(guideIds);
         } catch (NetworkException e) {
             e.printStackTrace();
         }

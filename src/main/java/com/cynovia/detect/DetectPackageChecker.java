@@ -16,13 +16,13 @@ public class DetectPackageChecker {
 
     GameApi server;
     DetectPackageRepository detectStore;
-    LocalGameDao store;
+    LocalGameDao localGameDao;
     List<DetectPackageInfo> detectPackages;
 
     public DetectPackageChecker(){
         server = new GameApi();
         detectStore = new DetectPackageRepository();
-        store = new LocalGameDao();
+        localGameDao = new LocalGameDao();
     }
 
     public void start(){

@@ -40,12 +40,12 @@ class DetectTask implements Runnable {
                     for (LocalGamePackageInfo gamePackage : packageInfos){
                         // Known games are updated. New ones are inserted with the checked flag of
                         // their matching batch entry.
-                        if (owner.store.hasLocalGame(gamePackage.getPackageName())){
-                            owner.store.updateLocalGame(
+                        if (owner.localGameDao.hasLocalGame(gamePackage.getPackageName())){
+                            owner.localGameDao.updateLocalGame(
                                     PackageUtil.getLocalGamePackageWithTag(
                                             gamePackage.getPackageName(), gamePackage.getGameId()));
                         }else{
-                            owner.store.insertLocalGame(PackageUtil.getLocalGamePackageWithTag(
+                            owner.localGameDao.insertLocalGame(PackageUtil.getLocalGamePackageWithTag(
                                             gamePackage.getPackageName(), gamePackage.getGameId()),
                                     owner.isDetected(gamePackage));
                         }

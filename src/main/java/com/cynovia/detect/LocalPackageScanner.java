@@ -7,10 +7,10 @@ import com.cynovia.provider.LocalGameDao;
  */
 public class LocalPackageScanner {
 
-    LocalGameDao store;
+    LocalGameDao localGameDao;
 
     public LocalPackageScanner(){
-        store = new LocalGameDao();
+        localGameDao = new LocalGameDao();
     }
 
     public void start(){

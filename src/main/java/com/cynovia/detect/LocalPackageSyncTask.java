@@ -19,11 +19,11 @@ class LocalPackageSyncTask implements Runnable {
 
     @Override
     public void run() {
-        List<LocalGamePackageInfo> packageInfos = scanner.store.getAllLocalGames();
+        List<LocalGamePackageInfo> packageInfos = scanner.localGameDao.getAllLocalGames();
         if (packageInfos != null){
             for (LocalGamePackageInfo packageInfo : packageInfos){
                 if (PackageUtil.getAppIcon(packageInfo.getPackageName()) == null){
-                    scanner.store.deleteLocalGame(packageInfo.getPackageName());
+                    scanner.localGameDao.deleteLocalGame(packageInfo.getPackageName());
                 }
             }
         }

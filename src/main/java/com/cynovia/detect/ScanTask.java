@@ -19,13 +19,13 @@ import java.util.List;
 public class ScanTask extends AsyncTask<Void, Void, List<LocalGamePackageInfo>> {
 
     private ScanCallback callback;
-    private LocalGameDao store;
+    private LocalGameDao localGameDao;
     private List<DetectPackageInfo> pending;
 
 
     public ScanTask(ScanCallback callback){
         this.callback = callback;
-        store = new LocalGameDao();
+        localGameDao = new LocalGameDao();
         pending = new ArrayList<DetectPackageInfo>();
     }
 
@@ -86,12 +86,12 @@ public class ScanTask extends AsyncTask<Void, Void, List<LocalGamePackageInfo>> 
         String gameId;
         if (!TextUtils.isEmpty((gameId = AppNameResolver.getInstance().getGameId(
                 packageInfo.getPackageName())))){
-            if (store.hasLocalGame(packageInfo.getPackageName())){
+            if (localGameDao.hasLocalGame(packageInfo.getPackageName())){
                 packageInfo.setGameId(gameId);
-                store.updateLocalGame(packageInfo);
+                localGameDao.updateLocalGame(packageInfo);
             }else{
                 packageInfo.setGameId(gameId);
-                store.insertLocalGame(packageInfo, true);
+                localGameDao.insertLocalGame(packageInfo, true);
             }
         }else{
             // unknown locally: queue for server-side detection

@@ -22,11 +22,11 @@ class UpdateCheckTask implements Runnable {
     @Override
     public void run() {
         owner.server = new GameApi();
-        List<LocalGamePackageInfo> games = owner.store.getAllLocalGames();
+        List<LocalGamePackageInfo> games = owner.localGameDao.getAllLocalGames();
         try {
             List<GameUpdateInfo> updateInfos = owner.server.checkGameUpdates(games);
             if (updateInfos != null && updateInfos.size() > 0){
-                owner.store.updateGameUpdateInfos(updateInfos);
+                owner.localGameDao.updateGameUpdateInfos(updateInfos);
                 owner.handler.sendEmptyMessage(2);
             }
         } catch (NetworkException e) {

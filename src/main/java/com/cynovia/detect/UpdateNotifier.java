@@ -30,12 +30,12 @@ public class UpdateNotifier {
      */
     static boolean running;
     GameApi server;
-    LocalGameDao store;
+    LocalGameDao localGameDao;
     Handler handler;
 
     public UpdateNotifier(){
         context = AppContextHolder.getContext();
-        store = new LocalGameDao();
+        localGameDao = new LocalGameDao();
         // Bound to the main looper, so notifyUpdates runs on the main thread after the worker
         // sends message 2.
         handler = new UpdateHandler(this, context.getMainLooper());
@@ -54,7 +54,7 @@ public class UpdateNotifier {
      * "A,B,C" in the content. A single label goes into both title and content.
      */
     final void notifyUpdates(){
-        List<String> titles = store.getUpdatablePackageLabels();
+        List<String> titles = localGameDao.getUpdatablePackageLabels();
         if (titles == null || titles.size() == 0)return;
 
         String title = null;

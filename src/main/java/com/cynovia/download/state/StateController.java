@@ -34,7 +34,7 @@ public class StateController {
 
     protected DownloadManagerHelper downloader;
 
-    protected LocalGameDao installChecker;
+    protected LocalGameDao localGameDao;
 
     protected ContentObserver contentObserver;
 
@@ -65,7 +65,7 @@ public class StateController {
 
         LocalGameDao.registerObserver(localGameObserver);
 
-        this.installChecker = new LocalGameDao();
+        this.localGameDao = new LocalGameDao();
 
         updateState();
     }
@@ -120,7 +120,7 @@ public class StateController {
 
             // The installed check comes first, so an installed game shows Open even if a download
             // record remains.
-            if (installChecker.hasLocalGame(gameInfo.getPackageName())) {
+            if (localGameDao.hasLocalGame(gameInfo.getPackageName())) {
                 callback = new OpenCallback(StateController.this);
             } else {
             	DownloadInfo info = downloader.queryByPackageName(gameInfo.getPackageName());
