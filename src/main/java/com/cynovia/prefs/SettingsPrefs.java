@@ -165,8 +165,7 @@ public class SettingsPrefs {
      * it can differ between calls.
      */
     public static File getStorageDir(){
-        // "mounted" is the same value as Environment.MEDIA_MOUNTED, which is used below.
-        return Environment.getExternalStorageState().equals("mounted")
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
                 ? getExternalGameDir() : getInternalCacheDir();
     }
 
