@@ -47,7 +47,6 @@ class TipRefreshTask implements Runnable {
 
 				for (int i = 0; i < TipWordsManager.typeIds.length; i++) {
 					JSONArray jsonArray = new JSONArray(owner.typeLists[i]);
-					jsonArray.toString();
 					editor.putString(TipWordsManager.typeKeys[i], jsonArray.toString());
 				}
 
