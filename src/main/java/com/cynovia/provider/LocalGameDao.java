@@ -456,7 +456,7 @@ public class LocalGameDao {
         }
 
         try {
-            return (cursor.getCount() > 0) ? true : false;
+            return cursor.getCount() > 0;
         } finally {
             cursor.close();
         }
