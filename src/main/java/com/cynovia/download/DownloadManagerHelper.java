@@ -485,7 +485,7 @@ public class DownloadManagerHelper {
         // Long.valueOf throws on a null or non-numeric game id, and enqueueDownload catches
         // it.
         request.setGameId(Long.valueOf(info.getGameId()));
-        request.setAutoInstall(info.hasGuide());
+        request.setHasGuide(info.hasGuide());
         // The extra headers are added only when the game id is not "0", so bare uri downloads
         // go without them.
         if (!"0".equals(info.getGameId())) {

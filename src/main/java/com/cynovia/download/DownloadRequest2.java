@@ -43,8 +43,8 @@ public class DownloadRequest2 {
         values.put("game_id", gameId);
     }
 
-    public void setAutoInstall(boolean value) {
-        values.put("has_guide", value ? 1 : 0);
+    public void setHasGuide(boolean hasGuide) {
+        values.put("has_guide", hasGuide ? 1 : 0);
     }
 
     public void addRequestHeader(String header, String value) {
