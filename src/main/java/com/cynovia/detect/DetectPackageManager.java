@@ -57,7 +57,7 @@ public class DetectPackageManager {
     }
 
     /**
-     * Null or empty names are ignored. A new entry starts visible and unchecked and is detected as
+     * Null or empty names are ignored. A new entry has detecting and exist false and is detected as
      * a batch of one.
      */
     public void addPackage(String packageName) {

@@ -38,7 +38,7 @@ class DetectTask implements Runnable {
                     }
 
                     for (LocalGamePackageInfo gamePackage : packageInfos){
-                        // Known games are updated. New ones are inserted with the checked flag of
+                        // Known games are updated. New ones are inserted with the exist flag of
                         // their matching batch entry.
                         if (owner.localGameDao.hasLocalGame(gamePackage.getPackageName())){
                             owner.localGameDao.updateLocalGame(

@@ -79,7 +79,7 @@ public class ScanTask extends AsyncTask<Void, Void, List<LocalGamePackageInfo>> 
 
     /**
      * A non-empty game id from top_games.txt marks the package as known. The id is stored with it,
-     * and the game is updated or inserted as checked. Otherwise the package is queued in pending.
+     * and the game is updated, or inserted with foundByScan. Otherwise it is queued in pending.
      */
     private void processPackage(LocalGamePackageInfo packageInfo){
 

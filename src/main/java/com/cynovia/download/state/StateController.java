@@ -98,7 +98,7 @@ public class StateController {
     }
 
     /**
-     * Only notices whose text equals this game's package name apply. They carry a fresh
+     * Only notices whose package name equals this game's package name apply. They carry a fresh
      * DownloadInfo, not the download row.
      */
     void onStateNotice(StateNoticeInfo notice) {
