@@ -3,6 +3,7 @@ package com.cynovia.download;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 /**
  * Positive button of the no-space dialog. It opens the system application settings screen using
@@ -21,7 +22,7 @@ class OpenSettingsListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Intent intent = new Intent("android.settings.APPLICATION_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_SETTINGS);
         context.startActivity(intent);
     }
 }
