@@ -343,8 +343,8 @@ public class DownloadManagerHelper {
     }
 
     /**
-     * Returns silently when info is null or its version name, name or icon url is empty.
-     * buildRequest parses the version name as the download uri.
+     * Returns silently when info is null or its package url, name or icon url is empty.
+     * buildRequest parses the package url as the download uri.
      */
     public void startDownload(Context context, GameInfo info) {
         if ((info == null) || TextUtils.isEmpty(info.getPackageUrl()) || TextUtils.isEmpty(info.getIconUrl())
@@ -383,8 +383,8 @@ public class DownloadManagerHelper {
     /**
      * An equal level counts as supported.
      */
-    private boolean isSdkVersionSupported(int sortOrder) {
-        return sortOrder <= Build.VERSION.SDK_INT;
+    private boolean isSdkVersionSupported(int sdkVersion) {
+        return sdkVersion <= Build.VERSION.SDK_INT;
     }
 
     public void downloadFromUri(Context context, Uri uri) {
@@ -485,7 +485,7 @@ public class DownloadManagerHelper {
         // Long.valueOf throws on a null or non-numeric game id, and enqueueDownload catches
         // it.
         request.setGameId(Long.valueOf(info.getGameId()));
-        request.setAutoInstall(info.hasGuide());
+        request.setHasGuide(info.hasGuide());
         // The extra headers are added only when the game id is not "0", so bare uri downloads
         // go without them.
         if (!"0".equals(info.getGameId())) {

@@ -34,7 +34,7 @@ public class StateController {
 
     protected DownloadManagerHelper downloader;
 
-    protected LocalGameDao installChecker;
+    protected LocalGameDao localGameDao;
 
     protected ContentObserver contentObserver;
 
@@ -65,7 +65,7 @@ public class StateController {
 
         LocalGameDao.registerObserver(localGameObserver);
 
-        this.installChecker = new LocalGameDao();
+        this.localGameDao = new LocalGameDao();
 
         updateState();
     }
@@ -98,7 +98,7 @@ public class StateController {
     }
 
     /**
-     * Only notices whose text equals this game's package name apply. They carry a fresh
+     * Only notices whose package name equals this game's package name apply. They carry a fresh
      * DownloadInfo, not the download row.
      */
     void onStateNotice(StateNoticeInfo notice) {
@@ -120,7 +120,7 @@ public class StateController {
 
             // The installed check comes first, so an installed game shows Open even if a download
             // record remains.
-            if (installChecker.hasLocalGame(gameInfo.getPackageName())) {
+            if (localGameDao.hasLocalGame(gameInfo.getPackageName())) {
                 callback = new OpenCallback(StateController.this);
             } else {
             	DownloadInfo info = downloader.queryByPackageName(gameInfo.getPackageName());
