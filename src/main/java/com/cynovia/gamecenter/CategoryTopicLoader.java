@@ -6,18 +6,18 @@ import com.cynovia.model.CategoryTopicInfo;
 import java.util.List;
 
 public class CategoryTopicLoader extends ListLoader<CategoryTopicInfo> {
-	private GameApi source = new GameApi();
+	private GameApi gameApi = new GameApi();
 	
 	/**
 	 * Any API failure is swallowed and returned as null, which the fragment shows as the error or
 	 * no-data view.
 	 */
 	@Override
-	public List<CategoryTopicInfo> loadPage(long pageIndex, int pageSize) {
+	public List<CategoryTopicInfo> loadPage(long since, int pageSize) {
 		
 		List<CategoryTopicInfo> topics = null;
 		try {
-			topics = source.getTopicList(pageIndex, pageSize);
+			topics = gameApi.getTopicList(since, pageSize);
 		} catch (Exception e) {
 		}
 		return topics;

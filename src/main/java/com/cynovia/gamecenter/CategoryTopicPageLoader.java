@@ -6,16 +6,16 @@ import com.cynovia.model.CategoryTopicInfo;
 import java.util.List;
 
 public class CategoryTopicPageLoader extends ListLoader<CategoryTopicInfo> {
-	private GameApi source = new GameApi();
+	private GameApi gameApi = new GameApi();
 	
 	/**
 	 * Any API failure is swallowed and returned as null.
 	 */
 	@Override
-	public List<CategoryTopicInfo> loadPage(long pageIndex, int pageSize) {
+	public List<CategoryTopicInfo> loadPage(long since, int pageSize) {
 		List<CategoryTopicInfo> categories = null;
 		try {
-			categories = source.getCategoryList(pageIndex, pageSize);
+			categories = gameApi.getCategoryList(since, pageSize);
 		} catch (Exception ex) {
 			
 		}
@@ -31,13 +31,13 @@ public class CategoryTopicPageLoader extends ListLoader<CategoryTopicInfo> {
 	}
 	
 	/**
-	 * Asks getRandomCategories for a batch, passing exclude and count through unchanged. Returns
+	 * Asks getRandomCategories for a batch, passing pageSize and pageNum through unchanged. Returns
 	 * null on any failure.
 	 */
-	public List<CategoryTopicInfo> fetchSlice(int exclude, int count) {
+	public List<CategoryTopicInfo> fetchSlice(int pageSize, int pageNum) {
 		List<CategoryTopicInfo> categories = null;
 		try {
-			categories = source.getRandomCategories(exclude, count);
+			categories = gameApi.getRandomCategories(pageSize, pageNum);
 		} catch (Exception ex) {
 			
 		}

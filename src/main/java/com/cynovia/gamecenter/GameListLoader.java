@@ -6,7 +6,7 @@ import com.cynovia.model.GameInfo;
 import java.util.List;
 
 public class GameListLoader extends ListLoader<GameInfo> {
-	private GameApi source = new GameApi();
+	private GameApi gameApi = new GameApi();
 	
 	public GameListLoader() {
 	}
@@ -23,10 +23,10 @@ public class GameListLoader extends ListLoader<GameInfo> {
 	 * Failures from getCategoryGames are swallowed and returned as null.
 	 */
 	@Override
-	public List<GameInfo> loadRange(long min, long max, int pageSize) {
+	public List<GameInfo> loadRange(long categoryId, long offset, int pageSize) {
 		List<GameInfo> range = null;
 		try {
-			range = source.getCategoryGames(min, max, pageSize);
+			range = gameApi.getCategoryGames(categoryId, offset, pageSize);
 		} catch (Exception ex) {
 			
 		}

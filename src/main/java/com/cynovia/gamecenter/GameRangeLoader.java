@@ -9,7 +9,7 @@ import java.util.List;
  * Only range loading is supported; loadPage always returns null.
  */
 public class GameRangeLoader extends ListLoader<GameInfo> {
-	private GameApi source = new GameApi();
+	private GameApi gameApi = new GameApi();
 	
 	@Override
 	public List<GameInfo> loadPage(long pageIndex, int pageSize) {
@@ -17,10 +17,10 @@ public class GameRangeLoader extends ListLoader<GameInfo> {
 	}
 
 	@Override
-	public List<GameInfo> loadRange(long min, long max, int pageSize) {
+	public List<GameInfo> loadRange(long topicId, long offset, int pageSize) {
 		List<GameInfo> games = null;
 		try {
-			games = source.getTopicGames(min, max, pageSize);
+			games = gameApi.getTopicGames(topicId, offset, pageSize);
 		} catch (Exception e) {
 		}
 		// API failures are swallowed and returned as null.

@@ -7,7 +7,7 @@ import java.util.List;
 
 public class ListLoader2 extends ListLoader<GameInfo>{
 
-	private GameApi api = new GameApi();
+	private GameApi gameApi = new GameApi();
 
 	/**
 	 * Paging by page is not supported here; this always returns null.
@@ -25,7 +25,7 @@ public class ListLoader2 extends ListLoader<GameInfo>{
 			final int count) {
 		List<GameInfo> entities = null;
 		try {
-			entities = api.getRecommendGames(categoryId, from, count);
+			entities = gameApi.getRecommendGames(categoryId, from, count);
 		} catch (Exception e) {
 
 		}

@@ -7,19 +7,19 @@ import java.util.List;
 
 public class OnlineGameLoader extends ListLoader<GameInfo> {
 
-	private GameApi dataSource;
+	private GameApi gameApi;
 
 	public OnlineGameLoader() {
 		super();
-		this.dataSource = new GameApi();
+		this.gameApi = new GameApi();
 	}
 
 	@Override
-	public List<GameInfo> loadPage(long pageIndex, int pageSize) {
+	public List<GameInfo> loadPage(long since, int pageSize) {
 		// Null on any failure.
 		List<GameInfo> games = null;
 		try {
-			games = dataSource.getDjRankList(pageIndex, pageSize);
+			games = gameApi.getDjRankList(since, pageSize);
 		} catch (Exception e) {
 
 		}
@@ -28,10 +28,10 @@ public class OnlineGameLoader extends ListLoader<GameInfo> {
 	}
 
 	@Override
-	public List<GameInfo> loadRange(long startIndex, long endIndex,
-			int rangeSize) {
-		// Only endIndex and rangeSize are used; endIndex is passed as the page index.
-		return loadPage(endIndex, rangeSize);
+	public List<GameInfo> loadRange(long categoryId, long offset,
+			int pageSize) {
+		// Only offset and pageSize are used; offset is passed as since.
+		return loadPage(offset, pageSize);
 	}
 
 }
