@@ -37,7 +37,7 @@ class DetailLoadTask extends AsyncTask<Void, Void, GameDetailInfo> {
 	}
 
 	/**
-	 * Runs on the background thread. Description takes precedence over package name. If both are
+	 * Runs on the background thread. The game id takes precedence over package name. If both are
 	 * empty, or the task was cancelled first, nothing is fetched and null is returned.
 	 */
 	protected GameDetailInfo loadDetail(Void... params) {
@@ -45,7 +45,7 @@ class DetailLoadTask extends AsyncTask<Void, Void, GameDetailInfo> {
 		try {
 			// 从网络获取游戏详情和游戏攻略数据
 			if (!isCancelled()) {
-				// 如果通过Description加载
+				// 如果通过游戏ID加载
 				if (!TextUtils.isEmpty(fragment.gameInfo.getGameId())) {
 					detail = fragment.gameApi.getGameDetail(
 							fragment.gameInfo.getGameId(), "");
@@ -89,7 +89,7 @@ class DetailLoadTask extends AsyncTask<Void, Void, GameDetailInfo> {
 									.getString(R.string.score));
 			fragment.sizeView.setText(fragment.getString(R.string.game_size)
 					+ StorageUtil.formatFileSize(fragment.gameInfo.getSize()));
-			fragment.updateView.setText(fragment.gameInfo.getEvaluation());
+			fragment.evaluationView.setText(fragment.gameInfo.getEvaluation());
 			if (!TextUtils.isEmpty(result.getDescription())) {
 				fragment.descriptionView
 						.setText(Html.fromHtml(result.getDescription()));
@@ -107,9 +107,9 @@ class DetailLoadTask extends AsyncTask<Void, Void, GameDetailInfo> {
 
 			}
 
-			// 如果更新日志获取成功
+			// 如果论坛链接获取成功
 			if (!TextUtils.isEmpty(result.getBbsUrl())) {
-				// The link is shown only when the update log is non-empty. The log is kept in
+				// The link is shown only when the forum URL is non-empty. The URL is kept in
 				// detailUrl.
 				fragment.detailUrl = result.getBbsUrl();
 				fragment.detailLink.setVisibility(View.VISIBLE);

@@ -65,7 +65,7 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
     WebImageView iconImage;
     TextView scoreView;
     TextView sizeView;
-    TextView updateView;
+    TextView evaluationView;
     TextView descriptionView;
     private TextView downloadButton;
     TextView guideTitle;
@@ -161,7 +161,7 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
         ratingStar = (MyRatingImageStar) rootView.findViewById(R.id.detail_rating);
         scoreView = (TextView) rootView.findViewById(R.id.detail_name);
         sizeView = (TextView) rootView.findViewById(R.id.detail_size);
-        updateView = (TextView) rootView.findViewById(R.id.detail_time);
+        evaluationView = (TextView) rootView.findViewById(R.id.detail_time);
         descriptionView = (TextView) rootView.findViewById(R.id.detail_version);
         downloadButton = (TextView) rootView.findViewById(R.id.download_button);
         downloadButton.setOnClickListener(new DetailDownloadClickListener(this));

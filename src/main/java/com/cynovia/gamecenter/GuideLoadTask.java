@@ -62,7 +62,7 @@ class GuideLoadTask extends AsyncTask<Void, Void, List<GuideInfo>>{
 		// appId takes precedence. If both are empty, nothing is fetched and null is returned.
 		// gameInfo is written here on the background thread.
 		try {
-			// 如果通过Description加载
+			// 如果通过游戏ID加载
 			if (!TextUtils.isEmpty(appId)) {
 				GameDetailInfo result = activity.gameApi.getGameDetail(appId, "");
 				guides = result.getGuides();

@@ -16,7 +16,7 @@ class WebViewDownloadClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Clicks are ignored until the game has a version name, a name and an icon URL, so no
+		// Clicks are ignored until the game has a package URL, an icon URL and a name, so no
 		// download starts with incomplete info.
 		if (!TextUtils.isEmpty(activity.gameInfo.getPackageUrl()) 
 				&& !TextUtils.isEmpty(activity.gameInfo.getIconUrl()) 
