@@ -42,7 +42,7 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
     /* ------------------------ 数据成员 ------------------------------- */
     private boolean focusable = true;
     String gameId;
-    String gameKey;
+    String packageName;
     GameApi commentApi;
     List<CommentInfo> comments;
     String userToken;
@@ -145,7 +145,7 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
             rateView.setOnRateDoneListener(new RateStarListener(this));
 
             refreshListView.getRefreshableView().addHeaderView(headerView);
-            // A count of 0 gives score 0, so the stars start cleared and stay clickable.
+            // A score of 0 gives 0 stars, so the stars start cleared and stay clickable.
             updateRating(0);
             adapter = new CommentAdapter(getSafeContext(), comments);
             refreshListView.setAdapter(adapter);
@@ -387,16 +387,16 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
         rateHintText.setVisibility(View.VISIBLE);
     }
 
-    private void updateRating(int count) {
+    private void updateRating(int score) {
         // Integer division: a score of 9 shows 4 stars and a score of 1 shows none. Any positive
         // score locks the stars.
-        int score = count / ratingMultiplier;
-        if (score > 0) {
+        int stars = score / ratingMultiplier;
+        if (stars > 0) {
             rateView.setClickable(false);
-            rateView.setRateCount(score);
+            rateView.setRateCount(stars);
             rateHintText.setText(getString(R.string.txt_tag_rated));
         }
-        rateView.setRating(score);
+        rateView.setRating(stars);
     }
 
     private void loadGameInfo() {
@@ -406,10 +406,10 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
         if (gameInfo != null && !TextUtils.isEmpty(gameInfo.getGameId())) {
             gameId = gameInfo.getGameId();
         } else if (gameInfo != null && !TextUtils.isEmpty(gameInfo.getPackageName())) {
-            gameKey = gameInfo.getPackageName();
+            packageName = gameInfo.getPackageName();
         } else {
             gameId = null;
-            gameKey = null;
+            packageName = null;
         }
     }
 

@@ -28,8 +28,8 @@ class LoadFirstPageTask extends LoadingTask {
                 // The score is narrowed to int and later divided by ratingMultiplier for display.
                 fragment.userScore = (int) fragment.commentApi.getUserGameScore(fragment.gameId, fragment.userToken);
             } else {
-                fragment.comments = fragment.commentApi.getPackageCommentsSince(fragment.gameKey, fragment.getRefreshAnchorId(false), GameCommentFragment.PAGE_SIZE);
-                fragment.userScore = (int) fragment.commentApi.getUserPackageScore(fragment.gameKey, fragment.userToken);
+                fragment.comments = fragment.commentApi.getPackageCommentsSince(fragment.packageName, fragment.getRefreshAnchorId(false), GameCommentFragment.PAGE_SIZE);
+                fragment.userScore = (int) fragment.commentApi.getUserPackageScore(fragment.packageName, fragment.userToken);
             }
         } catch(NetworkException ne) {
             // On failure comments and userScore keep their earlier values, and the callback still

@@ -23,7 +23,7 @@ class LoadMoreCommentsTask extends LoadingTask {
                 // comments is replaced by only the page after the bottom comment shown.
                 fragment.comments = fragment.commentApi.getGameCommentsMax(fragment.gameId, fragment.getLastCommentId(), GameCommentFragment.PAGE_SIZE);
             } else {
-                fragment.comments = fragment.commentApi.getPackageCommentsMax(fragment.gameKey, fragment.getLastCommentId(), GameCommentFragment.PAGE_SIZE);
+                fragment.comments = fragment.commentApi.getPackageCommentsMax(fragment.packageName, fragment.getLastCommentId(), GameCommentFragment.PAGE_SIZE);
             }
         } catch (NetworkException ne) {
             ne.printStackTrace();

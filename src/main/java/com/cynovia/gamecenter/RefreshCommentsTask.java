@@ -23,7 +23,7 @@ class RefreshCommentsTask extends LoadingTask {
                 // comments is replaced by only the comments newer than the top one shown.
                 fragment.comments = fragment.commentApi.getGameCommentsSince(fragment.gameId, fragment.getRefreshAnchorId(true), GameCommentFragment.PAGE_SIZE);
             } else {
-                fragment.comments = fragment.commentApi.getPackageCommentsSince(fragment.gameKey, fragment.getRefreshAnchorId(true), GameCommentFragment.PAGE_SIZE);
+                fragment.comments = fragment.commentApi.getPackageCommentsSince(fragment.packageName, fragment.getRefreshAnchorId(true), GameCommentFragment.PAGE_SIZE);
             }
         } catch (NetworkException ne) {
             ne.printStackTrace();

@@ -6,7 +6,7 @@ import com.cynovia.exception.NetworkException;
 import com.cynovia.util.UiThread;
 
 /**
- * Runs on a worker thread. gameId is used when non-empty, otherwise gameKey.
+ * Runs on a worker thread. gameId is used when non-empty, otherwise packageName.
  */
 class SubmitCommentTask implements Runnable {
     private final GameCommentFragment fragment;
@@ -25,7 +25,7 @@ class SubmitCommentTask implements Runnable {
             if (!TextUtils.isEmpty(fragment.gameId)) {
                 fragment.submitSucceeded = fragment.commentApi.uploadComment(fragment.gameId, fragment.userToken, fragment.commentText);
             } else {
-                fragment.submitSucceeded = fragment.commentApi.uploadPackageComment(fragment.gameKey, fragment.userToken, fragment.commentText);
+                fragment.submitSucceeded = fragment.commentApi.uploadPackageComment(fragment.packageName, fragment.userToken, fragment.commentText);
             }
         } catch (NetworkException ne) {
             // On a network error submitSucceeded keeps the false set by submitComment.
