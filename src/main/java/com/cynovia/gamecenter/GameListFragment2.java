@@ -66,7 +66,7 @@ public class GameListFragment2 extends BaseFragment implements
 
 	GameListAdapter2 gameAdapter;
 
-	private GameApi gameDataSource;
+	private GameApi gameApi;
 
 	private LocalGameDao localGameDao;
 	private InitialLoadTask2 loadTask;
@@ -172,7 +172,7 @@ public class GameListFragment2 extends BaseFragment implements
 			innerList.addHeaderView(bannerView);
 			innerList.addHeaderView(recommendLayout);
 			innerList.addFooterView(footerView);
-			gameDataSource = new GameApi();
+			gameApi = new GameApi();
 
 			// 加载任务
 			loadTask = new InitialLoadTask2(this);
@@ -284,13 +284,13 @@ public class GameListFragment2 extends BaseFragment implements
 	/**
 	 * 分页加载游戏数据
 	 */
-	List<GameInfo> fetchGames(long startID) {
+	List<GameInfo> fetchGames(long since) {
 		// Null on any failure, which callers treat the same as an empty page.
 		List<GameInfo> result = null;
 		try {
-			// The page size is fixed at 20; start id 0 asks for the first page.
-			result = listMode == 1 ? gameDataSource.getDjList(startID, 20)
-					: gameDataSource.getGameList(startID, 20);
+			// The page size is fixed at 20; since 0 asks for the first page.
+			result = listMode == 1 ? gameApi.getDjList(since, 20)
+					: gameApi.getGameList(since, 20);
 		} catch (Exception e) {
 		}
 
@@ -376,9 +376,9 @@ public class GameListFragment2 extends BaseFragment implements
 			// Sends the stored timestamp and stores the one returned for the next request. Any
 			// exception leaves the reset values.
 			if (listMode == 1) {
-				recommendResult = gameDataSource.getDjRecommend(SettingsPrefs.getDjTime());
+				recommendResult = gameApi.getDjRecommend(SettingsPrefs.getDjTime());
 			} else {
-				recommendResult = gameDataSource.getRecommend(SettingsPrefs.getRecommendTime());
+				recommendResult = gameApi.getRecommend(SettingsPrefs.getRecommendTime());
 			}
 			if (recommendResult != null) {
 				if (listMode == 1) {

@@ -26,7 +26,7 @@ class RecommendLoadTask extends AsyncTask<Void, Void, Void> {
 		try {
 			// Pruning runs on the new list before onPostExecute shows its first entry. On a
 			// NetworkException the previous list is kept and shown again.
-			owner.recommendations = owner.remoteSource.getGameRecommendations();
+			owner.recommendations = owner.gameApi.getGameRecommendations();
 			
 			owner.pruneRecommends();
 			

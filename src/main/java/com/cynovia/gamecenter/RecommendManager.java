@@ -23,7 +23,7 @@ public class RecommendManager {
 
 	private Context context;
 	private LocalGameDao localGameDao;
-	GameApi remoteSource;
+	GameApi gameApi;
 	private DownloadManagerHelper downloadManager;
 	List<GameInfo> recommendations;
 	
@@ -34,7 +34,7 @@ public class RecommendManager {
 		recommendView = view;
 		
 		localGameDao = new LocalGameDao();
-		remoteSource = new GameApi();
+		gameApi = new GameApi();
 		downloadManager = DownloadManagerHelper.getInstance();
 
 		// The observers watch these URIs and their descendants, so recommendations are dropped as
@@ -44,7 +44,7 @@ public class RecommendManager {
 				downloadObserver);
 
 		context.getContentResolver().registerContentObserver(
-				GameUriMatcher.LOCAL_GAME_URI, true, providerObserver);
+				GameUriMatcher.LOCAL_GAME_URI, true, localGameObserver);
 		
 	}
 	
@@ -54,12 +54,12 @@ public class RecommendManager {
 	 */
 	private ContentObserver downloadObserver = new RecommendDownloadObserver(this, new Handler());
 	
-	private ContentObserver providerObserver = new RecommendProviderObserver(this, new Handler());
+	private ContentObserver localGameObserver = new RecommendProviderObserver(this, new Handler());
 	
 	/** Called when the screen is destroyed, so the observers no longer hold this manager. */
 	public void unregisterObservers() {
 		context.getContentResolver().unregisterContentObserver(downloadObserver);
-		context.getContentResolver().unregisterContentObserver(providerObserver);
+		context.getContentResolver().unregisterContentObserver(localGameObserver);
 	}
 	
 	public void reloadRecommends() {
