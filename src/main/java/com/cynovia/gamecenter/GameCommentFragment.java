@@ -43,7 +43,7 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
     private boolean focusable = true;
     String gameId;
     String packageName;
-    GameApi commentApi;
+    GameApi gameApi;
     List<CommentInfo> comments;
     String userToken;
 
@@ -120,7 +120,7 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
             lastSubmitTime = SettingsPrefs.getSubmitTime();
 
             // 初始化数据操作相关的成员
-            commentApi = new GameApi();
+            gameApi = new GameApi();
 
             // 初始化UI成员
             headerView = inflater.inflate(R.layout.layout_list_header, null);

@@ -24,12 +24,12 @@ class LoadFirstPageTask extends LoadingTask {
         try {
             if (!TextUtils.isEmpty(fragment.gameId)) {
                 // The anchor is always 0 on the first load.
-                fragment.comments = fragment.commentApi.getGameCommentsSince(fragment.gameId, fragment.getRefreshAnchorId(false), GameCommentFragment.PAGE_SIZE);
+                fragment.comments = fragment.gameApi.getGameCommentsSince(fragment.gameId, fragment.getRefreshAnchorId(false), GameCommentFragment.PAGE_SIZE);
                 // The score is narrowed to int and later divided by ratingMultiplier for display.
-                fragment.userScore = (int) fragment.commentApi.getUserGameScore(fragment.gameId, fragment.userToken);
+                fragment.userScore = (int) fragment.gameApi.getUserGameScore(fragment.gameId, fragment.userToken);
             } else {
-                fragment.comments = fragment.commentApi.getPackageCommentsSince(fragment.packageName, fragment.getRefreshAnchorId(false), GameCommentFragment.PAGE_SIZE);
-                fragment.userScore = (int) fragment.commentApi.getUserPackageScore(fragment.packageName, fragment.userToken);
+                fragment.comments = fragment.gameApi.getPackageCommentsSince(fragment.packageName, fragment.getRefreshAnchorId(false), GameCommentFragment.PAGE_SIZE);
+                fragment.userScore = (int) fragment.gameApi.getUserPackageScore(fragment.packageName, fragment.userToken);
             }
         } catch(NetworkException ne) {
             // On failure comments and userScore keep their earlier values, and the callback still

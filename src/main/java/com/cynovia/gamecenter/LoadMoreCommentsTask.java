@@ -21,9 +21,9 @@ class LoadMoreCommentsTask extends LoadingTask {
         try {
             if (!TextUtils.isEmpty(fragment.gameId)) {
                 // comments is replaced by only the page after the bottom comment shown.
-                fragment.comments = fragment.commentApi.getGameCommentsMax(fragment.gameId, fragment.getLastCommentId(), GameCommentFragment.PAGE_SIZE);
+                fragment.comments = fragment.gameApi.getGameCommentsMax(fragment.gameId, fragment.getLastCommentId(), GameCommentFragment.PAGE_SIZE);
             } else {
-                fragment.comments = fragment.commentApi.getPackageCommentsMax(fragment.packageName, fragment.getLastCommentId(), GameCommentFragment.PAGE_SIZE);
+                fragment.comments = fragment.gameApi.getPackageCommentsMax(fragment.packageName, fragment.getLastCommentId(), GameCommentFragment.PAGE_SIZE);
             }
         } catch (NetworkException ne) {
             ne.printStackTrace();

@@ -23,9 +23,9 @@ class RateCommentTask implements Runnable {
          */
         try {
             if (!TextUtils.isEmpty(fragment.gameId)) {
-                fragment.rateSucceeded = fragment.commentApi.uploadGameScore(fragment.gameId, fragment.userToken, fragment.userScore);
+                fragment.rateSucceeded = fragment.gameApi.uploadGameScore(fragment.gameId, fragment.userToken, fragment.userScore);
             } else {
-                fragment.rateSucceeded = fragment.commentApi.uploadPackageScore(fragment.packageName, fragment.userToken, fragment.userScore);
+                fragment.rateSucceeded = fragment.gameApi.uploadPackageScore(fragment.packageName, fragment.userToken, fragment.userScore);
             }
         } catch (NetworkException ne) {
             // On a network error rateSucceeded keeps whatever value it already had.

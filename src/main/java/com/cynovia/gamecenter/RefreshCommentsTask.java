@@ -21,9 +21,9 @@ class RefreshCommentsTask extends LoadingTask {
         try {
             if (!TextUtils.isEmpty(fragment.gameId)) {
                 // comments is replaced by only the comments newer than the top one shown.
-                fragment.comments = fragment.commentApi.getGameCommentsSince(fragment.gameId, fragment.getRefreshAnchorId(true), GameCommentFragment.PAGE_SIZE);
+                fragment.comments = fragment.gameApi.getGameCommentsSince(fragment.gameId, fragment.getRefreshAnchorId(true), GameCommentFragment.PAGE_SIZE);
             } else {
-                fragment.comments = fragment.commentApi.getPackageCommentsSince(fragment.packageName, fragment.getRefreshAnchorId(true), GameCommentFragment.PAGE_SIZE);
+                fragment.comments = fragment.gameApi.getPackageCommentsSince(fragment.packageName, fragment.getRefreshAnchorId(true), GameCommentFragment.PAGE_SIZE);
             }
         } catch (NetworkException ne) {
             ne.printStackTrace();

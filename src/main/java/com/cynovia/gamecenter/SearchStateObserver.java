@@ -17,7 +17,7 @@ class SearchStateObserver implements Observer {
 
 	@Override
 	public void update(Observable observable, Object data) {
-		StateNoticeInfo s = (StateNoticeInfo) data;
-		activity.applyStateNotice(s);
+		StateNoticeInfo stateInfo = (StateNoticeInfo) data;
+		activity.applyStateNotice(stateInfo);
 	}
 }

@@ -18,8 +18,8 @@ class StateNoticeObserver implements Observer {
 	public void update(Observable observable, Object data) {
 		// Every observed source must pass a StateNoticeInfo or null; any other type throws
 		// ClassCastException here.
-		StateNoticeInfo itemStatusData = (StateNoticeInfo) data;
-		fragment.onStateNotice(itemStatusData);
+		StateNoticeInfo stateInfo = (StateNoticeInfo) data;
+		fragment.onStateNotice(stateInfo);
 	}
 
 }

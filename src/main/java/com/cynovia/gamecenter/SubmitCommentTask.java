@@ -23,9 +23,9 @@ class SubmitCommentTask implements Runnable {
          */
         try {
             if (!TextUtils.isEmpty(fragment.gameId)) {
-                fragment.submitSucceeded = fragment.commentApi.uploadComment(fragment.gameId, fragment.userToken, fragment.commentText);
+                fragment.submitSucceeded = fragment.gameApi.uploadComment(fragment.gameId, fragment.userToken, fragment.commentText);
             } else {
-                fragment.submitSucceeded = fragment.commentApi.uploadPackageComment(fragment.packageName, fragment.userToken, fragment.commentText);
+                fragment.submitSucceeded = fragment.gameApi.uploadPackageComment(fragment.packageName, fragment.userToken, fragment.commentText);
             }
         } catch (NetworkException ne) {
             // On a network error submitSucceeded keeps the false set by submitComment.
