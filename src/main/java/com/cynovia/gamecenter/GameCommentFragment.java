@@ -2,7 +2,6 @@ package com.cynovia.gamecenter;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -302,8 +301,7 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
      * True when there is no active network.
      */
     private boolean isOffline() {
-        final DownloadDataSource dataSource = new DownloadDataSource(getSafeContext());
-        return dataSource.getActiveNetworkInfo() == null;
+        return new DownloadDataSource(getSafeContext()).getActiveNetworkInfo() == null;
     }
 
     private boolean isListEmpty() {
@@ -312,8 +310,7 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
 
     // 启动子线程
     void startThread(Runnable task) {
-        final Thread thread = new Thread(task);
-        thread.start();
+        new Thread(task).start();
     }
 
     // 获取刷新锚点
@@ -426,8 +423,7 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
         if (commentInput != null) {
             InputMethodManager imm = (InputMethodManager) getSafeContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
-                IBinder binder = commentInput.getWindowToken();
-                imm.hideSoftInputFromWindow(binder, 0);
+                imm.hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
             }
         }
     }

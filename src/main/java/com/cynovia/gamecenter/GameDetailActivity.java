@@ -183,8 +183,7 @@ public class GameDetailActivity extends BaseFragmentActivity implements
 			startActivity(intent);
 			break;
 		case R.id.share_bt:
-			String text = buildShareText();
-			ShareHelper.getInstance().share(this, text, null);
+			ShareHelper.getInstance().share(this, buildShareText(), null);
 			break;
 		case R.id.detail:
 			pager.setCurrentItem(0);

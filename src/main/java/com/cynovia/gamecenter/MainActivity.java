@@ -165,8 +165,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
     // An http/https VIEW link starts a download and returns false, so onCreate still shows the
     // default tab.
     if (Intent.ACTION_VIEW.equals(action) && ("http".equals(scheme) || "https".equals(scheme))) {
-      DownloadManagerHelper downloadManagerHelper = DownloadManagerHelper.getInstance();
-      downloadManagerHelper.downloadFromUri(this, intent.getData());
+      DownloadManagerHelper.getInstance().downloadFromUri(this, intent.getData());
       return false;
     } else if (intent.hasExtra("fragment_flag")) {
       int fragmentFlag = intent.getIntExtra("fragment_flag", 1);

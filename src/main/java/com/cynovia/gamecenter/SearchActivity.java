@@ -225,12 +225,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 searchFromInput();
                 break;
             case R.id.search_yoyo_button: // yoyo点击
-                List<String> nextPageList;
                 searchInput.setText("");
                 hideKeyboard();
                 MobclickAgent.onEvent(this, "SearchYoyoClick");
-                nextPageList = nextRecommendPage();
-                recommendAnimation.animateKeywords(nextPageList);
+                recommendAnimation.animateKeywords(nextRecommendPage());
                 break;
             case R.id.search_back:
                 finish();
