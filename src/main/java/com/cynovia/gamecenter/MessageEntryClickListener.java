@@ -9,8 +9,8 @@ class MessageEntryClickListener implements View.OnClickListener {
 
 	final MenuFragment menuFragment;
 
-	MessageEntryClickListener(MenuFragment f) {
-		menuFragment = f;
+	MessageEntryClickListener(MenuFragment menuFragment) {
+		this.menuFragment = menuFragment;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class RecommendDownloadObserver extends ContentObserver {
 
 	final RecommendManager owner;
 	
-	RecommendDownloadObserver(RecommendManager m, Handler h) {
-		super(h);
-		owner = m;
+	RecommendDownloadObserver(RecommendManager owner, Handler handler) {
+		super(handler);
+		this.owner = owner;
 	}
 	
 	@Override

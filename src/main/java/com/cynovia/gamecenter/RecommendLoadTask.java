@@ -8,8 +8,8 @@ class RecommendLoadTask extends AsyncTask<Void, Void, Void> {
 
 	final RecommendManager owner;
 	
-	RecommendLoadTask(RecommendManager m) {
-		owner = m;
+	RecommendLoadTask(RecommendManager owner) {
+		this.owner = owner;
 	}
 	
 	@Override

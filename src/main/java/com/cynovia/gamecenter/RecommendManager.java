@@ -29,8 +29,8 @@ public class RecommendManager {
 	
 	GameStartRecommends recommendView;
 	
-	public RecommendManager(Context c, GameStartRecommends view) {
-		context = c;
+	public RecommendManager(Context context, GameStartRecommends view) {
+		this.context = context;
 		recommendView = view;
 		
 		localGameDao = new LocalGameDao();

@@ -7,9 +7,9 @@ class RecommendProviderObserver extends ContentObserver {
 
 	final RecommendManager owner;
 	
-	RecommendProviderObserver(RecommendManager m, Handler h) {
-		super(h);
-		owner = m;
+	RecommendProviderObserver(RecommendManager owner, Handler handler) {
+		super(handler);
+		this.owner = owner;
 	}
 	
 	@Override
