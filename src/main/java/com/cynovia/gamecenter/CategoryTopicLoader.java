@@ -27,7 +27,7 @@ public class CategoryTopicLoader extends ListLoader<CategoryTopicInfo> {
 	 * Range loading is not supported here; this always returns null.
 	 */
 	@Override
-	public List<CategoryTopicInfo> loadRange(long min, long max, int pageSize) {
+	public List<CategoryTopicInfo> loadRange(long categoryId, long offset, int pageSize) {
 		return null;
 	}
 

@@ -26,7 +26,7 @@ public class CategoryTopicPageLoader extends ListLoader<CategoryTopicInfo> {
 	 * Range loading is not supported here; this always returns null.
 	 */
 	@Override
-	public List<CategoryTopicInfo> loadRange(long min, long max, int pageSize) {
+	public List<CategoryTopicInfo> loadRange(long categoryId, long offset, int pageSize) {
 		return null;
 	}
 	

@@ -15,7 +15,7 @@ public class GameListLoader extends ListLoader<GameInfo> {
 	 * Only range loading is supported; loadPage always returns null.
 	 */
 	@Override
-	public List<GameInfo> loadPage(long pageIndex, int pageSize) {
+	public List<GameInfo> loadPage(long since, int pageSize) {
 		return null;
 	}
 

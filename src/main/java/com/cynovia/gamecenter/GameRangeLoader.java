@@ -12,7 +12,7 @@ public class GameRangeLoader extends ListLoader<GameInfo> {
 	private GameApi gameApi = new GameApi();
 	
 	@Override
-	public List<GameInfo> loadPage(long pageIndex, int pageSize) {
+	public List<GameInfo> loadPage(long since, int pageSize) {
 		return null;
 	}
 

@@ -13,7 +13,7 @@ public class ListLoader2 extends ListLoader<GameInfo>{
 	 * Paging by page is not supported here; this always returns null.
 	 */
 	@Override
-	public List<GameInfo> loadPage(final long categoryId, final int pageSize) {
+	public List<GameInfo> loadPage(final long since, final int pageSize) {
 		return null;
 	}
 
