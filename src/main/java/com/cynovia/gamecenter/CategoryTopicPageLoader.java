@@ -6,16 +6,16 @@ import com.cynovia.model.CategoryTopicInfo;
 import java.util.List;
 
 public class CategoryTopicPageLoader extends ListLoader<CategoryTopicInfo> {
-	private GameApi source = new GameApi();
+	private GameApi gameApi = new GameApi();
 	
 	/**
 	 * Any API failure is swallowed and returned as null.
 	 */
 	@Override
-	public List<CategoryTopicInfo> loadPage(long pageIndex, int pageSize) {
+	public List<CategoryTopicInfo> loadPage(long since, int pageSize) {
 		List<CategoryTopicInfo> categories = null;
 		try {
-			categories = source.getCategoryList(pageIndex, pageSize);
+			categories = gameApi.getCategoryList(since, pageSize);
 		} catch (Exception ex) {
 			
 		}
@@ -26,18 +26,18 @@ public class CategoryTopicPageLoader extends ListLoader<CategoryTopicInfo> {
 	 * Range loading is not supported here; this always returns null.
 	 */
 	@Override
-	public List<CategoryTopicInfo> loadRange(long min, long max, int pageSize) {
+	public List<CategoryTopicInfo> loadRange(long categoryId, long offset, int pageSize) {
 		return null;
 	}
 	
 	/**
-	 * Asks getRandomCategories for a batch, passing exclude and count through unchanged. Returns
+	 * Asks getRandomCategories for a batch, passing pageSize and pageNum through unchanged. Returns
 	 * null on any failure.
 	 */
-	public List<CategoryTopicInfo> fetchSlice(int exclude, int count) {
+	public List<CategoryTopicInfo> fetchSlice(int pageSize, int pageNum) {
 		List<CategoryTopicInfo> categories = null;
 		try {
-			categories = source.getRandomCategories(exclude, count);
+			categories = gameApi.getRandomCategories(pageSize, pageNum);
 		} catch (Exception ex) {
 			
 		}

@@ -2,7 +2,6 @@ package com.cynovia.gamecenter;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -42,8 +41,8 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
     /* ------------------------ 数据成员 ------------------------------- */
     private boolean focusable = true;
     String gameId;
-    String gameKey;
-    GameApi commentApi;
+    String packageName;
+    GameApi gameApi;
     List<CommentInfo> comments;
     String userToken;
 
@@ -120,7 +119,7 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
             lastSubmitTime = SettingsPrefs.getSubmitTime();
 
             // 初始化数据操作相关的成员
-            commentApi = new GameApi();
+            gameApi = new GameApi();
 
             // 初始化UI成员
             headerView = inflater.inflate(R.layout.layout_list_header, null);
@@ -145,7 +144,7 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
             rateView.setOnRateDoneListener(new RateStarListener(this));
 
             refreshListView.getRefreshableView().addHeaderView(headerView);
-            // A count of 0 gives score 0, so the stars start cleared and stay clickable.
+            // A score of 0 gives 0 stars, so the stars start cleared and stay clickable.
             updateRating(0);
             adapter = new CommentAdapter(getSafeContext(), comments);
             refreshListView.setAdapter(adapter);
@@ -302,8 +301,7 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
      * True when there is no active network.
      */
     private boolean isOffline() {
-        final DownloadDataSource dataSource = new DownloadDataSource(getSafeContext());
-        return dataSource.getActiveNetworkInfo() == null;
+        return new DownloadDataSource(getSafeContext()).getActiveNetworkInfo() == null;
     }
 
     private boolean isListEmpty() {
@@ -312,8 +310,7 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
 
     // 启动子线程
     void startThread(Runnable task) {
-        final Thread thread = new Thread(task);
-        thread.start();
+        new Thread(task).start();
     }
 
     // 获取刷新锚点
@@ -387,16 +384,16 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
         rateHintText.setVisibility(View.VISIBLE);
     }
 
-    private void updateRating(int count) {
+    private void updateRating(int score) {
         // Integer division: a score of 9 shows 4 stars and a score of 1 shows none. Any positive
         // score locks the stars.
-        int score = count / ratingMultiplier;
-        if (score > 0) {
+        int stars = score / ratingMultiplier;
+        if (stars > 0) {
             rateView.setClickable(false);
-            rateView.setRateCount(score);
+            rateView.setRateCount(stars);
             rateHintText.setText(getString(R.string.txt_tag_rated));
         }
-        rateView.setRating(score);
+        rateView.setRating(stars);
     }
 
     private void loadGameInfo() {
@@ -406,10 +403,10 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
         if (gameInfo != null && !TextUtils.isEmpty(gameInfo.getGameId())) {
             gameId = gameInfo.getGameId();
         } else if (gameInfo != null && !TextUtils.isEmpty(gameInfo.getPackageName())) {
-            gameKey = gameInfo.getPackageName();
+            packageName = gameInfo.getPackageName();
         } else {
             gameId = null;
-            gameKey = null;
+            packageName = null;
         }
     }
 
@@ -426,8 +423,7 @@ public class GameCommentFragment extends BaseFragment implements View.OnClickLis
         if (commentInput != null) {
             InputMethodManager imm = (InputMethodManager) getSafeContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
-                IBinder binder = commentInput.getWindowToken();
-                imm.hideSoftInputFromWindow(binder, 0);
+                imm.hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
             }
         }
     }
