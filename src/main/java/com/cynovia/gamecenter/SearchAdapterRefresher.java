@@ -4,8 +4,8 @@ class SearchAdapterRefresher implements Runnable {
 
 	final SearchActivity activity;
 
-	SearchAdapterRefresher(SearchActivity a) {
-		activity = a;
+	SearchAdapterRefresher(SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -19,8 +19,8 @@ class SearchFirstPageTask extends
 	private String keyword;
 	private long pageOffset;
 
-	public SearchFirstPageTask(SearchActivity a, String keyword, long pageOffset) {
-		activity = a;
+	public SearchFirstPageTask(SearchActivity activity, String keyword, long pageOffset) {
+		this.activity = activity;
 		this.keyword = keyword;
 		this.pageOffset = pageOffset;
 	}

@@ -7,8 +7,8 @@ class SearchHistoryClickListener implements AdapterView.OnItemClickListener {
 
 	final SearchActivity activity;
 
-	SearchHistoryClickListener(SearchActivity a) {
-		activity = a;
+	SearchHistoryClickListener(SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

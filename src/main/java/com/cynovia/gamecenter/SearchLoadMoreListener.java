@@ -10,8 +10,8 @@ class SearchLoadMoreListener implements AdapterCallback {
 
 	final SearchActivity activity;
 
-	SearchLoadMoreListener(SearchActivity a) {
-		activity = a;
+	SearchLoadMoreListener(SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.cynovia.util.UiThread;
 class SearchLoadRunnable implements Runnable {
 	final SearchActivity activity;
 
-	SearchLoadRunnable(SearchActivity a) {
-		activity = a;
+	SearchLoadRunnable(SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

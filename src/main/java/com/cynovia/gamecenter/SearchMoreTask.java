@@ -15,8 +15,8 @@ class SearchMoreTask extends AsyncTask<Void, Void, SearchResultInfo> {
 	private String keyword;
 	private long pageOffset;
 
-	public SearchMoreTask(SearchActivity a, String keyword, long pageOffset) {
-		activity = a;
+	public SearchMoreTask(SearchActivity activity, String keyword, long pageOffset) {
+		this.activity = activity;
 		this.keyword = keyword;
 		this.pageOffset = pageOffset;
 	}

@@ -4,8 +4,8 @@ class SearchPageUpdater implements Runnable {
 
 	final SearchActivity activity;
 
-	SearchPageUpdater(SearchActivity a) {
-		activity = a;
+	SearchPageUpdater(SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class SearchReportListener implements View.OnClickListener {
 
 	final SearchActivity activity;
 
-	SearchReportListener(SearchActivity a) {
-		activity = a;
+	SearchReportListener(SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class SearchRetryListener implements View.OnClickListener {
 	final SearchActivity activity;
 
-	SearchRetryListener(SearchActivity a) {
-		activity = a;
+	SearchRetryListener(SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

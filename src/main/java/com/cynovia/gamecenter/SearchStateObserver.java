@@ -11,8 +11,8 @@ import java.util.Observer;
 class SearchStateObserver implements Observer {
 	final SearchActivity activity;
 
-	SearchStateObserver(SearchActivity a) {
-		activity = a;
+	SearchStateObserver(SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

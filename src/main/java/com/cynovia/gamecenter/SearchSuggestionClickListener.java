@@ -5,8 +5,8 @@ import android.view.View;
 class SearchSuggestionClickListener implements View.OnClickListener {
 	final SearchActivity activity;
 
-	SearchSuggestionClickListener(SearchActivity a) {
-		activity = a;
+	SearchSuggestionClickListener(SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

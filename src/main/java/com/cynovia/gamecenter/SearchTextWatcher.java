@@ -11,8 +11,8 @@ class SearchTextWatcher implements TextWatcher {
 
 	final SearchActivity activity;
 
-	SearchTextWatcher(SearchActivity a) {
-		activity = a;
+	SearchTextWatcher(SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 class SettingsCloseListener implements View.OnClickListener {
 	final SettingActivity activity;
 
-	SettingsCloseListener(SettingActivity a) {
-		activity = a;
+	SettingsCloseListener(SettingActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

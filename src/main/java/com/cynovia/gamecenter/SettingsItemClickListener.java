@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class SettingsItemClickListener implements AdapterView.OnItemClickListener {
 	final SettingActivity activity;
 
-	SettingsItemClickListener(SettingActivity a) {
-		activity = a;
+	SettingsItemClickListener(SettingActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.cynovia.detect.BaseDetectTask;
 class SuggestionDelayTask extends BaseDetectTask {
 	final SearchActivity activity;
 
-	SuggestionDelayTask(SearchActivity a) {
-		activity = a;
+	SuggestionDelayTask(SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

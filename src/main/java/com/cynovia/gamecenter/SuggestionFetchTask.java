@@ -10,8 +10,8 @@ class SuggestionFetchTask extends BaseDetectTask {
 
 	final SearchActivity activity;
 
-	SuggestionFetchTask(SearchActivity a) {
-		activity = a;
+	SuggestionFetchTask(SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import com.cynovia.voice.RecognizeListener;
 class VoiceSearchListener implements RecognizeListener {
 	final SearchActivity activity;
 
-	VoiceSearchListener(SearchActivity a) {
-		activity = a;
+	VoiceSearchListener(SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
